@@ -1,0 +1,68 @@
+package com.garvalio.bisatopupcom.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.garvalio.bisatopupcom.R;
+import com.garvalio.bisatopupcom.menu.InfoField;
+import com.mikepenz.fastadapter.s.a;
+
+import java.util.List;
+
+/**
+ * Key/value row for one InfoField. The field is set once in the constructor and read on every
+ * bind.
+ */
+public class LayoutKeretaItem1 extends a<LayoutKeretaItem1,LayoutKeretaItem1.ViewHolder> {
+
+    private InfoField info;
+
+    /**
+     * info is not checked here. Binding reads it, so a null InfoField fails at the first bind.
+     */
+    public LayoutKeretaItem1(InfoField info) {
+        this.info = info;
+    }
+
+    @Override
+    public ViewHolder a(View v) {
+        return new ViewHolder(v);
+    }
+
+    @Override
+    public void a(ViewHolder holder, List<Object> payloads) {
+        super.a(holder,payloads);
+
+        holder.key.setText(info.getKey());
+        holder.value.setText(info.getValue());
+    }
+
+    @Override
+    public int b() {
+        return 2131493144;
+    }
+
+    @Override
+    public int getType() {
+        return 0;
+    }
+
+    protected static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.key)
+        protected TextView key;
+
+        @BindView(R.id.value)
+        protected TextView value;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.garvalio.bisatopupcom.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garvalio.bisatopupcom.R;
+import com.garvalio.bisatopupcom.components.RotateLoading;
+
+public class FragmentDaftarDownline_ViewBinding implements Unbinder {
+  @UiThread
+  public FragmentDaftarDownline_ViewBinding(FragmentDaftarDownline target, View source) {
+    target.android_empty = Utils.b(source, R.id.android_empty, "field 'android_empty'", TextView.class
+            );
+    target.list = Utils.b(source, R.id.list, "field 'list'", RecyclerView.class
+            );
+    target.rotateloading = Utils.b(source, R.id.rotateloading, "field 'rotateloading'", RotateLoading.class
+            );
+  }
+}

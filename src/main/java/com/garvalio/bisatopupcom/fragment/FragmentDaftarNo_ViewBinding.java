@@ -1,0 +1,27 @@
+package com.garvalio.bisatopupcom.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garvalio.bisatopupcom.R;
+import com.garvalio.bisatopupcom.components.RotateLoading;
+
+public class FragmentDaftarNo_ViewBinding implements Unbinder {
+  @UiThread
+  public FragmentDaftarNo_ViewBinding(FragmentDaftarNo target, View source) {
+    target.rotateloading = Utils.b(source, R.id.rotateloading, "field 'rotateloading'", RotateLoading.class
+            );
+    target.android_empty = Utils.b(source, R.id.android_empty, "field 'android_empty'", TextView.class
+            );
+    target.txt_cari = Utils.b(source, R.id.txt_cari, "field 'txt_cari'", TextView.class
+            );
+    target.list = Utils.b(source, R.id.list, "field 'list'", RecyclerView.class
+            );
+  }
+}

@@ -1,0 +1,38 @@
+package com.garvalio.bisatopupcom.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.garvalio.bisatopupcom.R;
+
+/**
+ * Connects the list field and the refresh button of a FragmentPrinterList to the given root view.
+ * A missing id or a wrong view type throws during construction.
+ */
+public class FragmentPrinterList_ViewBinding implements Unbinder {
+  @UiThread
+  public FragmentPrinterList_ViewBinding(final FragmentPrinterList target, View source) {
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.btn_refresh, "method 'refresh'");
+    // Clicks are debounced, which keeps a quick double tap from calling refresh twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.refresh();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+  }
+}

@@ -1,0 +1,40 @@
+package com.garvalio.bisatopupcom.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.garvalio.bisatopupcom.R;
+import com.rengwuxian.materialedittext.MaterialEditText;
+
+/**
+ * Binds the three input fields and routes btn_simpan to validasi. The button itself is not stored
+ * in a field. A missing id or wrong type throws here.
+ */
+public class FragmentTambahDownline_ViewBinding implements Unbinder {
+  @UiThread
+  public FragmentTambahDownline_ViewBinding(final FragmentTambahDownline target, View source) {
+    target.txt_nama = Utils.findRequiredViewAsType(source, R.id.txt_nama, "field 'txt_nama'", MaterialEditText.class);
+    target.txt_email = Utils.findRequiredViewAsType(source, R.id.txt_email, "field 'txt_email'", MaterialEditText.class);
+    target.txt_no_hp = Utils.findRequiredViewAsType(source, R.id.txt_no_hp, "field 'txt_no_hp'", MaterialEditText.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.btn_simpan, "method 'validasi'");
+    // Debounced clicks keep a fast double tap from sending the downline twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.validasi();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+  }
+}

@@ -1,0 +1,36 @@
+package com.garvalio.bisatopupcom.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.garvalio.bisatopupcom.R;
+import com.garvalio.bisatopupcom.components.RotateLoading;
+
+/**
+ * Binds the spinner, the empty-state text and the list, and routes clicks on hapus to hapus(). All
+ * four ids must exist in the layout, or binding throws.
+ */
+public class MessageFragment_ViewBinding implements Unbinder {
+  @UiThread
+  public MessageFragment_ViewBinding(MessageFragment target, View source) {
+    target.rotateloading = Utils.findRequiredViewAsType(source, R.id.rotateloading, "field 'rotateloading'", RotateLoading.class);
+    target.android_empty = Utils.findRequiredViewAsType(source, R.id.android_empty, "field 'android_empty'", TextView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    Utils.findRequiredView(source, R.id.hapus, "method 'hapus'").setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.hapus();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {}
+}

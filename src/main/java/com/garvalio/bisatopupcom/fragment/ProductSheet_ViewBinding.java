@@ -1,0 +1,25 @@
+package com.garvalio.bisatopupcom.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garvalio.bisatopupcom.R;
+
+/**
+ * Binds the four ProductSheet view fields by id. The ids must match the sheet layout.
+ */
+public class ProductSheet_ViewBinding implements Unbinder {
+    @UiThread
+    public ProductSheet_ViewBinding(ProductSheet fragment, View source) {
+        fragment.list = Utils.b(source, R.id.list, "field 'list'", RecyclerView.class);
+        fragment.txt_title = Utils.b(source, R.id.txt_title, "field 'txt_title'", TextView.class);
+        fragment.txt_cari = Utils.b(source, R.id.txt_cari, "field 'txt_cari'", TextView.class);
+        fragment.android_empty = Utils.b(source, R.id.android_empty, "field 'android_empty'", TextView.class);
+    }
+}

@@ -1,0 +1,79 @@
+package com.garvalio.bisatopupcom.fragment;
+
+import android.view.View;
+import android.widget.Switch;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.garvalio.bisatopupcom.R;
+import com.garvalio.bisatopupcom.components.MyTextView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import mehdi.sakout.fancybuttons.FancyButton;
+
+/**
+ * Binds the profile view fields and click handlers. Every required view must exist in the layout,
+ * or binding fails.
+ */
+public class ProfileFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public ProfileFragment_ViewBinding(final ProfileFragment fragment, View source) {
+        fragment.txt_status = Utils.b(source, R.id.txt_status, "field 'txt_status'", MyTextView.class);
+        fragment.txt_user_id = Utils.b(source, R.id.txt_user_id, "field 'txt_user_id'", MyTextView.class);
+        fragment.txt_name = Utils.b(source, R.id.txt_name, "field 'txt_name'", MyTextView.class);
+        fragment.txt_mail_1 = Utils.b(source, R.id.txt_mail_1, "field 'txt_mail_1'", MyTextView.class);
+        fragment.txt_mail_2 = Utils.b(source, R.id.txt_mail_2, "field 'txt_mail_2'", MyTextView.class);
+        fragment.txt_nomor_hp_1 = Utils.b(source, R.id.txt_nomor_hp_1, "field 'txt_nomor_hp_1'", MyTextView.class);
+        fragment.txt_nomor_hp_2 = Utils.b(source, R.id.txt_nomor_hp_2, "field 'txt_nomor_hp_2'", MyTextView.class);
+        fragment.txt_poin = Utils.b(source, R.id.txt_poin, "field 'txt_poin'", MyTextView.class);
+        // img_profile is both a field and a click target that calls choice_image, which runs the
+        // permission check and picker.
+        View img_profile = Utils.findRequiredView(source, R.id.img_profile, "field 'img_profile' and method 'choice_image'");
+        fragment.img_profile = Utils.a(img_profile, R.id.img_profile, "field 'img_profile'", CircleImageView.class);
+        // Repeated quick taps are dropped, so one tap opens only one picker.
+        img_profile.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                fragment.choice_image();
+            }
+        });
+        fragment.switch_kunci = Utils.b(source, R.id.switch_kunci, "field 'switch_kunci'", Switch.class);
+        View view;
+        view = Utils.findRequiredView(source, R.id.btn_upgrade, "field 'btn_upgrade' and method 'upgrade'");
+        fragment.btn_upgrade = Utils.a(view, R.id.btn_upgrade, "field 'btn_upgrade'", FancyButton.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                fragment.upgrade();
+            }
+        });
+        // These three views get no fields. Only their clicks are bound, and each opens MainLayout
+        // with its own action.
+        view = Utils.findRequiredView(source, R.id.change_password, "method 'change_password'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                fragment.change_password();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.edit_profile, "method 'edit_profile'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                fragment.edit_profile();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.edit_no_hp, "method 'edit_no_hp'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                fragment.edit_no_hp();
+            }
+        });
+    }
+}

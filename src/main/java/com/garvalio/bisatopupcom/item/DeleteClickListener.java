@@ -1,0 +1,40 @@
+package com.garvalio.bisatopupcom.item;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.yarolegovich.lovelydialog.LovelyStandardDialog;
+
+/**
+ * Asks for confirmation before deleting. Only the OK button triggers deletion, and the "no" button
+ * gets no listener.
+ */
+class DeleteClickListener implements View.OnClickListener{
+
+    final Context context;
+    final MessageItem item;
+
+    DeleteClickListener(MessageItem item, Context context){
+        this.item = item;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A white 32dp warning icon is drawn for the dialog.
+        Drawable icon = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_warning).sizeDp(32).color(Color.WHITE);
+        new LovelyStandardDialog(context)
+                .d(2131099673)
+                .g(2131099673)
+                .setIcon(icon)
+                .b("Delete Data")
+                .a("Apakah anda yakin akan mendelete data ini?")
+                .b(android.R.string.ok, new DeleteConfirmListener(this))
+                .a(android.R.string.no, null)
+                .e();
+    }
+}

@@ -1,0 +1,29 @@
+package com.garvalio.bisatopupcom.item;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mikepenz.iconics.core.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Assigns the holder's two text fields and image by id. unbind() leaves them set.
+ */
+public class MediaItem$ViewHolder_ViewBinding implements Unbinder {
+  @UiThread
+  public MediaItem$ViewHolder_ViewBinding(MediaItem.ViewHolder target, View source) {
+    target.txt_title = Utils.b(source, 2131297722, "field 'txt_title'", TextView.class);
+    target.txt_subtitle = Utils.b(source, 2131297710, "field 'txt_subtitle'", TextView.class);
+    target.image = Utils.b(source, R.id.image, "field 'image'", CircleImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

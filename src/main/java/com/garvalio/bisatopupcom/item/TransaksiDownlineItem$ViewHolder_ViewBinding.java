@@ -1,0 +1,22 @@
+package com.garvalio.bisatopupcom.item;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+/**
+ * Assigns the three TextView fields of TransaksiDownlineItem.ViewHolder. They use the same ID
+ * values as WalletTransaksiItem's binding for the same field names.
+ */
+public class TransaksiDownlineItem$ViewHolder_ViewBinding implements Unbinder {
+    @UiThread
+    public TransaksiDownlineItem$ViewHolder_ViewBinding(TransaksiDownlineItem.ViewHolder holder, View view) {
+        holder.txt_title = c.b(view, 2131297722, "field 'txt_title'", TextView.class);
+        holder.txt_nominal = c.b(view, 2131297675, "field 'txt_nominal'", TextView.class);
+        holder.txt_tanggal = c.b(view, 2131297717, "field 'txt_tanggal'", TextView.class);
+    }
+}

@@ -1,0 +1,31 @@
+package com.garvalio.bisatopupcom.item;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.mikepenz.iconics.core.R;
+
+import mehdi.sakout.fancybuttons.FancyButton;
+
+/**
+ * Assigns the six view fields of VirtualAccountItem.ViewHolder. The image ID is read from the
+ * iconics library's R class, so it relies on that value matching the image view in
+ * virtual_account_item.
+ */
+public class VirtualAccountItem$ViewHolder_ViewBinding implements Unbinder {
+    @UiThread
+    public VirtualAccountItem$ViewHolder_ViewBinding(VirtualAccountItem.ViewHolder holder, View view) {
+        holder.txt_info = c.b(view, 2131297643, "field 'txt_info'", TextView.class);
+        holder.txt_header = c.b(view, 2131297641, "field 'txt_header'", TextView.class);
+        holder.image = c.b(view, R.id.image, "field 'image'", ImageView.class);
+        holder.txt_va = c.b(view, 2131297735, "field 'txt_va'", TextView.class);
+        holder.btn_copy_rek = c.b(view, 2131296458, "field 'btn_copy_rek'", FancyButton.class);
+        holder.btn_cara = c.b(view, 2131296448, "field 'btn_cara'", FancyButton.class);
+    }
+}
