@@ -62,4 +62,8 @@ public final class CameraActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -18,8 +18,8 @@ public class LoginManual_ViewBinding implements Unbinder {
   @UiThread
   public LoginManual_ViewBinding(LoginManual target, View source) {
     View view;
-    target.txt_username = Utils.b(source, R.id.txt_username, "field 'txt_username'", EditText.class);
-    target.txt_password = Utils.b(source, R.id.txt_password, "field 'txt_password'", EditText.class);
+    target.txt_username = Utils.findRequiredViewAsType(source, R.id.txt_username, "field 'txt_username'", EditText.class);
+    target.txt_password = Utils.findRequiredViewAsType(source, R.id.txt_password, "field 'txt_password'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_login, "method 'login_acc'");
     // The debouncing listener drops rapid repeat taps, so a double tap starts only one login.
     view.setOnClickListener(new DebouncingOnClickListener() {

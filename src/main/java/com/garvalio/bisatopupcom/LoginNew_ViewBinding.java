@@ -22,7 +22,7 @@ public class LoginNew_ViewBinding implements Unbinder {
     // A required view: if this id is missing from the layout, binding fails and the message
     // includes this description.
     view = Utils.findRequiredView(source, R.id.btn_hp, "field 'btnHp' and method 'onViewClicked'");
-    target.btnHp = Utils.a(view, R.id.btn_hp, "field 'btnHp'", FancyButton.class);
+    target.btnHp = Utils.castView(view, R.id.btn_hp, "field 'btnHp'", FancyButton.class);
     // The debouncing listener ignores taps that follow another too quickly, so each sign-in option
     // starts only once per tap burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,7 +32,7 @@ public class LoginNew_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_email, "field 'btnEmail' and method 'onViewClicked'");
-    target.btnEmail = Utils.a(view, R.id.btn_email, "field 'btnEmail'", FancyButton.class);
+    target.btnEmail = Utils.castView(view, R.id.btn_email, "field 'btnEmail'", FancyButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -40,7 +40,7 @@ public class LoginNew_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_fb, "field 'btnFacebook' and method 'onViewClicked'");
-    target.btnFacebook = Utils.a(view, R.id.btn_fb, "field 'btnFacebook'", FancyButton.class);
+    target.btnFacebook = Utils.castView(view, R.id.btn_fb, "field 'btnFacebook'", FancyButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -48,7 +48,7 @@ public class LoginNew_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_gp, "field 'btnGoogle' and method 'onViewClicked'");
-    target.btnGoogle = Utils.a(view, R.id.btn_gp, "field 'btnGoogle'", FancyButton.class);
+    target.btnGoogle = Utils.castView(view, R.id.btn_gp, "field 'btnGoogle'", FancyButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -56,7 +56,7 @@ public class LoginNew_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_bantuan, "field 'btnBantuan' and method 'onViewClicked'");
-    target.btnBantuan = Utils.a(view, R.id.btn_bantuan, "field 'btnBantuan'", FancyButton.class);
+    target.btnBantuan = Utils.castView(view, R.id.btn_bantuan, "field 'btnBantuan'", FancyButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -18,8 +18,8 @@ import in.anshul.libray.PasswordEditText;
 public class LoginV3Activity_ViewBinding implements Unbinder {
   @UiThread
   public LoginV3Activity_ViewBinding(final LoginV3Activity target, View source) {
-    target.txt_username = Utils.b(source, R.id.txt_username, "field 'txt_username'", EditText.class);
-    target.txt_password = Utils.b(source, R.id.txt_password, "field 'txt_password'", PasswordEditText.class);
+    target.txt_username = Utils.findRequiredViewAsType(source, R.id.txt_username, "field 'txt_username'", EditText.class);
+    target.txt_password = Utils.findRequiredViewAsType(source, R.id.txt_password, "field 'txt_password'", PasswordEditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,5 +44,9 @@ public class LoginV3Activity_ViewBinding implements Unbinder {
         target.lupa_pwd();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -35,10 +35,10 @@ public class PhoneVerification extends BaseActivity implements GoogleApiClient.C
     public static final String TAG = PhoneVerification.class.getSimpleName();
     private GoogleApiClient apiClient;
 
-    @BindView
+    @BindView(R.id.txt_phone_number)
     EditText txt_phone_number;
 
-    @BindView
+    @BindView(R.id.ccp)
     CountryCodePicker ccp;
 
     private void requestPhoneHint() {

@@ -19,9 +19,9 @@ public class PhoneVerification_ViewBinding implements Unbinder {
 
   @UiThread
   public PhoneVerification_ViewBinding(final PhoneVerification target, View view) {
-    target.txt_phone_number = Utils.b(view, R.id.txt_phone_number, "field 'txt_phone_number'",
+    target.txt_phone_number = Utils.findRequiredViewAsType(view, R.id.txt_phone_number, "field 'txt_phone_number'",
         EditText.class);
-    target.ccp = Utils.b(view, R.id.ccp, "field 'ccp'", CountryCodePicker.class);
+    target.ccp = Utils.findRequiredViewAsType(view, R.id.ccp, "field 'ccp'", CountryCodePicker.class);
     View view1;
     view1 = Utils.findRequiredView(view, R.id.btn_back, "method 'back'");
       // The debouncing listener drops rapid repeat taps, so back() and next() do not fire twice
@@ -41,4 +41,7 @@ public class PhoneVerification_ViewBinding implements Unbinder {
       });
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -56,23 +56,23 @@ public class Register extends BaseActivity{
     String TAG = "Register";
     String phoneNumber, token;
     
-    @BindView
+    @BindView(R.id.txt_name)
     EditText txt_name;
     
-    @BindView
+    @BindView(R.id.txt_email)
     EditText txt_email;
     
-    @BindView
+    @BindView(R.id.txt_password)
     PasswordEditText txt_password;
 
-    @BindView
+    @BindView(R.id.txt_password_confirmation)
     PasswordEditText txt_password_confirmation;
 
-    @BindView
+    @BindView(R.id.txt_sponsor)
     EditText txt_sponsor;
     SessionManager sessionHelper;
 
-    @BindView
+    @BindView(R.id.setuju_txt)
     TextView setuju_txt;
 
     private FirebaseAuth firebaseAuth;

@@ -16,12 +16,12 @@ import butterknife.internal.Utils;
 public class RegisterManual_ViewBinding implements Unbinder {
   @UiThread
   public RegisterManual_ViewBinding(final RegisterManual target, View source) {
-    target.txt_name = Utils.b(source, R.id.txt_name, "field 'txt_name'", EditText.class);
-    target.txt_email = Utils.b(source, R.id.txt_email, "field 'txt_email'", EditText.class);
-    target.txt_password = Utils.b(source, R.id.txt_password, "field 'txt_password'", EditText.class);
-    target.txt_password_confirmation = Utils.b(source, R.id.txt_password_confirmation, "field 'txt_password_confirmation'", EditText.class);
-    target.txt_sponsor = Utils.b(source, R.id.txt_sponsor, "field 'txt_sponsor'", EditText.class);
-    target.txt_syarat = Utils.b(source, R.id.txt_syarat, "field 'txt_syarat'", TextView.class);
+    target.txt_name = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txt_name'", EditText.class);
+    target.txt_email = Utils.findRequiredViewAsType(source, R.id.txt_email, "field 'txt_email'", EditText.class);
+    target.txt_password = Utils.findRequiredViewAsType(source, R.id.txt_password, "field 'txt_password'", EditText.class);
+    target.txt_password_confirmation = Utils.findRequiredViewAsType(source, R.id.txt_password_confirmation, "field 'txt_password_confirmation'", EditText.class);
+    target.txt_sponsor = Utils.findRequiredViewAsType(source, R.id.txt_sponsor, "field 'txt_sponsor'", EditText.class);
+    target.txt_syarat = Utils.findRequiredViewAsType(source, R.id.txt_syarat, "field 'txt_syarat'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.create_account, "method 'createAccount'");
     // The debouncing listener drops rapid repeat taps, so one tap sends one registration request.

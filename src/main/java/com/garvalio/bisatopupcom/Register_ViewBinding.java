@@ -18,12 +18,12 @@ import in.anshul.libray.PasswordEditText;
 public class Register_ViewBinding implements Unbinder {
   @UiThread
   public Register_ViewBinding(final Register target, View source) {
-    target.setuju_txt = Utils.b(source, R.id.setuju_txt, "field 'setuju_txt'", TextView.class);
-    target.txt_name = Utils.b(source, R.id.txt_name, "field 'txt_name'", EditText.class);
-    target.txt_email = Utils.b(source, R.id.txt_email, "field 'txt_email'", EditText.class);
-    target.txt_password = Utils.b(source, R.id.txt_password, "field 'txt_password'", PasswordEditText.class);
-    target.txt_password_confirmation = Utils.b(source, R.id.txt_password_confirmation, "field 'txt_password_confirmation'", PasswordEditText.class);
-    target.txt_sponsor = Utils.b(source, R.id.txt_sponsor, "field 'txt_sponsor'", EditText.class);
+    target.setuju_txt = Utils.findRequiredViewAsType(source, R.id.setuju_txt, "field 'setuju_txt'", TextView.class);
+    target.txt_name = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txt_name'", EditText.class);
+    target.txt_email = Utils.findRequiredViewAsType(source, R.id.txt_email, "field 'txt_email'", EditText.class);
+    target.txt_password = Utils.findRequiredViewAsType(source, R.id.txt_password, "field 'txt_password'", PasswordEditText.class);
+    target.txt_password_confirmation = Utils.findRequiredViewAsType(source, R.id.txt_password_confirmation, "field 'txt_password_confirmation'", PasswordEditText.class);
+    target.txt_sponsor = Utils.findRequiredViewAsType(source, R.id.txt_sponsor, "field 'txt_sponsor'", EditText.class);
     View view;
     // back and create_account are required views; findRequiredView throws if the layout lacks
     // either.

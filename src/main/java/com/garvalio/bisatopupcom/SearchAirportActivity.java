@@ -32,8 +32,8 @@ import java.util.List;
  * the "Selected Airport" extra, with result code 1.
  */
 public class SearchAirportActivity extends AppCompatActivity {
-    @BindView protected SearchView svAirport;
-    @BindView protected ListView lvAirport;
+    @BindView(R.id.sv_airport) protected SearchView svAirport;
+    @BindView(R.id.lv_airport) protected ListView lvAirport;
     protected List<String> airportList = new ArrayList<>();
     protected ArrayAdapter airportAdapter;
 

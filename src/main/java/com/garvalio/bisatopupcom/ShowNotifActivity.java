@@ -22,9 +22,9 @@ import com.garvalio.bisatopupcom.util.AppUtils;
  * "image_url".
  */
 public class ShowNotifActivity extends AppCompatActivity{
-    @BindView protected ImageView image;
-    @BindView protected TextView title;
-    @BindView protected TextView description;
+    @BindView(R.id.image) protected ImageView image;
+    @BindView(R.id.title) protected TextView title;
+    @BindView(R.id.description) protected TextView description;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

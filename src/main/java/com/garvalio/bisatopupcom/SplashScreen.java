@@ -51,7 +51,7 @@ public class SplashScreen extends BaseActivity {
      * Milliseconds to wait before routing: 3000 is 3 seconds.
      */
     private static int splashDelay = 3000;
-    @BindView protected LinearLayout layout_loading;
+    @BindView(R.id.layout_loading) protected LinearLayout layout_loading;
     HashMap<String, String> sessionData;
     SessionManager session;
 

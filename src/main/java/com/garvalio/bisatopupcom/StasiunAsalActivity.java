@@ -32,8 +32,8 @@ import java.util.List;
  * the "selectedStasiun" extra, with result code 1.
  */
 public class StasiunAsalActivity extends AppCompatActivity {
-    @BindView protected SearchView searchStasiunAsal;
-    @BindView protected ListView stasiunAsalList;
+    @BindView(R.id.search_stasiun_asal) protected SearchView searchStasiunAsal;
+    @BindView(R.id.stasiun_asal_list) protected ListView stasiunAsalList;
 
     protected List<String> stasiunList = new ArrayList<>();
     protected ArrayAdapter stasiunAdapter;

@@ -18,11 +18,11 @@ import butterknife.internal.Utils;
 public class StasiunTujuanActivity_ViewBinding implements Unbinder {
     @UiThread
     public StasiunTujuanActivity_ViewBinding(StasiunTujuanActivity target, View source) {
-        target.searchStasiunTujuan = Utils.b(source, R.id.searchStasiunTujuan, "field 'searchStasiunTujuan'",
+        target.searchStasiunTujuan = Utils.findRequiredViewAsType(source, R.id.searchStasiunTujuan, "field 'searchStasiunTujuan'",
                 SearchView.class);
-        target.stasiunTujuanList = Utils.b(source, R.id.stasiunTujuanList, "field 'stasiunTujuanList'",
+        target.stasiunTujuanList = Utils.findRequiredViewAsType(source, R.id.stasiunTujuanList, "field 'stasiunTujuanList'",
                 ListView.class);
-        View view = Utils.a(source, R.id.doTutupButton, "method 'doTutupButton'");
+        View view = Utils.findRequiredView(source, R.id.doTutupButton, "method 'doTutupButton'");
         // Rapid repeat taps are dropped, so doTutupButton runs once per tap burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

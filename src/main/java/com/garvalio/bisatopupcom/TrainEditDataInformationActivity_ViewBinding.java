@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Besides the fields, wires btn_simpan to simpanData. target is final so the anonymous listener
@@ -20,15 +20,15 @@ public class TrainEditDataInformationActivity_ViewBinding implements Unbinder {
   @UiThread
   public TrainEditDataInformationActivity_ViewBinding(final TrainEditDataInformationActivity target,
       View source) {
-    target.titles = c.b(source, R.id.titles, "field 'titles'", Spinner.class);
-    target.idTypes = c.b(source, R.id.idTypes, "field 'idTypes'", Spinner.class);
-    target.name = c.b(source, R.id.name, "field 'name'", TextView.class);
-    target.userId = c.b(source, R.id.userId, "field 'userId'", TextView.class);
-    target.layout_idTypes = c.b(source, R.id.layout_idTypes, "field 'layout_idTypes'", LinearLayout.class);
-    target.layout_idPenumpang = c.b(source, R.id.layout_idPenumpang, "field 'layout_idPenumpang'", LinearLayout.class);
-    c.a(source, R.id.btn_simpan, "method 'simpanData'").setOnClickListener(new b() {
+    target.titles = Utils.findRequiredViewAsType(source, R.id.titles, "field 'titles'", Spinner.class);
+    target.idTypes = Utils.findRequiredViewAsType(source, R.id.idTypes, "field 'idTypes'", Spinner.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.userId = Utils.findRequiredViewAsType(source, R.id.userId, "field 'userId'", TextView.class);
+    target.layout_idTypes = Utils.findRequiredViewAsType(source, R.id.layout_idTypes, "field 'layout_idTypes'", LinearLayout.class);
+    target.layout_idPenumpang = Utils.findRequiredViewAsType(source, R.id.layout_idPenumpang, "field 'layout_idPenumpang'", LinearLayout.class);
+    Utils.findRequiredView(source, R.id.btn_simpan, "method 'simpanData'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.simpanData();
       }
     });

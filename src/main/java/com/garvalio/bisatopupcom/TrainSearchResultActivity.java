@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garvalio.bisatopupcom.adapter.TrainItem;
-import com.garvalio.bisatopupcom.common.DayNames;
+import com.garvalio.bisatopupcom.util.DayNames;
 import com.garvalio.bisatopupcom.menu.TrainSchedule;
 import com.garvalio.bisatopupcom.network.ApiClient;
 import com.garvalio.bisatopupcom.util.AppUtils;
@@ -110,7 +110,7 @@ public class TrainSearchResultActivity extends AppCompatActivity {
 
             // DAY_OF_WEEK runs from 1 (Sunday) to 7, so DayNames.names needs seven entries
             // starting with Sunday.
-            prefix = DayNames.names[c.get(Calendar.DAY_OF_WEEK) - 1];
+            prefix = DayNames.NAMES[c.get(Calendar.DAY_OF_WEEK) - 1];
 
 
             formattedDate = prefix + " ," + formattedDate;
@@ -412,64 +412,64 @@ public class TrainSearchResultActivity extends AppCompatActivity {
         progressDialog.show();
     }
 
-    @BindView
+    @BindView(R.id.list_not_found)
     protected LinearLayout list_not_found;
 
-    @BindView
+    @BindView(R.id.list)
     protected RecyclerView list;
 
-    @BindView
+    @BindView(2131297395)
     protected TextView stasiunAsalCode;
 
-    @BindView
+    @BindView(2131297400)
     protected TextView stasiunTujuanCode;
 
-    @BindView
+    @BindView(2131297436)
     protected TextView tanggal_kereta;
 
-    @BindView
+    @BindView(2131296976)
     protected TextView jumlahDewasa;
 
-    @BindView
+    @BindView(2131296975)
     protected TextView jumlahBayi;
 
-    @BindView
+    @BindView(R.id.tipePerjalanan)
     protected TextView tipePerjalanan;
 
-    @BindView
+    @BindView(R.id.icon_sort_tiba)
     protected IconicsImageView icon_sort_tiba;
 
-    @BindView
+    @BindView(R.id.icon_sort_berangkat)
     protected IconicsImageView icon_sort_berangkat;
 
-    @BindView
+    @BindView(R.id.icon_sort_kursi)
     protected IconicsImageView icon_sort_kursi;
 
-    @BindView
+    @BindView(R.id.icon_sort_harga)
     protected IconicsImageView icon_sort_harga;
 
-    @BindView
+    @BindView(R.id.text_tiba)
     protected TextView text_tiba;
 
-    @BindView
+    @BindView(R.id.text_berangkat)
     protected TextView text_berangkat;
 
-    @BindView
+    @BindView(R.id.text_kursi)
     protected TextView text_kursi;
 
-    @BindView
+    @BindView(R.id.text_harga)
     protected TextView text_harga;
 
-    @BindView
+    @BindView(R.id.button_tiba)
     protected LinearLayout button_tiba;
 
-    @BindView
+    @BindView(R.id.button_berangkat)
     protected LinearLayout button_berangkat;
 
-    @BindView
+    @BindView(R.id.button_kursi)
     protected LinearLayout button_kursi;
 
-    @BindView
+    @BindView(R.id.button_harga)
     protected LinearLayout button_harga;
 
     @Override

@@ -56,30 +56,30 @@ import org.json.JSONObject;
  * them together.
  */
 public class UpgradeAgentActivity extends BaseActivity implements IPickResult, DatePickerDialog.OnDateSetListener {
-    @BindView
+    @BindView(R.id.rd_male)
     protected RadioButton rd_male;
-    @BindView
+    @BindView(R.id.rd_female)
     protected RadioButton rd_female;
 
-    @BindView
+    @BindView(R.id.layout_form)
     protected LinearLayout layout_form;
 
-    @BindView
+    @BindView(R.id.layout_continue)
     protected LinearLayout layout_continue;
 
-    @BindView
+    @BindView(R.id.btn_lanjut)
     protected FancyButton btn_lanjut;
 
-    @BindView
+    @BindView(R.id.txt_nama)
     protected MaterialEditText txt_nama;
 
-    @BindView
+    @BindView(R.id.txt_alamat)
     protected MaterialEditText txt_alamat;
 
-    @BindView
+    @BindView(R.id.txt_tgl_lahir)
     protected MaterialEditText txt_tgl_lahir;
 
-    @BindView
+    @BindView(R.id.img_ktp)
     protected ImageView img_ktp;
 
     /**
@@ -88,10 +88,10 @@ public class UpgradeAgentActivity extends BaseActivity implements IPickResult, D
      */
     String imagePath;
 
-    @BindView
+    @BindView(R.id.layout_thanks)
     protected LinearLayout layout_thanks;
 
-    @BindView
+    @BindView(R.id.btn_pick_image)
     protected FancyButton btn_pick_image;
 
     GPSTracker gpsTracker;

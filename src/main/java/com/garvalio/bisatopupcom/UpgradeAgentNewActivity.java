@@ -55,57 +55,57 @@ import org.json.JSONObject;
 public class UpgradeAgentNewActivity extends BaseActivity {
 
     boolean agreed;
-    @BindView
+    @BindView(R.id.genderspinner)
     Spinner genderspinner;
-    @BindView
+    @BindView(R.id.namaToko)
     EditText namaToko;
-    @BindView
+    @BindView(R.id.namaKTP)
     EditText namaKTP;
-    @BindView
+    @BindView(R.id.namaIbu)
     EditText namaIbu;
-    @BindView
+    @BindView(R.id.alamat)
     EditText alamat;
-    @BindView
+    @BindView(R.id.tanggallahir)
     EditText tanggallahir;
     String gender;
     User user;
     private double latitude;
     private double longitude;
     int isAgent;
-    @BindView
+    @BindView(R.id.btn_upgrade)
     FancyButton btn_upgrade;
 
-    @BindView
+    @BindView(R.id.scrollview)
     ScrollView scrollview;
-    @BindView
+    @BindView(R.id.toolbar)
     ToolbarView toolbarView;
 
     String [] photoPaths=new String[2];
 
     int step = 0;
-    @BindView
+    @BindView(R.id.selfiektp)
     CardView selfiektp;
-    @BindView
+    @BindView(R.id.takektp)
     CardView takektp;
-    @BindView
+    @BindView(R.id.formInput)
     LinearLayout formInput;
-    @BindView
+    @BindView(R.id.checked1)
     ImageView checked1;
-    @BindView
+    @BindView(R.id.checked2)
     ImageView checked2;
-    @BindView
+    @BindView(R.id.imageProgress)
     ImageView imageProgress;
-    @BindView
+    @BindView(R.id.imageKTP)
     RoundedImageView imageKTP;
-    @BindView
+    @BindView(R.id.imageSelfie)
     RoundedImageView imageSelfie;
-    @BindView
+    @BindView(R.id.imageForm)
     RoundedImageView imageForm;
-    @BindView
+    @BindView(R.id.prev)
     TextView prev;
-    @BindView
+    @BindView(R.id.caraFotoKTP)
     LinearLayout caraFotoKTP;
-    @BindView
+    @BindView(R.id.caraFotoSelfie)
     LinearLayout caraFotoSelfie;
     private Handler backgroundHandler;
 

@@ -22,7 +22,7 @@ import com.jkb.vcedittext.VerificationCodeEditText;
  */
 public class VerificationMethodActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.txt_sms)
     TextView txt_wa,txt_sms;
 
     String phoneNumber;

@@ -39,9 +39,9 @@ public class VirtualAccountActivity extends BaseActivity {
     private com.mikepenz.fastadapter.commons.a.a<VirtualAccountItem> adapter;
 
 
-    @BindView
+    @BindView(R.id.list)
     protected RecyclerView list;
-    @BindView
+    @BindView(R.id.rotateloading)
     protected RotateLoading rotateloading;
 
     @Override

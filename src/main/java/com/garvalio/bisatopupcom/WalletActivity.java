@@ -59,16 +59,16 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
 
     private com.mikepenz.fastadapter.commons.a.a<WalletTransaksiItem> adapter;
 
-    @BindView
+    @BindView(R.id.list)
     protected RecyclerView list;
-    @BindView
+    @BindView(R.id.rotateloading)
     protected RotateLoading rotateloading;
-    @BindView
+    @BindView(R.id.txt_date_to)
     protected TextView android_empty,txt_wallet,txt_date_from,txt_date_to;
 
-    @BindView
+    @BindView(R.id.btn_redeem_voucher)
     protected FloatingActionButton btn_deposit, btn_kirim_saldo, btn_redeem_voucher;
-    @BindView
+    @BindView(R.id.menu_green)
     protected FloatingActionMenu menu_green;
 
     /**

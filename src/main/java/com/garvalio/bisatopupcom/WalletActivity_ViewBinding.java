@@ -21,16 +21,16 @@ import com.github.clans.fab.FloatingActionMenu;
 public class WalletActivity_ViewBinding implements Unbinder {
 	@UiThread
 	public WalletActivity_ViewBinding(final WalletActivity target, View source) {
-		target.txt_date_from = Utils.b(source, R.id.txt_date_from, "field 'txt_date_from'", TextView.class);
-		target.txt_date_to = Utils.b(source, R.id.txt_date_to, "field 'txt_date_to'", TextView.class);
-		target.txt_wallet = Utils.b(source, R.id.txt_wallet, "field 'txt_wallet'", TextView.class);
-		target.android_empty = Utils.b(source, R.id.android_empty, "field 'android_empty'", TextView.class);
-		target.list = Utils.b(source, R.id.list, "field 'list'", RecyclerView.class);
-		target.rotateloading = Utils.b(source, R.id.rotateloading, "field 'rotateloading'", RotateLoading.class);
-		target.menu_green = Utils.b(source, R.id.menu_green, "field 'menu_green'", FloatingActionMenu.class);
-		target.btn_kirim_saldo = Utils.b(source, R.id.btn_kirim_saldo, "field 'btn_kirim_saldo'", FloatingActionButton.class);
-		target.btn_deposit = Utils.b(source, R.id.btn_deposit, "field 'btn_deposit'", FloatingActionButton.class);
-		target.btn_redeem_voucher = Utils.b(source, R.id.btn_redeem_voucher, "field 'btn_redeem_voucher'", FloatingActionButton.class);
+		target.txt_date_from = Utils.findRequiredViewAsType(source, R.id.txt_date_from, "field 'txt_date_from'", TextView.class);
+		target.txt_date_to = Utils.findRequiredViewAsType(source, R.id.txt_date_to, "field 'txt_date_to'", TextView.class);
+		target.txt_wallet = Utils.findRequiredViewAsType(source, R.id.txt_wallet, "field 'txt_wallet'", TextView.class);
+		target.android_empty = Utils.findRequiredViewAsType(source, R.id.android_empty, "field 'android_empty'", TextView.class);
+		target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+		target.rotateloading = Utils.findRequiredViewAsType(source, R.id.rotateloading, "field 'rotateloading'", RotateLoading.class);
+		target.menu_green = Utils.findRequiredViewAsType(source, R.id.menu_green, "field 'menu_green'", FloatingActionMenu.class);
+		target.btn_kirim_saldo = Utils.findRequiredViewAsType(source, R.id.btn_kirim_saldo, "field 'btn_kirim_saldo'", FloatingActionButton.class);
+		target.btn_deposit = Utils.findRequiredViewAsType(source, R.id.btn_deposit, "field 'btn_deposit'", FloatingActionButton.class);
+		target.btn_redeem_voucher = Utils.findRequiredViewAsType(source, R.id.btn_redeem_voucher, "field 'btn_redeem_voucher'", FloatingActionButton.class);
 		// findRequiredView throws if the id is absent, naming the handler in its message. The
 		// debouncing listener drops repeat clicks until it re-enables itself on a later
 		// main-thread pass.
@@ -48,4 +48,8 @@ public class WalletActivity_ViewBinding implements Unbinder {
 			}
 		});
 	}
+
+  @Override
+  public void unbind() {
+  }
 }

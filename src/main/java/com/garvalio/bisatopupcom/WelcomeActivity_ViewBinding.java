@@ -34,4 +34,8 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
 			}
 		});
 	}
+
+  @Override
+  public void unbind() {
+  }
 }

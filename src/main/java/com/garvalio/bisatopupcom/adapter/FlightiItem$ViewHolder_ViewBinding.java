@@ -26,4 +26,8 @@ public class FlightiItem$ViewHolder_ViewBinding implements Unbinder {
     target.txt_keterangan_waktu = Utils.findRequiredViewAsType(source, R.id.txt_keterangan_waktu, "field 'txt_keterangan_waktu'", TextView.class);
     target.txt_price = Utils.findRequiredViewAsType(source, R.id.txt_price, "field 'txt_price'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -25,4 +25,8 @@ public class InfoPenumpangItem$ViewHolder_ViewBinding implements Unbinder {
     target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
     target.dataView = Utils.findRequiredViewAsType(source, R.id.data_view, "field 'dataView'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -19,4 +19,8 @@ public class LayoutKeretaItem1$ViewHolder_ViewBinding implements Unbinder {
     target.key = Utils.findRequiredViewAsType(source, R.id.key, "field 'key'", TextView.class);
     target.value = Utils.findRequiredViewAsType(source, R.id.value, "field 'value'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

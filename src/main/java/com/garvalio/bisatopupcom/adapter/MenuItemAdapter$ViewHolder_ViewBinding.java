@@ -21,4 +21,8 @@ public class MenuItemAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.image = Utils.findRequiredViewAsType(source, com.mikepenz.iconics.core.R.id.image, "field 'image'", ImageView.class);
     target.txt_title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt_title'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

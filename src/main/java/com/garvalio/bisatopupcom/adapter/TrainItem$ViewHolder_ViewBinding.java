@@ -26,4 +26,8 @@ public class TrainItem$ViewHolder_ViewBinding implements Unbinder {
     target.txt_price = Utils.findRequiredViewAsType(source, R.id.txt_price, "field 'txt_price'", TextView.class);
     target.sisa_kursi = Utils.findRequiredViewAsType(source, R.id.sisa_kursi, "field 'sisa_kursi'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -30,4 +30,8 @@ public class TransaksiItem$ViewHolder_ViewBinding implements Unbinder {
     target.txt_no_order = Utils.findRequiredViewAsType(source, R.id.txt_no_order, "field 'txt_no_order'", TextView.class);
     target.txt_pembayaran = Utils.findRequiredViewAsType(source, R.id.txt_pembayaran, "field 'txt_pembayaran'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

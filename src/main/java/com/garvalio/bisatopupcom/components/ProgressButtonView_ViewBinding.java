@@ -14,7 +14,11 @@ public class ProgressButtonView_ViewBinding implements Unbinder {
   @UiThread
   public ProgressButtonView_ViewBinding(ProgressButtonView target, View source) {
     // Fields are assigned directly here, so they must not be private.
-    target.button = butterknife.b.c.b(source, R.id.btn, "field 'button'", Button.class);
-    target.progressBar = butterknife.b.c.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.button = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn, "field 'button'", Button.class);
+    target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -16,20 +16,24 @@ public class ToolbarView_ViewBinding implements Unbinder {
   @UiThread
   public ToolbarView_ViewBinding(ToolbarView target, View source) {
     // Fields are assigned directly here, so they must not be private.
-    target.toolbartitle = butterknife.b.c.b(source, R.id.toolbar_title, "field 'toolbartitle'", TextView.class);
-    target.btnRight = butterknife.b.c.b(source, R.id.btn_right, "field 'btnRight'", TextView.class);
-    target.progresstoolbar = butterknife.b.c.b(source, R.id.progress_toolbar, "field 'progresstoolbar'", ProgressBar.class);
-    target.toolbar = butterknife.b.c.b(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+    target.toolbartitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbartitle'", TextView.class);
+    target.btnRight = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btn_right, "field 'btnRight'", TextView.class);
+    target.progresstoolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progress_toolbar, "field 'progresstoolbar'", ProgressBar.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
     View view;
     // btn_back is fetched once as a plain View for the click listener, then assigned to the
     // ImageView field.
-    view = butterknife.b.c.a(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
-    target.btnBack = butterknife.b.c.a(view, R.id.btn_back, "field 'btnBack'", ImageView.class);
-    ((View)view).setOnClickListener(new butterknife.b.b() {
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onViewClicked'");
+    target.btnBack = butterknife.internal.Utils.castView(view, R.id.btn_back, "field 'btnBack'", ImageView.class);
+    ((View)view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -3,12 +3,12 @@ package com.garvalio.bisatopupcom.database;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.j_2;
+import io.realm.FavoriteRealmProxyInterface;
 
 /**
  * Stored favourite entry. id is the primary key, so no two rows may share one.
  */
-public class Favorite extends RealmObject implements j_2 {
+public class Favorite extends RealmObject implements FavoriteRealmProxyInterface {
     @PrimaryKey
     public int id;
     public int product_id;
@@ -25,13 +25,13 @@ public class Favorite extends RealmObject implements j_2 {
      */
     public int getNextPrimaryKey(Realm realm) {
 
-        Favorite favorite = realm.where(Favorite.class).d();
+        Favorite favorite = realm.where(Favorite.class).findFirst();
         // A null first lookup starts numbering at 1. Otherwise the key is one above the int read
         // for "id", so 7 gives 8.
         if (favorite == null) {
             return 1;
         }else{
-           return  realm.where(Favorite.class).b("id").intValue() +1;
+           return  realm.where(Favorite.class).max("id").intValue() +1;
         }
 
     }

@@ -3,12 +3,12 @@ package com.garvalio.bisatopupcom.database;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.q;
+import io.realm.MessageRealmProxyInterface;
 
 /**
  * Stored message. id is the primary key and must be unique across rows.
  */
-public class Message extends RealmObject implements q {
+public class Message extends RealmObject implements MessageRealmProxyInterface {
 
     @PrimaryKey
     public int id;
@@ -33,13 +33,13 @@ public class Message extends RealmObject implements q {
      */
     public int getNextPrimaryKey(Realm realm) {
 
-        Message message = realm.where(Message.class).d();
+        Message message = realm.where(Message.class).findFirst();
         // A null first lookup starts numbering at 1. Otherwise numbering continues one above the
         // int read for "id", so 41 gives 42.
         if (message == null) {
             return 1;
         }else{
-            return  realm.where(Message.class).b("id").intValue() +1;
+            return  realm.where(Message.class).max("id").intValue() +1;
         }
 
     }

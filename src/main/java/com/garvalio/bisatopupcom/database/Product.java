@@ -5,7 +5,7 @@ import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.annotations.PrimaryKey;
-import io.realm.c0;
+import io.realm.ProductRealmProxyInterface;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Stored product. id is the primary key. is_active and is_gangguan are kept here, but AddOrUpdate
  * and AddOrUpdateList never copy them.
  */
-public class Product extends RealmObject implements c0 {
+public class Product extends RealmObject implements ProductRealmProxyInterface {
     @PrimaryKey
     public int id;
     public int parent_id;
@@ -45,8 +45,8 @@ public class Product extends RealmObject implements c0 {
                             // product is read on the background thread, so it must not be tied to
                             // the calling thread's realm. An object built with new Product() fits.
                             RealmQuery<Product> query = realm.where(Product.class);
-                            query.a("id",product.realmGet$id());
-                            Product data = query.d();
+                            query.equalTo("id",product.realmGet$id());
+                            Product data = query.findFirst();
                             // Only a newly built object gets the id. A row found by the lookup
                             // keeps the key it already has.
                             if (data == null){
@@ -64,7 +64,7 @@ public class Product extends RealmObject implements c0 {
                             data.realmSet$product(product.realmGet$product());
                             data.realmSet$product_name(product.realmGet$product_name());
                             data.realmSet$order_num(product.realmGet$order_num());
-                            realm.b(data);
+                            realm.copyToRealmOrUpdate(data);
 
                         }
                     },
@@ -94,8 +94,8 @@ public class Product extends RealmObject implements c0 {
                             // Each item gets its own lookup by id. An empty list writes nothing.
                             for (Product product : products){
                                 RealmQuery<Product> query = realm.where(Product.class);
-                                query.a("id",product.realmGet$id());
-                                Product data = query.d();
+                                query.equalTo("id",product.realmGet$id());
+                                Product data = query.findFirst();
                                 if (data == null){
                                     data = new Product();
                                     data.realmSet$id(product.realmGet$id());
@@ -108,7 +108,7 @@ public class Product extends RealmObject implements c0 {
                                 data.realmSet$product(product.realmGet$product());
                                 data.realmSet$product_name(product.realmGet$product_name());
                                 data.realmSet$order_num(product.realmGet$order_num());
-                                realm.b(data);
+                                realm.copyToRealmOrUpdate(data);
                             }
 
                         }
@@ -131,13 +131,13 @@ public class Product extends RealmObject implements c0 {
      */
     public static void ClearData(){
         Realm realm =RealmManager.createInstance().getRealm();
-        final RealmResults<Product> results = realm.where(Product.class).b();
+        final RealmResults<Product> results = realm.where(Product.class).findAll();
 
-        realm.a
+        realm.executeTransaction
                 (new Realm.Transaction() {
                      @Override
                      public void execute(Realm realm) {
-                         results.b();
+                         results.deleteAllFromRealm();
                      }
                  }
                 );
@@ -150,15 +150,15 @@ public class Product extends RealmObject implements c0 {
     public static void Delete(final Product product){
         Realm realm =RealmManager.createInstance().getRealm();
         RealmQuery<Product> query = realm.where(Product.class);
-        query.a("id",product.realmGet$id());
+        query.equalTo("id",product.realmGet$id());
 
-        final RealmResults<Product> results = query.b();
+        final RealmResults<Product> results = query.findAll();
 
-        realm.b
+        realm.executeTransactionAsync
                 (new Realm.Transaction() {
                      @Override
                      public void execute(Realm realm) {
-                         results.b();
+                         results.deleteAllFromRealm();
                      }
                  }
                 );

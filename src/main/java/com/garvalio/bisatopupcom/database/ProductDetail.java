@@ -5,7 +5,7 @@ import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.annotations.PrimaryKey;
-import io.realm.b0;
+import io.realm.ProductDetailRealmProxyInterface;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Stored price entry. id is the primary key. Unlike Product, every field except id is copied on
  * add and update.
  */
-public class ProductDetail extends RealmObject implements b0 {
+public class ProductDetail extends RealmObject implements ProductDetailRealmProxyInterface {
     @PrimaryKey
     public int id;
     public int product_id;
@@ -44,8 +44,8 @@ public class ProductDetail extends RealmObject implements b0 {
                             // tied to the calling thread's realm. An object built with new
                             // ProductDetail() fits.
                             RealmQuery<ProductDetail> query = realm.where(ProductDetail.class);
-                            query.a("id",productDetail.realmGet$id());
-                            ProductDetail data = query.d();
+                            query.equalTo("id",productDetail.realmGet$id());
+                            ProductDetail data = query.findFirst();
                             // Only a newly built object gets the id. A row found by the lookup
                             // keeps its own key.
                             if (data == null){
@@ -60,7 +60,7 @@ public class ProductDetail extends RealmObject implements b0 {
                             data.realmSet$is_gangguan(productDetail.realmGet$is_gangguan());
                             data.realmSet$is_active(productDetail.realmGet$is_active());
                             data.realmSet$grup(productDetail.realmGet$grup());
-                            realm.b(data);
+                            realm.copyToRealmOrUpdate(data);
 
                         }
                     },
@@ -94,8 +94,8 @@ public class ProductDetail extends RealmObject implements b0 {
                             // execute, outside the catch below.
                             for (ProductDetail productDetail : productDetails){
                                 RealmQuery<ProductDetail> query = realm.where(ProductDetail.class);
-                                query.a("id",productDetail.realmGet$id());
-                                ProductDetail data = query.d();
+                                query.equalTo("id",productDetail.realmGet$id());
+                                ProductDetail data = query.findFirst();
                                 if (data == null){
                                     data = new ProductDetail();
                                     data.realmSet$id(productDetail.realmGet$id());
@@ -108,7 +108,7 @@ public class ProductDetail extends RealmObject implements b0 {
                                 data.realmSet$is_gangguan(productDetail.realmGet$is_gangguan());
                                 data.realmSet$is_active(productDetail.realmGet$is_active());
                                 data.realmSet$grup(productDetail.realmGet$grup());
-                                realm.b(data);
+                                realm.copyToRealmOrUpdate(data);
                             }
                         }
                     },
@@ -134,13 +134,13 @@ public class ProductDetail extends RealmObject implements b0 {
      */
     public static void ClearData(){
         Realm realm =RealmManager.createInstance().getRealm();
-        final RealmResults<ProductDetail> results = realm.where(ProductDetail.class).b();
+        final RealmResults<ProductDetail> results = realm.where(ProductDetail.class).findAll();
 
-        realm.a
+        realm.executeTransaction
                 (new Realm.Transaction() {
                      @Override
                      public void execute(Realm realm) {
-                         results.b();
+                         results.deleteAllFromRealm();
                      }
                  }
                 );
@@ -152,15 +152,15 @@ public class ProductDetail extends RealmObject implements b0 {
     public static void Delete(final ProductDetail productDetail){
         Realm realm =RealmManager.createInstance().getRealm();
         RealmQuery<ProductDetail> query = realm.where(ProductDetail.class);
-        query.a("id",productDetail.realmGet$id());
+        query.equalTo("id",productDetail.realmGet$id());
 
-        final RealmResults<ProductDetail> results = query.b();
+        final RealmResults<ProductDetail> results = query.findAll();
 
-        realm.a
+        realm.executeTransaction
                 (new Realm.Transaction() {
                      @Override
                      public void execute(Realm realm) {
-                         results.b();
+                         results.deleteAllFromRealm();
                      }
                  }
                 );
@@ -174,12 +174,12 @@ public class ProductDetail extends RealmObject implements b0 {
         try {
             Realm realm =RealmManager.createInstance().getRealm();
             RealmQuery<ProductDetail> query = realm.where(ProductDetail.class);
-            query.a("id",productDetail.realmGet$id());
-            ProductDetail data = query.d();
+            query.equalTo("id",productDetail.realmGet$id());
+            ProductDetail data = query.findFirst();
             if (data != null){
                 // If any line after realm.b() throws, realm.i() is skipped and the catch below
                 // only prints the trace. Keep the two calls paired when editing.
-                realm.b();
+                realm.beginTransaction();
                 data.realmSet$product_id(productDetail.realmGet$product_id());
                 data.realmSet$product_name(productDetail.realmGet$product_name());
                 data.realmSet$price(productDetail.realmGet$price());
@@ -188,8 +188,8 @@ public class ProductDetail extends RealmObject implements b0 {
                 data.realmSet$is_gangguan(productDetail.realmGet$is_gangguan());
                 data.realmSet$is_active(productDetail.realmGet$is_active());
                 data.realmSet$grup(productDetail.realmGet$grup());
-                realm.b(data);
-                realm.i();
+                realm.copyToRealmOrUpdate(data);
+                realm.commitTransaction();
             }
 
         }

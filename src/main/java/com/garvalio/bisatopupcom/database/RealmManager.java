@@ -6,15 +6,15 @@ import android.app.Application;
 import androidx.fragment.app.Fragment;
 
 import io.realm.exceptions.RealmMigrationNeededException;
-import io.realm.h0;
-import io.realm.l0;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * Holds one shared instance. Whichever factory method runs first creates it; later calls return
  * that same instance and ignore their argument.
  */
 public class RealmManager {
-    private h0 realm;
+    private Realm realm;
 
     private static RealmManager instance;
 
@@ -45,25 +45,25 @@ public class RealmManager {
     }
 
     public RealmManager(Application application) {
-        realm = h0.v();
+        realm = Realm.getDefaultInstance();
     }
 
     /**
      * Reassigns realm on every call. On RealmMigrationNeededException it retries with a
      * configuration built for "default.realm" with the value 9.
      */
-    public h0 getRealm() {
+    public Realm getRealm() {
         try{
-            realm = h0.v();
+            realm = Realm.getDefaultInstance();
         }catch (  RealmMigrationNeededException e){
 
-            l0.a builder = new l0.a();
-            builder.a("default.realm");
-            builder.a(9L);
-            builder.b();
-            l0 config = builder.a();
-            h0.c(config);
-            realm = h0.b(config);
+            RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+            builder.name("default.realm");
+            builder.schemaVersion(9L);
+            builder.deleteRealmIfMigrationNeeded();
+            RealmConfiguration config = builder.build();
+            Realm.setDefaultConfiguration(config);
+            realm = Realm.getInstance(config);
         }
         return realm;
     }

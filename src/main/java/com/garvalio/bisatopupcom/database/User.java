@@ -3,14 +3,14 @@ package com.garvalio.bisatopupcom.database;
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
-import io.realm.a1;
+import io.realm.UserRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 
 /**
  * Account row. createUser always stores it under the fixed key 1. Unlike the other fields, id is
  * package-private.
  */
-public class User extends RealmObject implements a1 {
+public class User extends RealmObject implements UserRealmProxyInterface {
 
     @PrimaryKey
     int id;
@@ -53,13 +53,13 @@ public class User extends RealmObject implements a1 {
      */
     public static void ClearUser(){
         Realm realm =RealmManager.createInstance().getRealm();
-        final RealmResults<User> user = realm.where(User.class).b();
+        final RealmResults<User> user = realm.where(User.class).findAll();
 
-        realm.a
+        realm.executeTransaction
                 (new Realm.Transaction() {
                      @Override
                      public void execute(Realm realm) {
-                         user.b();
+                         user.deleteAllFromRealm();
                      }
                  }
                 );
@@ -71,15 +71,15 @@ public class User extends RealmObject implements a1 {
      */
     public static void createUser(final String fullname, final String email, final String token){
         Realm realm = com.garvalio.bisatopupcom.database.RealmManager.createInstance().getRealm();
-        final RealmResults<User> user = realm.where(User.class).b();
+        final RealmResults<User> user = realm.where(User.class).findAll();
 
-        realm.a
+        realm.executeTransaction
                 (new Realm.Transaction() {
                      @Override
                      public void execute(Realm realm) {
                          // createObject with key 1 fails if a User with id 1 still exists, so this
                          // step must run before it.
-                         user.b();
+                         user.deleteAllFromRealm();
                          User realmUser = realm.createObject(User.class,1);
                          realmUser.realmSet$fullname(fullname);
                          realmUser.realmSet$email(email);
@@ -114,13 +114,13 @@ public class User extends RealmObject implements a1 {
      */
     public static User getUser(){
         Realm realm = RealmManager.createInstance().getRealm();
-        User user = realm.where(User.class).d();
+        User user = realm.where(User.class).findFirst();
         // Only rows whose lock_pin_enable reads null get filled in: lock off, an empty pin, and
         // names split from fullname the same way createUser does it.
         if(user!=null && user.realmGet$lock_pin_enable()==null){
             // Runs on the calling thread. If anything between realm.b() and realm.i() throws,
             // realm.i() is skipped, and with no catch here the exception reaches the caller.
-            realm.b();
+            realm.beginTransaction();
             user.realmSet$lock_pin_enable(false);
             user.realmSet$pin("");
             if(user.realmGet$fullname().split("\\w+").length>1){
@@ -129,8 +129,8 @@ public class User extends RealmObject implements a1 {
             } else {
                 user.realmSet$first_name(user.realmGet$fullname());
             }
-            realm.b(user);
-            realm.i();
+            realm.copyToRealmOrUpdate(user);
+            realm.commitTransaction();
         }
 
         return user;

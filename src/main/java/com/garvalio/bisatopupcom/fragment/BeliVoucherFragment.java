@@ -95,8 +95,8 @@ public class BeliVoucherFragment extends BaseProgressFragment {
      */
     public static int pickContactRequestCode = 10;
 
-    @BindView protected RecyclerView list;
-    @BindView protected RecyclerView list_phone;
+    @BindView(R.id.list) protected RecyclerView list;
+    @BindView(R.id.list_phone) protected RecyclerView list_phone;
     protected List<Product> products;
     /**
      * Items of spinner_jenis_voucher. updateProductView shows card_product only while this list is
@@ -105,21 +105,21 @@ public class BeliVoucherFragment extends BaseProgressFragment {
     List<String> voucherNames = new ArrayList<>();
     private com.mikepenz.fastadapter.commons.a.a<NominalItem> nominalAdapter;
     private com.mikepenz.fastadapter.commons.a.a<PhoneHistoryItem> phoneHistoryAdapter;
-    @BindView protected MaterialEditText txt_phone_number;
-    @BindView protected TextView txt_nominal;
-    @BindView protected TextView txt_info;
-    @BindView protected TextView txt_info_header;
-    @BindView protected TextView android_empty;
-    @BindView protected RotateLoading rotateloading;
-    @BindView protected LinearLayout layout_info;
-    @BindView protected LinearLayout layout_info_nominal;
-    @BindView protected LinearLayout layout_nomor_tujuan;
-    @BindView protected LinearLayout layout_loading;
-    @BindView protected CardView card_product;
-    @BindView protected ImageView img_product;
-    @BindView protected FancyButton btn_clear;
-    @BindView protected FancyButton btn_add_number;
-    @BindView protected MaterialSpinner spinner_jenis_voucher;
+    @BindView(R.id.txt_phone_number) protected MaterialEditText txt_phone_number;
+    @BindView(R.id.txt_nominal) protected TextView txt_nominal;
+    @BindView(R.id.txt_info) protected TextView txt_info;
+    @BindView(R.id.txt_info_header) protected TextView txt_info_header;
+    @BindView(R.id.android_empty) protected TextView android_empty;
+    @BindView(R.id.rotateloading) protected RotateLoading rotateloading;
+    @BindView(R.id.layout_info) protected LinearLayout layout_info;
+    @BindView(R.id.layout_info_nominal) protected LinearLayout layout_info_nominal;
+    @BindView(R.id.layout_nomor_tujuan) protected LinearLayout layout_nomor_tujuan;
+    @BindView(R.id.layout_loading) protected LinearLayout layout_loading;
+    @BindView(R.id.card_product) protected CardView card_product;
+    @BindView(R.id.img_product) protected ImageView img_product;
+    @BindView(R.id.btn_clear) protected FancyButton btn_clear;
+    @BindView(R.id.btn_add_number) protected FancyButton btn_add_number;
+    @BindView(R.id.spinner_jenis_voucher) protected MaterialSpinner spinner_jenis_voucher;
 
 
     private String productName;

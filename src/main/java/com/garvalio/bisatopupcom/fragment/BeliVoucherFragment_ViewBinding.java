@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.garvalio.bisatopupcom.R;
 import com.garvalio.bisatopupcom.components.RotateLoading;
@@ -27,41 +27,45 @@ import mehdi.sakout.fancybuttons.FancyButton;
 public class BeliVoucherFragment_ViewBinding implements Unbinder {
   @UiThread
   public BeliVoucherFragment_ViewBinding(final BeliVoucherFragment target, View source) {
-    target.card_product = c.b(source, R.id.card_product, "field 'card_product'", CardView.class);
-    target.layout_loading = c.b(source, R.id.layout_loading, "field 'layout_loading'", LinearLayout.class);
+    target.card_product = Utils.findRequiredViewAsType(source, R.id.card_product, "field 'card_product'", CardView.class);
+    target.layout_loading = Utils.findRequiredViewAsType(source, R.id.layout_loading, "field 'layout_loading'", LinearLayout.class);
     View view;
     // One lookup of btn_clear serves as both the field and the click target for clear(), so both
     // depend on this single id.
-    view = c.a(source, R.id.btn_clear, "field 'btn_clear' and method 'clear'");
-    target.btn_clear = c.a(view, R.id.btn_clear, "field 'btn_clear'", FancyButton.class);
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.btn_clear, "field 'btn_clear' and method 'clear'");
+    target.btn_clear = Utils.castView(view, R.id.btn_clear, "field 'btn_clear'", FancyButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.clear();
       }
     });
-    target.txt_nominal = c.b(source, R.id.txt_nominal, "field 'txt_nominal'", TextView.class);
-    target.txt_info_header = c.b(source, R.id.txt_info_header, "field 'txt_info_header'", TextView.class);
-    target.layout_nomor_tujuan = c.b(source, R.id.layout_nomor_tujuan, "field 'layout_nomor_tujuan'", LinearLayout.class);
-    target.layout_info_nominal = c.b(source, R.id.layout_info_nominal, "field 'layout_info_nominal'", LinearLayout.class);
-    target.txt_info = c.b(source, R.id.txt_info, "field 'txt_info'", TextView.class);
-    target.txt_phone_number = c.b(source, R.id.txt_phone_number, "field 'txt_phone_number'", MaterialEditText.class);
-    target.spinner_jenis_voucher = c.b(source, R.id.spinner_jenis_voucher, "field 'spinner_jenis_voucher'", MaterialSpinner.class);
-    target.list = c.b(source, R.id.list, "field 'list'", RecyclerView.class);
-    target.list_phone = c.b(source, R.id.list_phone, "field 'list_phone'", RecyclerView.class);
-    target.img_product = c.b(source, R.id.img_product, "field 'img_product'", ImageView.class);
-    target.layout_info = c.b(source, R.id.layout_info, "field 'layout_info'", LinearLayout.class);
-    target.rotateloading = c.b(source, R.id.rotateloading, "field 'rotateloading'", RotateLoading.class);
-    target.android_empty = c.b(source, R.id.android_empty, "field 'android_empty'", TextView.class);
+    target.txt_nominal = Utils.findRequiredViewAsType(source, R.id.txt_nominal, "field 'txt_nominal'", TextView.class);
+    target.txt_info_header = Utils.findRequiredViewAsType(source, R.id.txt_info_header, "field 'txt_info_header'", TextView.class);
+    target.layout_nomor_tujuan = Utils.findRequiredViewAsType(source, R.id.layout_nomor_tujuan, "field 'layout_nomor_tujuan'", LinearLayout.class);
+    target.layout_info_nominal = Utils.findRequiredViewAsType(source, R.id.layout_info_nominal, "field 'layout_info_nominal'", LinearLayout.class);
+    target.txt_info = Utils.findRequiredViewAsType(source, R.id.txt_info, "field 'txt_info'", TextView.class);
+    target.txt_phone_number = Utils.findRequiredViewAsType(source, R.id.txt_phone_number, "field 'txt_phone_number'", MaterialEditText.class);
+    target.spinner_jenis_voucher = Utils.findRequiredViewAsType(source, R.id.spinner_jenis_voucher, "field 'spinner_jenis_voucher'", MaterialSpinner.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.list_phone = Utils.findRequiredViewAsType(source, R.id.list_phone, "field 'list_phone'", RecyclerView.class);
+    target.img_product = Utils.findRequiredViewAsType(source, R.id.img_product, "field 'img_product'", ImageView.class);
+    target.layout_info = Utils.findRequiredViewAsType(source, R.id.layout_info, "field 'layout_info'", LinearLayout.class);
+    target.rotateloading = Utils.findRequiredViewAsType(source, R.id.rotateloading, "field 'rotateloading'", RotateLoading.class);
+    target.android_empty = Utils.findRequiredViewAsType(source, R.id.android_empty, "field 'android_empty'", TextView.class);
     // Same pattern as btn_clear: one lookup serves both the btn_add_number field and the
     // show_add_dialog() click handler.
-    view = c.a(source, R.id.btn_add_number, "field 'btn_add_number' and method 'show_add_dialog'");
-    target.btn_add_number = c.a(view, R.id.btn_add_number, "field 'btn_add_number'", FancyButton.class);
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.btn_add_number, "field 'btn_add_number' and method 'show_add_dialog'");
+    target.btn_add_number = Utils.castView(view, R.id.btn_add_number, "field 'btn_add_number'", FancyButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.show_add_dialog();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

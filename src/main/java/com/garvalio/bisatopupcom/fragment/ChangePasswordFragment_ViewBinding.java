@@ -18,9 +18,9 @@ import com.garvalio.bisatopupcom.R;
 public class ChangePasswordFragment_ViewBinding implements Unbinder {
     @UiThread
     public ChangePasswordFragment_ViewBinding(final ChangePasswordFragment target, View source) {
-        target.txt_pwd_lama = Utils.b(source, R.id.txt_pwd_lama, "field 'txt_pwd_lama'", TextView.class);
-        target.txt_pwd_baru = Utils.b(source, R.id.txt_pwd_baru, "field 'txt_pwd_baru'", TextView.class);
-        target.txt_pwd_baru_conf = Utils.b(source, R.id.txt_pwd_baru_conf, "field 'txt_pwd_baru_conf'", TextView.class);
+        target.txt_pwd_lama = Utils.findRequiredViewAsType(source, R.id.txt_pwd_lama, "field 'txt_pwd_lama'", TextView.class);
+        target.txt_pwd_baru = Utils.findRequiredViewAsType(source, R.id.txt_pwd_baru, "field 'txt_pwd_baru'", TextView.class);
+        target.txt_pwd_baru_conf = Utils.findRequiredViewAsType(source, R.id.txt_pwd_baru_conf, "field 'txt_pwd_baru_conf'", TextView.class);
         Utils.findRequiredView(source, R.id.submit_button, "method 'submit'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
@@ -28,4 +28,8 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+  }
 }

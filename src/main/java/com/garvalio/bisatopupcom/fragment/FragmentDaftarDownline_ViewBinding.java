@@ -15,11 +15,15 @@ import com.garvalio.bisatopupcom.components.RotateLoading;
 public class FragmentDaftarDownline_ViewBinding implements Unbinder {
   @UiThread
   public FragmentDaftarDownline_ViewBinding(FragmentDaftarDownline target, View source) {
-    target.android_empty = Utils.b(source, R.id.android_empty, "field 'android_empty'", TextView.class
+    target.android_empty = Utils.findRequiredViewAsType(source, R.id.android_empty, "field 'android_empty'", TextView.class
             );
-    target.list = Utils.b(source, R.id.list, "field 'list'", RecyclerView.class
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class
             );
-    target.rotateloading = Utils.b(source, R.id.rotateloading, "field 'rotateloading'", RotateLoading.class
+    target.rotateloading = Utils.findRequiredViewAsType(source, R.id.rotateloading, "field 'rotateloading'", RotateLoading.class
             );
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -15,13 +15,17 @@ import com.garvalio.bisatopupcom.components.RotateLoading;
 public class FragmentDaftarNo_ViewBinding implements Unbinder {
   @UiThread
   public FragmentDaftarNo_ViewBinding(FragmentDaftarNo target, View source) {
-    target.rotateloading = Utils.b(source, R.id.rotateloading, "field 'rotateloading'", RotateLoading.class
+    target.rotateloading = Utils.findRequiredViewAsType(source, R.id.rotateloading, "field 'rotateloading'", RotateLoading.class
             );
-    target.android_empty = Utils.b(source, R.id.android_empty, "field 'android_empty'", TextView.class
+    target.android_empty = Utils.findRequiredViewAsType(source, R.id.android_empty, "field 'android_empty'", TextView.class
             );
-    target.txt_cari = Utils.b(source, R.id.txt_cari, "field 'txt_cari'", TextView.class
+    target.txt_cari = Utils.findRequiredViewAsType(source, R.id.txt_cari, "field 'txt_cari'", TextView.class
             );
-    target.list = Utils.b(source, R.id.list, "field 'list'", RecyclerView.class
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class
             );
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -25,28 +25,28 @@ import mehdi.sakout.fancybuttons.FancyButton;
 public class FragmentDeposit_ViewBinding implements Unbinder {
   @UiThread
   public FragmentDeposit_ViewBinding(final FragmentDeposit target, View source) {
-    target.radio_bca = Utils.b(source, R.id.radio_bca, "field 'radio_bca'", RadioButton.class);
-    target.radio_bni = Utils.b(source, R.id.radio_bni, "field 'radio_bni'", RadioButton.class);
-    target.radio_bri = Utils.b(source, R.id.radio_bri, "field 'radio_bri'", RadioButton.class);
-    target.radio_bsm = Utils.b(source, R.id.radio_bsm, "field 'radio_bsm'", RadioButton.class);
-    target.radio_cimb = Utils.b(source, R.id.radio_cimb, "field 'radio_cimb'", RadioButton.class);
-    target.radio_mandiri = Utils.b(source, R.id.radio_mandiri, "field 'radio_mandiri'", RadioButton.class);
-    target.radio_bca_va = Utils.b(source, R.id.radio_bca_va, "field 'radio_bca_va'", RadioButton.class);
-    target.radio_bni_va = Utils.b(source, R.id.radio_bni_va, "field 'radio_bni_va'", RadioButton.class);
-    target.radio_bri_va = Utils.b(source, R.id.radio_bri_va, "field 'radio_bri_va'", RadioButton.class);
-    target.radio_mandiri_va = Utils.b(source, R.id.radio_mandiri_va, "field 'radio_mandiri_va'", RadioButton.class);
-    target.radio_cimb_va = Utils.b(source, R.id.radio_cimb_va, "field 'radio_cimb_va'", RadioButton.class);
-    target.radio_danamon_va = Utils.b(source, R.id.radio_danamon_va, "field 'radio_danamon_va'", RadioButton.class);
-    target.radio_permata_va = Utils.b(source, R.id.radio_permata_va, "field 'radio_permata_va'", RadioButton.class);
-    target.radio_maybank_va = Utils.b(source, R.id.radio_maybank_va, "field 'radio_maybank_va'", RadioButton.class);
-    target.radio_doku = Utils.b(source, R.id.radio_doku, "field 'radio_doku'", RadioButton.class);
-    target.radio_minimarket = Utils.b(source, R.id.radio_minimarket, "field 'radio_minimarket'", RadioButton.class);
-    target.radio_atm = Utils.b(source, R.id.radio_atm, "field 'radio_atm'", RadioButton.class);
-    target.txt_nominal = Utils.b(source, R.id.txt_nominal, "field 'txt_nominal'", CurrencyEditText.class);
-    target.txt_info = Utils.b(source, R.id.txt_info, "field 'txt_info'", TextView.class);
-    target.grid_nominal = Utils.b(source, R.id.grid_nominal, "field 'grid_nominal'", GridViewEx.class);
+    target.radio_bca = Utils.findRequiredViewAsType(source, R.id.radio_bca, "field 'radio_bca'", RadioButton.class);
+    target.radio_bni = Utils.findRequiredViewAsType(source, R.id.radio_bni, "field 'radio_bni'", RadioButton.class);
+    target.radio_bri = Utils.findRequiredViewAsType(source, R.id.radio_bri, "field 'radio_bri'", RadioButton.class);
+    target.radio_bsm = Utils.findRequiredViewAsType(source, R.id.radio_bsm, "field 'radio_bsm'", RadioButton.class);
+    target.radio_cimb = Utils.findRequiredViewAsType(source, R.id.radio_cimb, "field 'radio_cimb'", RadioButton.class);
+    target.radio_mandiri = Utils.findRequiredViewAsType(source, R.id.radio_mandiri, "field 'radio_mandiri'", RadioButton.class);
+    target.radio_bca_va = Utils.findRequiredViewAsType(source, R.id.radio_bca_va, "field 'radio_bca_va'", RadioButton.class);
+    target.radio_bni_va = Utils.findRequiredViewAsType(source, R.id.radio_bni_va, "field 'radio_bni_va'", RadioButton.class);
+    target.radio_bri_va = Utils.findRequiredViewAsType(source, R.id.radio_bri_va, "field 'radio_bri_va'", RadioButton.class);
+    target.radio_mandiri_va = Utils.findRequiredViewAsType(source, R.id.radio_mandiri_va, "field 'radio_mandiri_va'", RadioButton.class);
+    target.radio_cimb_va = Utils.findRequiredViewAsType(source, R.id.radio_cimb_va, "field 'radio_cimb_va'", RadioButton.class);
+    target.radio_danamon_va = Utils.findRequiredViewAsType(source, R.id.radio_danamon_va, "field 'radio_danamon_va'", RadioButton.class);
+    target.radio_permata_va = Utils.findRequiredViewAsType(source, R.id.radio_permata_va, "field 'radio_permata_va'", RadioButton.class);
+    target.radio_maybank_va = Utils.findRequiredViewAsType(source, R.id.radio_maybank_va, "field 'radio_maybank_va'", RadioButton.class);
+    target.radio_doku = Utils.findRequiredViewAsType(source, R.id.radio_doku, "field 'radio_doku'", RadioButton.class);
+    target.radio_minimarket = Utils.findRequiredViewAsType(source, R.id.radio_minimarket, "field 'radio_minimarket'", RadioButton.class);
+    target.radio_atm = Utils.findRequiredViewAsType(source, R.id.radio_atm, "field 'radio_atm'", RadioButton.class);
+    target.txt_nominal = Utils.findRequiredViewAsType(source, R.id.txt_nominal, "field 'txt_nominal'", CurrencyEditText.class);
+    target.txt_info = Utils.findRequiredViewAsType(source, R.id.txt_info, "field 'txt_info'", TextView.class);
+    target.grid_nominal = Utils.findRequiredViewAsType(source, R.id.grid_nominal, "field 'grid_nominal'", GridViewEx.class);
     View view = Utils.findRequiredView(source, R.id.btn_buy, "field 'btn_buy' and method 'Buy'");
-    target.btn_buy = Utils.a(view, R.id.btn_buy, "field 'btn_buy'", FancyButton.class);
+    target.btn_buy = Utils.castView(view, R.id.btn_buy, "field 'btn_buy'", FancyButton.class);
     // ButterKnife's debouncing listener drops rapid repeat taps. This is a second guard, besides
     // disabling btn_buy, against submitting a deposit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

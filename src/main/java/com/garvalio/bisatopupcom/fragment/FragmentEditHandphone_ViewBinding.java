@@ -56,4 +56,8 @@ public class FragmentEditHandphone_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

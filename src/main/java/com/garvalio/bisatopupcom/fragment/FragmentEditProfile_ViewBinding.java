@@ -44,4 +44,8 @@ public class FragmentEditProfile_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -75,4 +75,8 @@ public class FragmentForgotPassword_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

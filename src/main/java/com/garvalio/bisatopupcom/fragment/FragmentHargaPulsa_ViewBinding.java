@@ -21,12 +21,12 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 public class FragmentHargaPulsa_ViewBinding implements Unbinder {
   @UiThread
   public FragmentHargaPulsa_ViewBinding(FragmentHargaPulsa target, View source) {
-    target.layout_info = Utils.b(source, R.id.layout_info, "field 'layout_info'", LinearLayout.class);
-    target.txt_info = Utils.b(source, R.id.txt_info, "field 'txt_info'", TextView.class);
-    target.rotateloading = Utils.b(source, R.id.rotateloading, "field 'rotateloading'", RotateLoading.class);
-    target.android_empty = Utils.b(source, R.id.android_empty, "field 'android_empty'", TextView.class);
-    target.spinner_jenis_voucher = Utils.b(source, R.id.spinner_jenis_voucher, "field 'spinner_jenis_voucher'", MaterialSpinner.class);
-    target.list = Utils.b(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.layout_info = Utils.findRequiredViewAsType(source, R.id.layout_info, "field 'layout_info'", LinearLayout.class);
+    target.txt_info = Utils.findRequiredViewAsType(source, R.id.txt_info, "field 'txt_info'", TextView.class);
+    target.rotateloading = Utils.findRequiredViewAsType(source, R.id.rotateloading, "field 'rotateloading'", RotateLoading.class);
+    target.android_empty = Utils.findRequiredViewAsType(source, R.id.android_empty, "field 'android_empty'", TextView.class);
+    target.spinner_jenis_voucher = Utils.findRequiredViewAsType(source, R.id.spinner_jenis_voucher, "field 'spinner_jenis_voucher'", MaterialSpinner.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
   }
 
   @Override

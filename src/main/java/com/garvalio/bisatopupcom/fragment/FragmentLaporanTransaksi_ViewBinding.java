@@ -22,14 +22,14 @@ public class FragmentLaporanTransaksi_ViewBinding implements Unbinder {
     // One variable is reused for both click targets. Each listener is attached before the variable
     // is reassigned.
     View view;
-    target.txt_date_from = Utils.b(source, R.id.txt_date_from, "field 'txt_date_from'", TextView.class);
-    target.txt_date_to = Utils.b(source, R.id.txt_date_to, "field 'txt_date_to'", TextView.class);
-    target.txt_transaksi_total = Utils.b(source, R.id.txt_transaksi_total, "field 'txt_transaksi_total'", TextView.class);
-    target.txt_deposit_total = Utils.b(source, R.id.txt_deposit_total, "field 'txt_deposit_total'", TextView.class);
-    target.txt_deposit_hari_ini = Utils.b(source, R.id.txt_deposit_hari_ini, "field 'txt_deposit_hari_ini'", TextView.class);
-    target.txt_trx_hari_ini = Utils.b(source, R.id.txt_trx_hari_ini, "field 'txt_trx_hari_ini'", TextView.class);
-    target.mChart = Utils.b(source, R.id.mChart, "field 'mChart'", LineChart.class);
-    view = Utils.a(source, R.id.open_date_from, "method 'open_date_from'");
+    target.txt_date_from = Utils.findRequiredViewAsType(source, R.id.txt_date_from, "field 'txt_date_from'", TextView.class);
+    target.txt_date_to = Utils.findRequiredViewAsType(source, R.id.txt_date_to, "field 'txt_date_to'", TextView.class);
+    target.txt_transaksi_total = Utils.findRequiredViewAsType(source, R.id.txt_transaksi_total, "field 'txt_transaksi_total'", TextView.class);
+    target.txt_deposit_total = Utils.findRequiredViewAsType(source, R.id.txt_deposit_total, "field 'txt_deposit_total'", TextView.class);
+    target.txt_deposit_hari_ini = Utils.findRequiredViewAsType(source, R.id.txt_deposit_hari_ini, "field 'txt_deposit_hari_ini'", TextView.class);
+    target.txt_trx_hari_ini = Utils.findRequiredViewAsType(source, R.id.txt_trx_hari_ini, "field 'txt_trx_hari_ini'", TextView.class);
+    target.mChart = Utils.findRequiredViewAsType(source, R.id.mChart, "field 'mChart'", LineChart.class);
+    view = Utils.findRequiredView(source, R.id.open_date_from, "method 'open_date_from'");
     // The debouncing listener drops a second click that arrives before the first is handled, so a
     // quick double tap does not open two pickers.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class FragmentLaporanTransaksi_ViewBinding implements Unbinder {
         target.open_date_from();
       }
     });
-    view = Utils.a(source, R.id.open_date_to, "method 'open_date_to'");
+    view = Utils.findRequiredView(source, R.id.open_date_to, "method 'open_date_to'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -18,8 +18,8 @@ import com.garvalio.bisatopupcom.components.RotateLoading;
 public class FragmentLoadWeb_ViewBinding implements Unbinder {
   @UiThread
   public FragmentLoadWeb_ViewBinding(FragmentLoadWeb target, View source) {
-    target.rotateloading = Utils.b(source, R.id.rotateloading, "field 'rotateloading'", RotateLoading.class);
-    target.myWebView = Utils.b(source, R.id.myWebView, "field 'myWebView'", WebView.class);
+    target.rotateloading = Utils.findRequiredViewAsType(source, R.id.rotateloading, "field 'rotateloading'", RotateLoading.class);
+    target.myWebView = Utils.findRequiredViewAsType(source, R.id.myWebView, "field 'myWebView'", WebView.class);
   }
 
   @Override

@@ -42,13 +42,13 @@ public class ProductSheet extends SuperBottomSheetFragment {
     private int parentId;
     String title;
     public Realm realm;
-    @BindView
+    @BindView(R.id.list)
     protected RecyclerView list;
-    @BindView
+    @BindView(R.id.txt_cari)
     protected TextView txt_cari;
-    @BindView
+    @BindView(R.id.txt_title)
     protected TextView txt_title;
-    @BindView
+    @BindView(R.id.android_empty)
     protected TextView android_empty;
     private ProductSelectListener listener;
     private FastItemAdapter<ProductItem> adapter;

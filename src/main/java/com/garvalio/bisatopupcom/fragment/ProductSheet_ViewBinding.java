@@ -17,9 +17,13 @@ import com.garvalio.bisatopupcom.R;
 public class ProductSheet_ViewBinding implements Unbinder {
     @UiThread
     public ProductSheet_ViewBinding(ProductSheet fragment, View source) {
-        fragment.list = Utils.b(source, R.id.list, "field 'list'", RecyclerView.class);
-        fragment.txt_title = Utils.b(source, R.id.txt_title, "field 'txt_title'", TextView.class);
-        fragment.txt_cari = Utils.b(source, R.id.txt_cari, "field 'txt_cari'", TextView.class);
-        fragment.android_empty = Utils.b(source, R.id.android_empty, "field 'android_empty'", TextView.class);
+        fragment.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+        fragment.txt_title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt_title'", TextView.class);
+        fragment.txt_cari = Utils.findRequiredViewAsType(source, R.id.txt_cari, "field 'txt_cari'", TextView.class);
+        fragment.android_empty = Utils.findRequiredViewAsType(source, R.id.android_empty, "field 'android_empty'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -65,33 +65,33 @@ import org.json.JSONObject;
  */
 public class ProfileFragment extends BaseProgressFragment {
 
-    @BindView
+    @BindView(R.id.txt_status)
     protected MyTextView txt_status;
-    @BindView
+    @BindView(R.id.txt_user_id)
     protected MyTextView txt_user_id;
-    @BindView
+    @BindView(R.id.txt_name)
     protected MyTextView txt_name;
 
-    @BindView
+    @BindView(R.id.txt_mail_1)
     protected MyTextView txt_mail_1;
-    @BindView
+    @BindView(R.id.txt_mail_2)
     protected MyTextView txt_mail_2;
 
-    @BindView
+    @BindView(R.id.txt_nomor_hp_1)
     protected MyTextView txt_nomor_hp_1;
-    @BindView
+    @BindView(R.id.txt_nomor_hp_2)
     protected MyTextView txt_nomor_hp_2;
 
-    @BindView
+    @BindView(R.id.txt_poin)
     protected MyTextView txt_poin;
 
-    @BindView
+    @BindView(R.id.switch_kunci)
     protected Switch switch_kunci;
 
-    @BindView
+    @BindView(R.id.btn_upgrade)
     protected FancyButton btn_upgrade;
 
-    @BindView
+    @BindView(R.id.img_profile)
     protected CircleImageView img_profile;
 
     /**

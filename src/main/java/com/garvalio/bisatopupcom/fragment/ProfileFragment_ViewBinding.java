@@ -23,18 +23,18 @@ import mehdi.sakout.fancybuttons.FancyButton;
 public class ProfileFragment_ViewBinding implements Unbinder {
     @UiThread
     public ProfileFragment_ViewBinding(final ProfileFragment fragment, View source) {
-        fragment.txt_status = Utils.b(source, R.id.txt_status, "field 'txt_status'", MyTextView.class);
-        fragment.txt_user_id = Utils.b(source, R.id.txt_user_id, "field 'txt_user_id'", MyTextView.class);
-        fragment.txt_name = Utils.b(source, R.id.txt_name, "field 'txt_name'", MyTextView.class);
-        fragment.txt_mail_1 = Utils.b(source, R.id.txt_mail_1, "field 'txt_mail_1'", MyTextView.class);
-        fragment.txt_mail_2 = Utils.b(source, R.id.txt_mail_2, "field 'txt_mail_2'", MyTextView.class);
-        fragment.txt_nomor_hp_1 = Utils.b(source, R.id.txt_nomor_hp_1, "field 'txt_nomor_hp_1'", MyTextView.class);
-        fragment.txt_nomor_hp_2 = Utils.b(source, R.id.txt_nomor_hp_2, "field 'txt_nomor_hp_2'", MyTextView.class);
-        fragment.txt_poin = Utils.b(source, R.id.txt_poin, "field 'txt_poin'", MyTextView.class);
+        fragment.txt_status = Utils.findRequiredViewAsType(source, R.id.txt_status, "field 'txt_status'", MyTextView.class);
+        fragment.txt_user_id = Utils.findRequiredViewAsType(source, R.id.txt_user_id, "field 'txt_user_id'", MyTextView.class);
+        fragment.txt_name = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txt_name'", MyTextView.class);
+        fragment.txt_mail_1 = Utils.findRequiredViewAsType(source, R.id.txt_mail_1, "field 'txt_mail_1'", MyTextView.class);
+        fragment.txt_mail_2 = Utils.findRequiredViewAsType(source, R.id.txt_mail_2, "field 'txt_mail_2'", MyTextView.class);
+        fragment.txt_nomor_hp_1 = Utils.findRequiredViewAsType(source, R.id.txt_nomor_hp_1, "field 'txt_nomor_hp_1'", MyTextView.class);
+        fragment.txt_nomor_hp_2 = Utils.findRequiredViewAsType(source, R.id.txt_nomor_hp_2, "field 'txt_nomor_hp_2'", MyTextView.class);
+        fragment.txt_poin = Utils.findRequiredViewAsType(source, R.id.txt_poin, "field 'txt_poin'", MyTextView.class);
         // img_profile is both a field and a click target that calls choice_image, which runs the
         // permission check and picker.
         View img_profile = Utils.findRequiredView(source, R.id.img_profile, "field 'img_profile' and method 'choice_image'");
-        fragment.img_profile = Utils.a(img_profile, R.id.img_profile, "field 'img_profile'", CircleImageView.class);
+        fragment.img_profile = Utils.castView(img_profile, R.id.img_profile, "field 'img_profile'", CircleImageView.class);
         // Repeated quick taps are dropped, so one tap opens only one picker.
         img_profile.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,10 +42,10 @@ public class ProfileFragment_ViewBinding implements Unbinder {
                 fragment.choice_image();
             }
         });
-        fragment.switch_kunci = Utils.b(source, R.id.switch_kunci, "field 'switch_kunci'", Switch.class);
+        fragment.switch_kunci = Utils.findRequiredViewAsType(source, R.id.switch_kunci, "field 'switch_kunci'", Switch.class);
         View view;
         view = Utils.findRequiredView(source, R.id.btn_upgrade, "field 'btn_upgrade' and method 'upgrade'");
-        fragment.btn_upgrade = Utils.a(view, R.id.btn_upgrade, "field 'btn_upgrade'", FancyButton.class);
+        fragment.btn_upgrade = Utils.castView(view, R.id.btn_upgrade, "field 'btn_upgrade'", FancyButton.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -76,4 +76,8 @@ public class ProfileFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -76,67 +76,67 @@ import org.json.JSONObject;
 
 public class TagihanFragment extends BaseProgressFragment{
 
-    @BindView
+    @BindView(R.id.scrollView2)
     protected ScrollView scrollView2;
 
-    @BindView
+    @BindView(R.id.layout_loading)
     protected LinearLayout layout_loading;
 
-    @BindView
+    @BindView(R.id.layout_info_tag)
     protected LinearLayout layout_info_tag;
 
-    @BindView
+    @BindView(R.id.layout_cek_tagihan)
     protected LinearLayout layout_cek_tagihan;
 
-    @BindView
+    @BindView(R.id.layout_continue)
     protected LinearLayout layout_continue;
 
-    @BindView
+    @BindView(R.id.txt_norek)
     protected MaterialEditText txt_norek;
 
-    @BindView
+    @BindView(R.id.rotateloading)
     protected RotateLoading rotateloading;
 
-    @BindView
+    @BindView(R.id.spinner_tagihan)
     protected MaterialSpinner spinner_tagihan;
 
-    @BindView
+    @BindView(R.id.spinner_jenis_tagihan)
     protected MaterialSpinner spinner_jenis_tagihan;
 
-    @BindView
+    @BindView(R.id.txt_product)
     protected TextView txt_product;
 
-    @BindView
+    @BindView(R.id.txt_potongan)
     protected TextView txt_potongan;
 
-    @BindView
+    @BindView(R.id.txt_struk)
     protected TextView txt_struk;
 
-    @BindView
+    @BindView(R.id.txt_no_hp_pelanggan)
     protected TextView txt_no_hp_pelanggan;
 
-    @BindView
+    @BindView(R.id.txt_tagihan_nama)
     protected TextView txt_tagihan_nama;
 
-    @BindView
+    @BindView(R.id.txt_tagihan_adm)
     protected TextView txt_tagihan_adm;
 
-    @BindView
+    @BindView(R.id.txt_tagihan_periode)
     protected TextView txt_tagihan_periode;
 
-    @BindView
+    @BindView(R.id.txt_tagihan_jumlah)
     protected TextView txt_tagihan_jumlah;
 
-    @BindView
+    @BindView(R.id.txt_tagihan_total)
     protected TextView txt_tagihan_total;
 
-    @BindView
+    @BindView(R.id.txt_total_bayar)
     protected TextView txt_total_bayar;
 
-    @BindView
+    @BindView(R.id.layout_tagihan)
     protected CardView layout_tagihan;
 
-    @BindView
+    @BindView(R.id.btn_cek_tagihan)
     protected FancyButton btn_cek_tagihan;
 
     protected List<Product> products;

@@ -27,27 +27,27 @@ import mehdi.sakout.fancybuttons.FancyButton;
 public class TagihanFragment_ViewBinding implements Unbinder {
   @UiThread
   public TagihanFragment_ViewBinding(final TagihanFragment target, View source) {
-    target.layout_tagihan = Utils.b(source, R.id.layout_tagihan, "field 'layout_tagihan'", CardView.class);
-    target.txt_product = Utils.b(source, R.id.txt_product, "field 'txt_product'", TextView.class);
-    target.layout_continue = Utils.b(source, R.id.layout_continue, "field 'layout_continue'", LinearLayout.class);
-    target.layout_info_tag = Utils.b(source, R.id.layout_info_tag, "field 'layout_info_tag'", LinearLayout.class);
-    target.layout_cek_tagihan = Utils.b(source, R.id.layout_cek_tagihan, "field 'layout_cek_tagihan'", LinearLayout.class);
-    target.layout_loading = Utils.b(source, R.id.layout_loading, "field 'layout_loading'", LinearLayout.class);
-    target.txt_norek = Utils.b(source, R.id.txt_norek, "field 'txt_norek'", MaterialEditText.class);
-    target.spinner_tagihan = Utils.b(source, R.id.spinner_tagihan, "field 'spinner_tagihan'", MaterialSpinner.class);
-    target.spinner_jenis_tagihan = Utils.b(source, R.id.spinner_jenis_tagihan, "field 'spinner_jenis_tagihan'", MaterialSpinner.class);
-    target.txt_tagihan_nama = Utils.b(source, R.id.txt_tagihan_nama, "field 'txt_tagihan_nama'", TextView.class);
-    target.rotateloading = Utils.b(source, R.id.rotateloading, "field 'rotateloading'", RotateLoading.class);
-    target.txt_tagihan_periode = Utils.b(source, R.id.txt_tagihan_periode, "field 'txt_tagihan_periode'", TextView.class);
-    target.txt_tagihan_jumlah = Utils.b(source, R.id.txt_tagihan_jumlah, "field 'txt_tagihan_jumlah'", TextView.class);
-    target.txt_tagihan_adm = Utils.b(source, R.id.txt_tagihan_adm, "field 'txt_tagihan_adm'", TextView.class);
-    target.txt_tagihan_total = Utils.b(source, R.id.txt_tagihan_total, "field 'txt_tagihan_total'", TextView.class);
-    target.txt_potongan = Utils.b(source, R.id.txt_potongan, "field 'txt_potongan'", TextView.class);
-    target.txt_total_bayar = Utils.b(source, R.id.txt_total_bayar, "field 'txt_total_bayar'", TextView.class);
+    target.layout_tagihan = Utils.findRequiredViewAsType(source, R.id.layout_tagihan, "field 'layout_tagihan'", CardView.class);
+    target.txt_product = Utils.findRequiredViewAsType(source, R.id.txt_product, "field 'txt_product'", TextView.class);
+    target.layout_continue = Utils.findRequiredViewAsType(source, R.id.layout_continue, "field 'layout_continue'", LinearLayout.class);
+    target.layout_info_tag = Utils.findRequiredViewAsType(source, R.id.layout_info_tag, "field 'layout_info_tag'", LinearLayout.class);
+    target.layout_cek_tagihan = Utils.findRequiredViewAsType(source, R.id.layout_cek_tagihan, "field 'layout_cek_tagihan'", LinearLayout.class);
+    target.layout_loading = Utils.findRequiredViewAsType(source, R.id.layout_loading, "field 'layout_loading'", LinearLayout.class);
+    target.txt_norek = Utils.findRequiredViewAsType(source, R.id.txt_norek, "field 'txt_norek'", MaterialEditText.class);
+    target.spinner_tagihan = Utils.findRequiredViewAsType(source, R.id.spinner_tagihan, "field 'spinner_tagihan'", MaterialSpinner.class);
+    target.spinner_jenis_tagihan = Utils.findRequiredViewAsType(source, R.id.spinner_jenis_tagihan, "field 'spinner_jenis_tagihan'", MaterialSpinner.class);
+    target.txt_tagihan_nama = Utils.findRequiredViewAsType(source, R.id.txt_tagihan_nama, "field 'txt_tagihan_nama'", TextView.class);
+    target.rotateloading = Utils.findRequiredViewAsType(source, R.id.rotateloading, "field 'rotateloading'", RotateLoading.class);
+    target.txt_tagihan_periode = Utils.findRequiredViewAsType(source, R.id.txt_tagihan_periode, "field 'txt_tagihan_periode'", TextView.class);
+    target.txt_tagihan_jumlah = Utils.findRequiredViewAsType(source, R.id.txt_tagihan_jumlah, "field 'txt_tagihan_jumlah'", TextView.class);
+    target.txt_tagihan_adm = Utils.findRequiredViewAsType(source, R.id.txt_tagihan_adm, "field 'txt_tagihan_adm'", TextView.class);
+    target.txt_tagihan_total = Utils.findRequiredViewAsType(source, R.id.txt_tagihan_total, "field 'txt_tagihan_total'", TextView.class);
+    target.txt_potongan = Utils.findRequiredViewAsType(source, R.id.txt_potongan, "field 'txt_potongan'", TextView.class);
+    target.txt_total_bayar = Utils.findRequiredViewAsType(source, R.id.txt_total_bayar, "field 'txt_total_bayar'", TextView.class);
     View view;
     // btn_cek_tagihan is both a field and a click target, so a single lookup serves both.
     view = Utils.findRequiredView(source, R.id.btn_cek_tagihan, "field 'btn_cek_tagihan' and method 'cek_tagihan'");
-    target.btn_cek_tagihan = Utils.a(view, R.id.btn_cek_tagihan, "field 'btn_cek_tagihan'", FancyButton.class);
+    target.btn_cek_tagihan = Utils.castView(view, R.id.btn_cek_tagihan, "field 'btn_cek_tagihan'", FancyButton.class);
     // DebouncingOnClickListener drops taps that come in quick succession, so a double tap does not
     // run cek_tagihan twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,15 +58,15 @@ public class TagihanFragment_ViewBinding implements Unbinder {
     });
     // The receipt text is clickable too: tapping it runs copy_struk.
     view = Utils.findRequiredView(source, R.id.txt_struk, "field 'txt_struk' and method 'copy_struk'");
-    target.txt_struk = Utils.a(view, R.id.txt_struk, "field 'txt_struk'", TextView.class);
+    target.txt_struk = Utils.castView(view, R.id.txt_struk, "field 'txt_struk'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.copy_struk();
       }
     });
-    target.txt_no_hp_pelanggan = Utils.b(source, R.id.txt_no_hp_pelanggan, "field 'txt_no_hp_pelanggan'", TextView.class);
-    target.scrollView2 = Utils.b(source, R.id.scrollView2, "field 'scrollView2'", ScrollView.class);
+    target.txt_no_hp_pelanggan = Utils.findRequiredViewAsType(source, R.id.txt_no_hp_pelanggan, "field 'txt_no_hp_pelanggan'", TextView.class);
+    target.scrollView2 = Utils.findRequiredViewAsType(source, R.id.scrollView2, "field 'scrollView2'", ScrollView.class);
     // The buttons from here on are not held in any field. Only their click handlers are bound, so
     // the fragment cannot reach these views directly.
     view = Utils.findRequiredView(source, R.id.btn_add_number, "method 'show_add_dialog'");

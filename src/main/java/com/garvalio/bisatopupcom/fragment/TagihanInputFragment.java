@@ -38,11 +38,11 @@ import org.json.JSONObject;
  * amount, and posts the payment only after the user confirms.
  */
 public class TagihanInputFragment extends BaseProgressFragment {
-    @BindView protected ImageView img_product;
-    @BindView protected TextView txt_product;
-    @BindView protected TextView txt_product_detail;
-    @BindView protected TextView txt_no_tujuan;
-    @BindView protected TextView txt_nominal;
+    @BindView(R.id.img_product) protected ImageView img_product;
+    @BindView(R.id.txt_product) protected TextView txt_product;
+    @BindView(R.id.txt_product_detail) protected TextView txt_product_detail;
+    @BindView(R.id.txt_no_tujuan) protected TextView txt_no_tujuan;
+    @BindView(R.id.txt_nominal) protected TextView txt_nominal;
     String productName;
     int tagihanId;
 

@@ -19,11 +19,11 @@ import com.garvalio.bisatopupcom.R;
 public class TagihanInputFragment_ViewBinding implements Unbinder {
   @UiThread
   public TagihanInputFragment_ViewBinding(final TagihanInputFragment target, View source) {
-    target.img_product = Utils.b(source, R.id.img_product, "field 'img_product'", ImageView.class);
-    target.txt_product = Utils.b(source, R.id.txt_product, "field 'txt_product'", TextView.class);
-    target.txt_product_detail = Utils.b(source, R.id.txt_product_detail, "field 'txt_product_detail'", TextView.class);
-    target.txt_no_tujuan = Utils.b(source, R.id.txt_no_tujuan, "field 'txt_no_tujuan'", TextView.class);
-    target.txt_nominal = Utils.b(source, R.id.txt_nominal, "field 'txt_nominal'", TextView.class);
+    target.img_product = Utils.findRequiredViewAsType(source, R.id.img_product, "field 'img_product'", ImageView.class);
+    target.txt_product = Utils.findRequiredViewAsType(source, R.id.txt_product, "field 'txt_product'", TextView.class);
+    target.txt_product_detail = Utils.findRequiredViewAsType(source, R.id.txt_product_detail, "field 'txt_product_detail'", TextView.class);
+    target.txt_no_tujuan = Utils.findRequiredViewAsType(source, R.id.txt_no_tujuan, "field 'txt_no_tujuan'", TextView.class);
+    target.txt_nominal = Utils.findRequiredViewAsType(source, R.id.txt_nominal, "field 'txt_nominal'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_bayar, "method 'konfirmasi'");
     // The listener is debounced, so a quick double tap opens the confirmation dialog only once.

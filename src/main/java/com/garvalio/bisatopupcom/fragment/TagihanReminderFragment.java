@@ -40,11 +40,11 @@ import org.json.JSONObject;
  * The "state" argument chooses between adding and editing.
  */
 public class TagihanReminderFragment extends BaseProgressFragment {
-    @BindView protected MaterialEditText txt_norek;
-    @BindView protected MaterialSpinner spinner_tagihan;
-    @BindView protected MaterialSpinner spinner_jenis_tagihan;
-    @BindView protected MaterialSpinner spinner_bulan;
-    @BindView protected FancyButton btn_add;
+    @BindView(R.id.txt_norek) protected MaterialEditText txt_norek;
+    @BindView(R.id.spinner_tagihan) protected MaterialSpinner spinner_tagihan;
+    @BindView(R.id.spinner_jenis_tagihan) protected MaterialSpinner spinner_jenis_tagihan;
+    @BindView(R.id.spinner_bulan) protected MaterialSpinner spinner_bulan;
+    @BindView(R.id.btn_add) protected FancyButton btn_add;
     protected List<Product> products;
     private int parentId;
     String state;

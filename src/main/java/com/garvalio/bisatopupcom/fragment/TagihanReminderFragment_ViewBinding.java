@@ -22,15 +22,15 @@ import mehdi.sakout.fancybuttons.FancyButton;
 public class TagihanReminderFragment_ViewBinding implements Unbinder {
   @UiThread
   public TagihanReminderFragment_ViewBinding(final TagihanReminderFragment target, View source) {
-    target.txt_norek = Utils.b(source, R.id.txt_norek, "field 'txt_norek'", MaterialEditText.class);
-    target.spinner_tagihan = Utils.b(source, R.id.spinner_tagihan, "field 'spinner_tagihan'", MaterialSpinner.class);
-    target.spinner_jenis_tagihan = Utils.b(source, R.id.spinner_jenis_tagihan, "field 'spinner_jenis_tagihan'", MaterialSpinner.class);
-    target.spinner_bulan = Utils.b(source, R.id.spinner_bulan, "field 'spinner_bulan'", MaterialSpinner.class);
+    target.txt_norek = Utils.findRequiredViewAsType(source, R.id.txt_norek, "field 'txt_norek'", MaterialEditText.class);
+    target.spinner_tagihan = Utils.findRequiredViewAsType(source, R.id.spinner_tagihan, "field 'spinner_tagihan'", MaterialSpinner.class);
+    target.spinner_jenis_tagihan = Utils.findRequiredViewAsType(source, R.id.spinner_jenis_tagihan, "field 'spinner_jenis_tagihan'", MaterialSpinner.class);
+    target.spinner_bulan = Utils.findRequiredViewAsType(source, R.id.spinner_bulan, "field 'spinner_bulan'", MaterialSpinner.class);
     View view;
     // btn_add is both a field, whose label the fragment sets for adding or editing, and the click
     // target for add.
     view = Utils.findRequiredView(source, R.id.btn_add, "field 'btn_add' and method 'add'");
-    target.btn_add = Utils.a(view, R.id.btn_add, "field 'btn_add'", FancyButton.class);
+    target.btn_add = Utils.castView(view, R.id.btn_add, "field 'btn_add'", FancyButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -19,7 +19,7 @@ import com.garvalio.bisatopupcom.R;
 import com.garvalio.bisatopupcom.StasiunAsalActivity;
 import com.garvalio.bisatopupcom.StasiunTujuanActivity;
 import com.garvalio.bisatopupcom.TrainSearchResultActivity;
-import com.garvalio.bisatopupcom.constant.DayNames;
+import com.garvalio.bisatopupcom.util.DayNames;
 import com.garvalio.bisatopupcom.menu.TrainSchedule;
 import com.garvalio.bisatopupcom.util.AppUtils;
 import com.mikepenz.iconics.view.IconicsImageView;
@@ -120,7 +120,7 @@ public class TrainFragment extends Fragment implements DatePickerDialog.OnDateSe
 		String date = dateFormat.format(newDate.getTime());
 		// DAY_OF_WEEK runs from 1 (Sunday) to 7, so DayNames.days needs seven entries that start
 		// with Sunday.
-		String day = DayNames.days[newDate.get(Calendar.DAY_OF_WEEK) - 1];
+		String day = DayNames.NAMES[newDate.get(Calendar.DAY_OF_WEEK) - 1];
 
 		// dateTarget is set by whichever picker was opened. Any value other than "berangkat"
 		// writes the return date.
@@ -206,7 +206,7 @@ public class TrainFragment extends Fragment implements DatePickerDialog.OnDateSe
 
         linear_tanggal_pulang.setVisibility(View.GONE);
         String date = dateFormat.format(calendar.getTime());
-        String day = DayNames.days[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+        String day = DayNames.NAMES[calendar.get(Calendar.DAY_OF_WEEK) - 1];
         tanggal_berangkat.setText(day+" ,"+date);
         tanggal_pulang.setText(day+" ,"+date);
         tanggalBerangkat = date;

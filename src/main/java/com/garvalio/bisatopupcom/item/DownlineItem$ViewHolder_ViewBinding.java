@@ -18,9 +18,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class DownlineItem$ViewHolder_ViewBinding implements Unbinder {
   @UiThread
   public DownlineItem$ViewHolder_ViewBinding(DownlineItem.ViewHolder target, View source) {
-    target.image = Utils.b(source, R.id.image, "field 'image'", CircleImageView.class);
-    target.txt_nama = Utils.b(source, 2131297665, "field 'txt_nama'", TextView.class);
-    target.txt_phone_number = Utils.b(source, 2131297690, "field 'txt_phone_number'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", CircleImageView.class);
+    target.txt_nama = Utils.findRequiredViewAsType(source, 2131297665, "field 'txt_nama'", TextView.class);
+    target.txt_phone_number = Utils.findRequiredViewAsType(source, 2131297690, "field 'txt_phone_number'", TextView.class);
   }
 
   @Override

@@ -16,9 +16,9 @@ import mehdi.sakout.fancybuttons.FancyButton;
 public class FavoriteItem$ViewHolder_ViewBinding implements Unbinder {
   @UiThread
   public FavoriteItem$ViewHolder_ViewBinding(FavoriteItem.ViewHolder target, View source) {
-    target.txt_nama = Utils.b(source, 2131297665, "field 'txt_nama'", TextView.class);
-    target.txt_phone_number = Utils.b(source, 2131297690, "field 'txt_phone_number'", TextView.class);
-    target.btn_delete = Utils.b(source, 2131296461, "field 'btn_delete'", FancyButton.class);
+    target.txt_nama = Utils.findRequiredViewAsType(source, 2131297665, "field 'txt_nama'", TextView.class);
+    target.txt_phone_number = Utils.findRequiredViewAsType(source, 2131297690, "field 'txt_phone_number'", TextView.class);
+    target.btn_delete = Utils.findRequiredViewAsType(source, 2131296461, "field 'btn_delete'", FancyButton.class);
   }
 
   @Override

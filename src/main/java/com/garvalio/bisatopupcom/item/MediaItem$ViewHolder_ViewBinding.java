@@ -18,9 +18,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class MediaItem$ViewHolder_ViewBinding implements Unbinder {
   @UiThread
   public MediaItem$ViewHolder_ViewBinding(MediaItem.ViewHolder target, View source) {
-    target.txt_title = Utils.b(source, 2131297722, "field 'txt_title'", TextView.class);
-    target.txt_subtitle = Utils.b(source, 2131297710, "field 'txt_subtitle'", TextView.class);
-    target.image = Utils.b(source, R.id.image, "field 'image'", CircleImageView.class);
+    target.txt_title = Utils.findRequiredViewAsType(source, 2131297722, "field 'txt_title'", TextView.class);
+    target.txt_subtitle = Utils.findRequiredViewAsType(source, 2131297710, "field 'txt_subtitle'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", CircleImageView.class);
   }
 
   @Override

@@ -24,4 +24,8 @@ public class MenuBinder$ViewHolder_ViewBinding implements Unbinder {
     target.menuContainer = Utils.findRequiredViewAsType(source, R.id.menu_container, "field 'menuContainer'", LinearLayout.class);
     target.newtv = Utils.findRequiredViewAsType(source, R.id.newtv, "field 'newtv'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

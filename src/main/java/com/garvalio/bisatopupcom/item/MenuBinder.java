@@ -107,13 +107,13 @@ public class MenuBinder extends ItemBinder<MenuEntry, MenuBinder.ViewHolder> {
      */
     class ViewHolder extends ItemViewHolder<MenuEntry> {
 
-        @BindView
+        @BindView(R.id.image_menu)
         public ImageView image_menu;
-        @BindView
+        @BindView(R.id.menu_container)
         LinearLayout menuContainer;
-        @BindView
+        @BindView(R.id.txt_title)
         public TextView txt_title;
-        @BindView
+        @BindView(R.id.newtv)
         TextView newtv;
 
         ViewHolder(final View itemView) {

@@ -29,4 +29,8 @@ public class MessageItem$ViewHolder_ViewBinding implements Unbinder {
     target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
     target.btn_delete = Utils.findRequiredViewAsType(source, com.garvalio.bisatopupcom.R.id.btn_delete, "field 'btn_delete'", FancyButton.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -154,20 +154,20 @@ public class MessageItem extends AbstractItem<MessageItem, MessageItem.ViewHolde
     }
 
     protected static class ViewHolder extends RecyclerView.ViewHolder{
-        @BindView
+        @BindView(com.garvalio.bisatopupcom.R.id.layout_date)
         protected LinearLayout layout_date;
 
-        @BindView
+        @BindView(R.id.image)
         protected ImageView image;
 
-        @BindView
+        @BindView(com.garvalio.bisatopupcom.R.id.txt_message_title)
         protected TextView txt_message_title;
-        @BindView
+        @BindView(com.garvalio.bisatopupcom.R.id.txt_message_body)
         protected TextView txt_message_body;
-        @BindView
+        @BindView(com.garvalio.bisatopupcom.R.id.txt_date)
         protected TextView txt_date;
 
-        @BindView
+        @BindView(com.garvalio.bisatopupcom.R.id.btn_delete)
         protected FancyButton btn_delete;
 
         public ViewHolder(View view) {

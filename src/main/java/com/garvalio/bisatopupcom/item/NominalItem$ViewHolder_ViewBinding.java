@@ -31,4 +31,8 @@ public class NominalItem$ViewHolder_ViewBinding implements Unbinder {
     target.txt_price = Utils.findRequiredViewAsType(source, com.garvalio.bisatopupcom.R.id.txt_price, "field 'txt_price'", TextView.class);
     target.txt_gangguan = Utils.findRequiredViewAsType(source, com.garvalio.bisatopupcom.R.id.txt_gangguan, "field 'txt_gangguan'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

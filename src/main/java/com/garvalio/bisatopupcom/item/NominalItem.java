@@ -103,26 +103,26 @@ public class NominalItem extends AbstractItem<NominalItem, NominalItem.ViewHolde
 
     protected static class ViewHolder extends RecyclerView.ViewHolder{
 
-        @BindView
+        @BindView(R.id.image)
         protected CircleImageView image;
-        @BindView
+        @BindView(com.garvalio.bisatopupcom.R.id.txt_price)
         protected TextView txt_price;
-        @BindView
+        @BindView(com.garvalio.bisatopupcom.R.id.txt_product)
         protected TextView txt_product;
 
-        @BindView
+        @BindView(com.garvalio.bisatopupcom.R.id.txt_harga)
         protected TextView txt_harga;
 
-        @BindView
+        @BindView(com.garvalio.bisatopupcom.R.id.layout_harga)
         protected LinearLayout layout_harga;
 
-        @BindView
+        @BindView(com.garvalio.bisatopupcom.R.id.txt_gangguan)
         protected TextView txt_gangguan;
 
-        @BindView
+        @BindView(com.garvalio.bisatopupcom.R.id.txt_desc)
         protected TextView txt_desc;
 
-        @BindView
+        @BindView(com.garvalio.bisatopupcom.R.id.parent_layout)
         protected CardView parent_layout;
 
         public ViewHolder(View view) {

@@ -19,4 +19,8 @@ public class PhoneHistoryItem$ViewHolder_ViewBinding implements Unbinder {
   public PhoneHistoryItem$ViewHolder_ViewBinding(PhoneHistoryItem.ViewHolder target, View source) {
     target.txt_phone = Utils.findRequiredViewAsType(source, R.id.txt_phone, "field 'txt_phone'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -53,7 +53,7 @@ public class PhoneHistoryItem extends AbstractItem<PhoneHistoryItem, PhoneHistor
 
     protected static class ViewHolder extends RecyclerView.ViewHolder{
 
-        @BindView
+        @BindView(R.id.txt_phone)
         protected TextView txt_phone;
 
         public ViewHolder(View view) {

@@ -21,4 +21,8 @@ public class ProductItem$ViewHolder_ViewBinding implements Unbinder {
     target.txt_product = Utils.findRequiredViewAsType(source, R.id.txt_product, "field 'txt_product'", TextView.class);
     target.img_product = Utils.findRequiredViewAsType(source, R.id.img_product, "field 'img_product'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -61,10 +61,10 @@ public class ProductItem extends AbstractItem<ProductItem, ProductItem.ViewHolde
 
     protected static class ViewHolder extends RecyclerView.ViewHolder{
 
-        @BindView
+        @BindView(R.id.txt_product)
         protected TextView txt_product;
 
-        @BindView
+        @BindView(R.id.img_product)
         protected ImageView img_product;
 
         public ViewHolder(View view) {

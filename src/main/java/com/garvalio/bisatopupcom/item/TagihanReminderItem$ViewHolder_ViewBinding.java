@@ -23,4 +23,8 @@ public class TagihanReminderItem$ViewHolder_ViewBinding implements Unbinder {
     target.txt_tgl = Utils.findRequiredViewAsType(source, R.id.txt_tgl, "field 'txt_tgl'", TextView.class);
     target.txt_status = Utils.findRequiredViewAsType(source, R.id.txt_status, "field 'txt_status'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -70,13 +70,13 @@ public class TagihanReminderItem extends AbstractItem<TagihanReminderItem, Tagih
 
     protected static class ViewHolder extends RecyclerView.ViewHolder{
 
-        @BindView
+        @BindView(R.id.txt_title)
         protected TextView txt_title;
-        @BindView
+        @BindView(R.id.txt_nomor_rek)
         protected TextView txt_nomor_rek;
-        @BindView
+        @BindView(R.id.txt_tgl)
         protected TextView txt_tgl;
-        @BindView
+        @BindView(R.id.txt_status)
         protected TextView txt_status;
 
         public ViewHolder(View view) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the three TextView fields of TransaksiDownlineItem.ViewHolder. They use the same ID
@@ -15,8 +15,12 @@ import butterknife.b.c;
 public class TransaksiDownlineItem$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public TransaksiDownlineItem$ViewHolder_ViewBinding(TransaksiDownlineItem.ViewHolder holder, View view) {
-        holder.txt_title = c.b(view, 2131297722, "field 'txt_title'", TextView.class);
-        holder.txt_nominal = c.b(view, 2131297675, "field 'txt_nominal'", TextView.class);
-        holder.txt_tanggal = c.b(view, 2131297717, "field 'txt_tanggal'", TextView.class);
+        holder.txt_title = Utils.findRequiredViewAsType(view, 2131297722, "field 'txt_title'", TextView.class);
+        holder.txt_nominal = Utils.findRequiredViewAsType(view, 2131297675, "field 'txt_nominal'", TextView.class);
+        holder.txt_tanggal = Utils.findRequiredViewAsType(view, 2131297717, "field 'txt_tanggal'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the four TextView fields of WalletTransaksiItem.ViewHolder. The first three reuse the
@@ -15,9 +15,13 @@ import butterknife.b.c;
 public class WalletTransaksiItem$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public WalletTransaksiItem$ViewHolder_ViewBinding(WalletTransaksiItem.ViewHolder holder, View view) {
-        holder.txt_title = c.b(view, 2131297722, "field 'txt_title'", TextView.class);
-        holder.txt_nominal = c.b(view, 2131297675, "field 'txt_nominal'", TextView.class);
-        holder.txt_tanggal = c.b(view, 2131297717, "field 'txt_tanggal'", TextView.class);
-        holder.txt_sisa_saldo = c.b(view, 2131297704, "field 'txt_sisa_saldo'", TextView.class);
+        holder.txt_title = Utils.findRequiredViewAsType(view, 2131297722, "field 'txt_title'", TextView.class);
+        holder.txt_nominal = Utils.findRequiredViewAsType(view, 2131297675, "field 'txt_nominal'", TextView.class);
+        holder.txt_tanggal = Utils.findRequiredViewAsType(view, 2131297717, "field 'txt_tanggal'", TextView.class);
+        holder.txt_sisa_saldo = Utils.findRequiredViewAsType(view, 2131297704, "field 'txt_sisa_saldo'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,0 +1,48 @@
+package com.garvalio.bisatopupcom.menu;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * One flight in a search result.
+ */
+public class FlightInfo {
+    private Drawable image;
+    private String airlineName;
+    private String flightNumber;
+    private String time;
+    private String price;
+
+    public FlightInfo() {
+    }
+
+    public FlightInfo(String airlineName, String flightNumber, String time, String price) {
+        this.airlineName = airlineName;
+        this.flightNumber = flightNumber;
+        this.time = time;
+        this.price = price;
+    }
+
+    public Drawable getImage() {
+        return image;
+    }
+
+    public void setImage(Drawable image) {
+        this.image = image;
+    }
+
+    public String getAirlineName() {
+        return airlineName;
+    }
+
+    public String getFlightNumber() {
+        return flightNumber;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+}

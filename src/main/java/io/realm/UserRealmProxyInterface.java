@@ -1,0 +1,55 @@
+package io.realm;
+
+
+public interface UserRealmProxyInterface {
+    public int realmGet$id();
+    public void realmSet$id(int value);
+    public String realmGet$username();
+    public void realmSet$username(String value);
+    public String realmGet$fullname();
+    public void realmSet$fullname(String value);
+    public String realmGet$phone_number();
+    public void realmSet$phone_number(String value);
+    public String realmGet$email();
+    public void realmSet$email(String value);
+    public String realmGet$token();
+    public void realmSet$token(String value);
+    public String realmGet$wallet();
+    public void realmSet$wallet(String value);
+    public int realmGet$poin();
+    public void realmSet$poin(int value);
+    public String realmGet$total_affiliasi();
+    public void realmSet$total_affiliasi(String value);
+    public String realmGet$total_pendapatan();
+    public void realmSet$total_pendapatan(String value);
+    public String realmGet$kode_affiliasi();
+    public void realmSet$kode_affiliasi(String value);
+    public String realmGet$profile_url();
+    public void realmSet$profile_url(String value);
+    public int realmGet$product_version();
+    public void realmSet$product_version(int value);
+    public String realmGet$role();
+    public void realmSet$role(String value);
+    public String realmGet$sponsored_by();
+    public void realmSet$sponsored_by(String value);
+    public String realmGet$nama_agen();
+    public void realmSet$nama_agen(String value);
+    public int realmGet$is_agent();
+    public void realmSet$is_agent(int value);
+    public String realmGet$device_id();
+    public void realmSet$device_id(String value);
+    public int realmGet$user_id();
+    public void realmSet$user_id(int value);
+    public Boolean realmGet$lock_pin_enable();
+    public void realmSet$lock_pin_enable(Boolean value);
+    public String realmGet$pin();
+    public void realmSet$pin(String value);
+    public String realmGet$last_name();
+    public void realmSet$last_name(String value);
+    public String realmGet$first_name();
+    public void realmSet$first_name(String value);
+    public String realmGet$jenis_kelamin();
+    public void realmSet$jenis_kelamin(String value);
+    public String realmGet$tgl_lahir();
+    public void realmSet$tgl_lahir(String value);
+}
