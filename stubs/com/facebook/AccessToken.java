@@ -1,5 +1,5 @@
-// Stand-in for com.facebook.AccessToken (com.facebook.android:facebook-core 5.x-12.x API):
-// Facebook is a remote service that is not available here, so no token is ever issued; this only holds the values.
+// Stand-in for com.facebook.AccessToken (com.facebook.android:facebook-core 5.x-12.x API): Facebook is a
+// remote service that is not available here, so no token is ever issued; this only holds the values.
 package com.facebook;
 
 public final class AccessToken {

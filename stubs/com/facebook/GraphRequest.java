@@ -1,6 +1,6 @@
-// Stand-in for com.facebook.GraphRequest (com.facebook.android:facebook-core 5.x-12.x API):
-// Facebook is a remote service that is not available here, so executeAsync answers on the main looper with an empty JSONObject and a
-// GraphResponse that carries the error.
+// Stand-in for com.facebook.GraphRequest (com.facebook.android:facebook-core 5.x-12.x API): Facebook is a
+// remote service that is not available here, so executeAsync answers on the main looper with an empty
+// JSONObject and a GraphResponse that carries the error.
 package com.facebook;
 
 import android.os.Bundle;

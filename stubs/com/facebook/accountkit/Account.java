@@ -1,5 +1,6 @@
-// Stand-in for com.facebook.accountkit.Account (com.facebook.android:account-kit-sdk):
-// Account Kit was shut down by Facebook (2020) and is not available here, so no account is ever returned; this only holds the values.
+// Stand-in for com.facebook.accountkit.Account (com.facebook.android:account-kit-sdk): Account Kit was
+// shut down by Facebook (2020) and is not available here, so no account is ever returned; this only holds
+// the values.
 package com.facebook.accountkit;
 
 public final class Account {

@@ -1,6 +1,7 @@
-// Stand-in for com.facebook.accountkit.AccountKit (com.facebook.android:account-kit-sdk):
-// Account Kit was shut down by Facebook (2020) and is not available here. getCurrentAccount answers onError on the main looper; a login result read
-// from AccountKitActivity's answer carries that activity's error, or is cancelled.
+// Stand-in for com.facebook.accountkit.AccountKit (com.facebook.android:account-kit-sdk): Account Kit was
+// shut down by Facebook (2020) and is not available here. getCurrentAccount answers onError on the main
+// looper; a login result read from AccountKitActivity's answer carries that activity's error, or is
+// cancelled.
 package com.facebook.accountkit;
 
 import android.content.Intent;

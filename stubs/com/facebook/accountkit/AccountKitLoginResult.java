@@ -1,5 +1,6 @@
 // Stand-in for com.facebook.accountkit.AccountKitLoginResult (com.facebook.android:account-kit-sdk):
-// Account Kit was shut down by Facebook (2020) and is not available here, so a result is either cancelled or carries an error, never a token.
+// Account Kit was shut down by Facebook (2020) and is not available here, so a result is either cancelled
+// or carries an error, never a token.
 package com.facebook.accountkit;
 
 public final class AccountKitLoginResult {

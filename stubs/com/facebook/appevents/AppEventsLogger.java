@@ -1,5 +1,6 @@
 // Stand-in for com.facebook.appevents.AppEventsLogger (com.facebook.android:facebook-core 5.x-12.x API):
-// Facebook is a remote service that is not available here (app events are analytics), so events are only logged.
+// Facebook is a remote service that is not available here (app events are analytics), so events are only
+// logged.
 package com.facebook.appevents;
 
 import android.content.Context;

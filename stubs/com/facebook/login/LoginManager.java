@@ -1,6 +1,6 @@
 // Stand-in for com.facebook.login.LoginManager (com.facebook.android:facebook-login 5.x-12.x API):
-// Facebook is a remote service that is not available here, so a login opens no screen and the callback registered last gets onError
-// (FacebookException) on the main looper.
+// Facebook is a remote service that is not available here, so a login opens no screen and the callback
+// registered last gets onError (FacebookException) on the main looper.
 package com.facebook.login;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
-// Stand-in for com.facebook.login.LoginResult (com.facebook.android:facebook-login 5.x-12.x API):
-// Facebook is a remote service that is not available here, so no login ever succeeds; this only holds the values.
+// Stand-in for com.facebook.login.LoginResult (com.facebook.android:facebook-login 5.x-12.x API): Facebook
+// is a remote service that is not available here, so no login ever succeeds; this only holds the values.
 package com.facebook.login;
 
 import com.facebook.AccessToken;

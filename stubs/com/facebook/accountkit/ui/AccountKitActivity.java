@@ -1,6 +1,6 @@
 // Stand-in for com.facebook.accountkit.ui.AccountKitActivity (com.facebook.android:account-kit-sdk):
-// Account Kit was shut down by Facebook (2020) and is not available here, so this screen closes at once with RESULT_CANCELED and a result intent that
-// AccountKit.loginResultWithIntent reads as an error.
+// Account Kit was shut down by Facebook (2020) and is not available here, so this screen closes at once
+// with RESULT_CANCELED and a result intent that AccountKit.loginResultWithIntent reads as an error.
 package com.facebook.accountkit.ui;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
 // Stand-in for com.facebook.accountkit.ui.AccountKitConfiguration (com.facebook.android:account-kit-sdk):
-// Account Kit was shut down by Facebook (2020) and is not available here; the configuration is only kept and passed to AccountKitActivity (a UI manager
-// travels as its theme id).
+// Account Kit was shut down by Facebook (2020) and is not available here; the configuration is only kept
+// and passed to AccountKitActivity (a UI manager travels as its theme id).
 package com.facebook.accountkit.ui;
 
 import android.os.Parcel;

@@ -1,5 +1,5 @@
-// Stand-in for com.freshchat.consumer.sdk.FaqOptions
-// (com.github.freshdesk:freshchat-android, JitPack only, not served): support chat is a remote service that is not available here; the options are kept.
+// Stand-in for com.freshchat.consumer.sdk.FaqOptions (com.github.freshdesk:freshchat-android, JitPack
+// only, not served): support chat is a remote service that is not available here; the options are kept.
 package com.freshchat.consumer.sdk;
 
 import java.util.ArrayList;

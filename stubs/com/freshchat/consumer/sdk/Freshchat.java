@@ -1,7 +1,8 @@
 // Stand-in for com.freshchat.consumer.sdk.Freshchat (com.github.freshdesk:freshchat-android, JitPack only,
-// not served): support chat is a remote service that is not available here. The configuration, user, user properties and push token are kept in
-// memory; the unread count is always 0 (on the main looper); conversations and FAQs open
-// activity.ConversationsActivity, a plain screen saying that chat / FAQs are not available here.
+// not served): support chat is a remote service that is not available here. The configuration, user, user
+// properties and push token are kept in memory; the unread count is always 0 (on the main looper);
+// conversations and FAQs open activity.ConversationsActivity, a plain screen saying that chat / FAQs are
+// not available here.
 package com.freshchat.consumer.sdk;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
-// Stand-in for com.freshchat.consumer.sdk.FreshchatNotificationConfig
-// (com.github.freshdesk:freshchat-android, JitPack only, not served): support chat is a remote service that is not available here, so no chat
-// notification is ever shown; the settings are kept.
+// Stand-in for com.freshchat.consumer.sdk.FreshchatNotificationConfig (com.github.freshdesk:freshchat-
+// android, JitPack only, not served): support chat is a remote service that is not available here, so no
+// chat notification is ever shown; the settings are kept.
 package com.freshchat.consumer.sdk;
 
 public class FreshchatNotificationConfig {

@@ -1,6 +1,6 @@
-// Stand-in for com.freshchat.consumer.sdk.FreshchatUser
-// (com.github.freshdesk:freshchat-android, JitPack only, not served): support chat is a remote service that is not available here; the user is kept
-// in memory by Freshchat.
+// Stand-in for com.freshchat.consumer.sdk.FreshchatUser (com.github.freshdesk:freshchat-android, JitPack
+// only, not served): support chat is a remote service that is not available here; the user is kept in
+// memory by Freshchat.
 package com.freshchat.consumer.sdk;
 
 public class FreshchatUser {

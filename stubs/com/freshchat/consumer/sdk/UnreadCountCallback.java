@@ -1,5 +1,5 @@
-// Stand-in for com.freshchat.consumer.sdk.UnreadCountCallback
-// (com.github.freshdesk:freshchat-android, JitPack only, not served): support chat is a remote service that is not available here.
+// Stand-in for com.freshchat.consumer.sdk.UnreadCountCallback (com.github.freshdesk:freshchat-android,
+// JitPack only, not served): support chat is a remote service that is not available here.
 package com.freshchat.consumer.sdk;
 
 public interface UnreadCountCallback {

@@ -1,5 +1,6 @@
-// Stand-in for com.google.firebase.crashlytics.FirebaseCrashlytics (com.google.firebase:firebase-crashlytics):
-// crash reporting is a remote service that is not available here, so reports go to the log only.
+// Stand-in for com.google.firebase.crashlytics.FirebaseCrashlytics (com.google.firebase:firebase-
+// crashlytics): crash reporting is a remote service that is not available here, so reports go to the log
+// only.
 package com.google.firebase.crashlytics;
 
 import android.util.Log;

@@ -1,8 +1,8 @@
-// Stand-in for com.google.firebase.messaging.FirebaseMessagingService (com.google.firebase:firebase-messaging):
-// FCM is a remote service that is not available here, so nothing is pushed by itself. A started intent
-// is handed to the subclass on the thread that delivers onStartCommand (the main thread): action
-// "com.google.firebase.messaging.NEW_TOKEN" with extra "token" calls onNewToken, any other intent becomes
-// a RemoteMessage built from its extras and calls onMessageReceived.
+// Stand-in for com.google.firebase.messaging.FirebaseMessagingService (com.google.firebase:firebase-
+// messaging): FCM is a remote service that is not available here, so nothing is pushed by itself. A
+// started intent is handed to the subclass on the thread that delivers onStartCommand (the main thread):
+// action "com.google.firebase.messaging.NEW_TOKEN" with extra "token" calls onNewToken, any other intent
+// becomes a RemoteMessage built from its extras and calls onMessageReceived.
 package com.google.firebase.messaging;
 
 import android.app.Service;

@@ -61,31 +61,9 @@ public class FirebaseRemoteConfig {
             Log.w(TAG, "no application context; defaults resource not read");
             return;
         }
-        Map<String, String> values = new HashMap<>();
+        Map<String, String> values;
         try (XmlResourceParser parser = context.getResources().getXml(resourceId)) {
-            String tag = null;
-            String key = null;
-            String value = null;
-            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-                if (event == XmlPullParser.START_TAG) {
-                    tag = parser.getName();
-                    if ("entry".equals(tag)) {
-                        key = null;
-                        value = null;
-                    }
-                } else if (event == XmlPullParser.TEXT) {
-                    if ("key".equals(tag)) {
-                        key = parser.getText();
-                    } else if ("value".equals(tag)) {
-                        value = parser.getText();
-                    }
-                } else if (event == XmlPullParser.END_TAG) {
-                    if ("entry".equals(parser.getName()) && key != null) {
-                        values.put(key.trim(), value == null ? "" : value);
-                    }
-                    tag = null;
-                }
-            }
+            values = readDefaults(parser);
         } catch (Exception e) {
             Log.w(TAG, "could not read defaults resource " + resourceId, e);
             return;
@@ -102,6 +80,35 @@ public class FirebaseRemoteConfig {
         for (Map.Entry<String, Object> entry : values.entrySet()) {
             defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
+    }
+
+    /** Reads <entry><key>k</key><value>v</value></entry> pairs; a missing value is "". */
+    private static Map<String, String> readDefaults(XmlPullParser parser) throws Exception {
+        Map<String, String> values = new HashMap<>();
+        String tag = null;
+        String key = null;
+        String value = null;
+        for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+            if (event == XmlPullParser.START_TAG) {
+                tag = parser.getName();
+                if ("entry".equals(tag)) {
+                    key = null;
+                    value = null;
+                }
+            } else if (event == XmlPullParser.TEXT) {
+                if ("key".equals(tag)) {
+                    key = parser.getText();
+                } else if ("value".equals(tag)) {
+                    value = parser.getText();
+                }
+            } else if (event == XmlPullParser.END_TAG) {
+                if ("entry".equals(parser.getName()) && key != null) {
+                    values.put(key.trim(), value == null ? "" : value);
+                }
+                tag = null;
+            }
+        }
+        return values;
     }
 
     private static Context applicationContext() {

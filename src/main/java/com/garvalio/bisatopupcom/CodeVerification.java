@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garvalio.bisatopupcom.database.User;
-import com.garvalio.bisatopupcom.network.BisatopupApi;
+import com.garvalio.bisatopupcom.network.ApiClient;
 import com.garvalio.bisatopupcom.util.AppUtils;
 import com.garvalio.bisatopupcom.util.SessionManager;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -195,7 +195,7 @@ public class CodeVerification extends BaseActivity implements com.jkb.vcedittext
             requestParams.put("token", token);
             requestParams.put("device_id", AppUtils.getDeviceId(CodeVerification.this));
 
-            BisatopupApi.postSecureOrUpload("/user/register-user", requestParams, getApplicationContext(), new TextHttpResponseHandler() {
+            ApiClient.postSecureOrUpload("/user/register-user", requestParams, getApplicationContext(), new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     // Dismissing can throw once the activity's window is gone. The error is
@@ -281,7 +281,7 @@ public class CodeVerification extends BaseActivity implements com.jkb.vcedittext
                 requestParams.put("phone_number", phoneNumber);
             }
 
-            BisatopupApi.postSecureOrUpload("/home/kirim-wa", requestParams, CodeVerification.this, new TextHttpResponseHandler() {
+            ApiClient.postSecureOrUpload("/home/kirim-wa", requestParams, CodeVerification.this, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     try {
@@ -377,7 +377,7 @@ public class CodeVerification extends BaseActivity implements com.jkb.vcedittext
             requestParams.put("device_id", AppUtils.getDeviceId(CodeVerification.this));
             requestParams.put("code", regVerification);
 
-            BisatopupApi.postSecureOrUpload("/user/verify-phone", requestParams, CodeVerification.this, new TextHttpResponseHandler() {
+            ApiClient.postSecureOrUpload("/user/verify-phone", requestParams, CodeVerification.this, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     try {
@@ -449,7 +449,7 @@ public class CodeVerification extends BaseActivity implements com.jkb.vcedittext
             requestParams.put("phone", formatedPhoneNumber);
             requestParams.put("token", uid);
 
-            BisatopupApi.postSecureOrUpload("/user/register-phone", requestParams, CodeVerification.this, new TextHttpResponseHandler() {
+            ApiClient.postSecureOrUpload("/user/register-phone", requestParams, CodeVerification.this, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     try {
@@ -633,7 +633,7 @@ public class CodeVerification extends BaseActivity implements com.jkb.vcedittext
             requestParams.put("device_id", AppUtils.getDeviceId(CodeVerification.this));
             requestParams.put("code", code);
 
-            BisatopupApi.postSecureOrUpload("/track/send-code", requestParams, CodeVerification.this, new TextHttpResponseHandler() {
+            ApiClient.postSecureOrUpload("/track/send-code", requestParams, CodeVerification.this, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
@@ -728,7 +728,7 @@ public class CodeVerification extends BaseActivity implements com.jkb.vcedittext
             requestParams.put("device_id", AppUtils.getDeviceId(CodeVerification.this));
 
 
-            BisatopupApi.postSecureOrUpload("/user/profile", requestParams, getApplicationContext(), new TextHttpResponseHandler() {
+            ApiClient.postSecureOrUpload("/user/profile", requestParams, getApplicationContext(), new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     try {

@@ -27,29 +27,29 @@ public final class GlideOptions extends RequestOptions  implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public GlideOptions b() {
-    return (GlideOptions) super.b();
+  public GlideOptions centerCrop() {
+    return (GlideOptions) super.centerCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideOptions H() {
-    return (GlideOptions) super.H();
+  public GlideOptions centerInside() {
+    return (GlideOptions) super.centerInside();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideOptions I() {
-    return (GlideOptions) super.I();
+  public GlideOptions circleCrop() {
+    return (GlideOptions) super.circleCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideOptions J() {
-    return (GlideOptions) super.J();
+  public GlideOptions fitCenter() {
+    return (GlideOptions) super.fitCenter();
   }
 
   /**
@@ -58,16 +58,16 @@ public final class GlideOptions extends RequestOptions  implements Cloneable {
    */
   @Override
   @NonNull
-  public GlideOptions G() {
-    super.G();
+  public GlideOptions lock() {
+    super.lock();
     return this;
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideOptions b(boolean allowHardwareConfig) {
-    return (GlideOptions) super.b(allowHardwareConfig);
+  public GlideOptions onlyRetrieveFromCache(boolean allowHardwareConfig) {
+    return (GlideOptions) super.onlyRetrieveFromCache(allowHardwareConfig);
   }
 
   /**
@@ -97,22 +97,22 @@ public final class GlideOptions extends RequestOptions  implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public GlideOptions a(@Nullable Drawable placeholderDrawable) {
-    return (GlideOptions) super.a(placeholderDrawable);
+  public GlideOptions placeholder(@Nullable Drawable placeholderDrawable) {
+    return (GlideOptions) super.placeholder(placeholderDrawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideOptions a(@DrawableRes int resourceId) {
-    return (GlideOptions) super.a(resourceId);
+  public GlideOptions placeholder(@DrawableRes int resourceId) {
+    return (GlideOptions) super.placeholder(resourceId);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideOptions a(boolean memoryCache) {
-    return (GlideOptions) super.a(memoryCache);
+  public GlideOptions skipMemoryCache(boolean memoryCache) {
+    return (GlideOptions) super.skipMemoryCache(memoryCache);
   }
 
   @Override
@@ -156,8 +156,8 @@ public final class GlideOptions extends RequestOptions  implements Cloneable {
   @Override
   @CheckResult
   @NonNull
-  public GlideOptions a(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
-    return (GlideOptions) super.a(transformation);
+  public GlideOptions transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+    return (GlideOptions) super.transform(transformation);
   }
 
   /**
@@ -172,8 +172,8 @@ public final class GlideOptions extends RequestOptions  implements Cloneable {
 
   @Override
   @NonNull
-  public GlideOptions a() {
-    return (GlideOptions) super.a();
+  public GlideOptions autoClone() {
+    return (GlideOptions) super.autoClone();
   }
 
   /**

@@ -40,13 +40,13 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   /**
-   * Not an override: it gives super.d() a readable name and returns this builder's type.
+   * Not an override: it gives super.dontAnimate() a readable name and returns this builder's type.
    */
   @NonNull
   @CheckResult
   public GlideRequest<TranscodeType> skipTransition()
   {
-    return (GlideRequest<TranscodeType>) super.d();
+    return (GlideRequest<TranscodeType>) super.dontAnimate();
   }
 
   /**
@@ -56,36 +56,36 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> H() {
-    return (GlideRequest<TranscodeType>) super.H();
+  public GlideRequest<TranscodeType> centerInside() {
+    return (GlideRequest<TranscodeType>) super.centerInside();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> I() {
-    return (GlideRequest<TranscodeType>) super.I();
+  public GlideRequest<TranscodeType> circleCrop() {
+    return (GlideRequest<TranscodeType>) super.circleCrop();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> J() {
-    return (GlideRequest<TranscodeType>) super.J();
+  public GlideRequest<TranscodeType> fitCenter() {
+    return (GlideRequest<TranscodeType>) super.fitCenter();
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> b(boolean allowHardwareConfig) {
-    return (GlideRequest<TranscodeType>) super.b(allowHardwareConfig);
+  public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean allowHardwareConfig) {
+    return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(allowHardwareConfig);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> b() {
-    return (GlideRequest<TranscodeType>) super.b();
+  public GlideRequest<TranscodeType> centerCrop() {
+    return (GlideRequest<TranscodeType>) super.centerCrop();
   }
 
   /**
@@ -126,22 +126,22 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> a(@Nullable Drawable placeholderDrawable) {
-    return (GlideRequest<TranscodeType>) super.a(placeholderDrawable);
+  public GlideRequest<TranscodeType> placeholder(@Nullable Drawable placeholderDrawable) {
+    return (GlideRequest<TranscodeType>) super.placeholder(placeholderDrawable);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> a(@DrawableRes int resourceId) {
-    return (GlideRequest<TranscodeType>) super.a(resourceId);
+  public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
+    return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
   }
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> a(boolean memoryCache) {
-    return (GlideRequest<TranscodeType>) super.a(memoryCache);
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean memoryCache) {
+    return (GlideRequest<TranscodeType>) super.skipMemoryCache(memoryCache);
   }
 
   /**
@@ -186,8 +186,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> a(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) super.a(transformation);
+  public GlideRequest<TranscodeType> transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
   @Override
@@ -204,8 +204,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> a(@Nullable RequestListener<TranscodeType> requestListener) {
-    super.a(requestListener);
+  public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+    super.listener(requestListener);
     return this;
   }
 
@@ -215,8 +215,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<TranscodeType> a(@Nullable Object model) {
-    super.a(model);
+  public GlideRequest<TranscodeType> load(@Nullable Object model) {
+    super.load(model);
     return this;
   }
 

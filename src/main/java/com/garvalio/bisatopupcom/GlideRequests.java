@@ -69,7 +69,7 @@ public class GlideRequests extends RequestManager {
    */
   @CheckResult
   @NonNull
-  public GlideRequest<Drawable> loadString(@Nullable String string) {
+  public GlideRequest<Drawable> load(@Nullable String string) {
     return (GlideRequest<Drawable>) super.load(string);
   }
 

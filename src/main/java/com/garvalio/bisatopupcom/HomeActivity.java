@@ -234,7 +234,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
         try {
             RequestParams rParams = new RequestParams();
-            rParams.b("email", usr.realmGet$email());
+            rParams.put("email", usr.realmGet$email());
 
             ApiClient.get("/product/all", rParams, this, new TextHttpResponseHandler() {
                 @Override
@@ -341,8 +341,8 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
             JSONObject jsonParams = new JSONObject();
 
             RequestParams params = new RequestParams();
-            params.b("email", user.realmGet$email());
-            params.b("phone_number", user.realmGet$phone_number());
+            params.put("email", user.realmGet$email());
+            params.put("phone_number", user.realmGet$phone_number());
 
             ApiClient.get("/user/app-version", params, this, new TextHttpResponseHandler() {
                 @Override
@@ -352,7 +352,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                         JSONObject object = new JSONObject(res);
                         String new_version_int = object.getString("value");
 
-                        String version_int = AppUtils.getValue("Version_int", getApplicationContext());
+                        String version_int = AppUtils.getStringByName("Version_int", getApplicationContext());
                         // A non-numeric value on either side throws NumberFormatException, which
                         // the catch absorbs, so no upgrade screen is shown.
                         int current_version_int = Integer.parseInt(version_int);
@@ -395,7 +395,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         final User usr = User.getUser();
         final ProgressDialog progressDialog = new ProgressDialog(this);
 
-        String token = AppUtils.getToken(getApplicationContext());
+        String token = AppUtils.getPreferenceValue(getApplicationContext());
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage("Loading ...");
         progressDialog.show();
@@ -404,8 +404,8 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
             JSONObject jObj = new JSONObject();
 
             RequestParams rParams = new RequestParams();
-            rParams.b("email", email);
-            rParams.b("token", token);
+            rParams.put("email", email);
+            rParams.put("token", token);
 
             ApiClient.post("/user/logout", rParams, getApplicationContext(), new TextHttpResponseHandler() {
                 @Override
@@ -414,7 +414,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                     try {
                         JSONObject object = new JSONObject(res);
                         if (object.getBoolean("error")) {
-                            AppUtils.showAlert("Info", object.getString("message"), HomeActivity.this);
+                            AppUtils.showErrorAlert("Info", object.getString("message"), HomeActivity.this);
                         }
 
                     } catch (Exception e) {
@@ -429,7 +429,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                     try {
                         JSONObject object = new JSONObject(res);
                         if (object.getBoolean("error")) {
-                            AppUtils.showMessage("Info", object.getString("message"), HomeActivity.this);
+                            AppUtils.showSuccessAlert("Info", object.getString("message"), HomeActivity.this);
                         } else {
 
                             // Chat identity and session are cleared before the local tables. A
@@ -1159,7 +1159,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
         } else if (identifier == 10) {
 
-            AppUtils.sendEmail(this, "support@app.example", "", "");
+            AppUtils.shareViaEmail(this, "support@app.example", "", "");
 
         } else if (identifier == 11) {
 
@@ -1251,7 +1251,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         final User usr = User.getUser();
         final ProgressDialog progressDialog = new ProgressDialog(this);
 
-        String token = AppUtils.getToken(getApplicationContext());
+        String token = AppUtils.getPreferenceValue(getApplicationContext());
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage("Loading ...");
         progressDialog.show();
@@ -1261,9 +1261,9 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
             JSONObject jObj = new JSONObject();
 
             RequestParams rParams = new RequestParams();
-            rParams.b("email", email);
-            rParams.a("longitude", longitude);
-            rParams.a("latitude", latitude);
+            rParams.put("email", email);
+            rParams.put("longitude", longitude);
+            rParams.put("latitude", latitude);
 
             ApiClient.post("/user/send-location", rParams, getApplicationContext(), new TextHttpResponseHandler() {
                 @Override
@@ -1302,9 +1302,9 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
         try {
             RequestParams rParams = new RequestParams();
-            rParams.a("nomor_rekening", usernumber);
-            rParams.a("phone_number", user.realmGet$phone_number());
-            rParams.a("product", pr.realmGet$code());
+            rParams.put("nomor_rekening", usernumber);
+            rParams.put("phone_number", user.realmGet$phone_number());
+            rParams.put("product", pr.realmGet$code());
 
             ApiClient.post("/tagihan/cek", rParams, getApplicationContext(), new TextHttpResponseHandler() {
                 @Override
@@ -1419,14 +1419,14 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                             txtCustomerName.setText(data.getString("nama"));
                             txtTitle.setText("Informasi tagihan " + data.getString("product_name") + " anda");
                             txtPeriode.setText(data.getString("periode"));
-                            txtAmount.setText(AppUtils.formatCurrency(String.valueOf(price)));
+                            txtAmount.setText(AppUtils.formatRupiah(String.valueOf(price)));
                             // The shortfall is shown as total minus amount to pay. Example: total
                             // 102500 and pay 100000 show 2500. When pay equals the total, 0 is
                             // shown.
-                            txtAmountOverdue.setText(AppUtils.formatCurrency(String.valueOf((jumlah_bayar - price) * -1)));
-                            txtAdmin.setText(AppUtils.formatCurrency(data.getString("admin")));
-                            txtAmountBill.setText(AppUtils.formatCurrency(String.valueOf(jumlah_tagihan)));
-                            txtBayarTagihan.setText(AppUtils.formatCurrency(data.getString("jumlah_bayar")));
+                            txtAmountOverdue.setText(AppUtils.formatRupiah(String.valueOf((jumlah_bayar - price) * -1)));
+                            txtAdmin.setText(AppUtils.formatRupiah(data.getString("admin")));
+                            txtAmountBill.setText(AppUtils.formatRupiah(String.valueOf(jumlah_tagihan)));
+                            txtBayarTagihan.setText(AppUtils.formatRupiah(data.getString("jumlah_bayar")));
 
                             dialog.d();
 

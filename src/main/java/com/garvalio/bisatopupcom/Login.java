@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.garvalio.bisatopupcom.database.User;
 import com.garvalio.bisatopupcom.fragment.WelcomeFragment;
-import com.garvalio.bisatopupcom.network.BisatopupApi;
+import com.garvalio.bisatopupcom.network.ApiClient;
 import com.garvalio.bisatopupcom.util.AppUtils;
 import com.garvalio.bisatopupcom.util.SessionManager;
 import com.facebook.AccessToken;
@@ -135,11 +135,11 @@ public class Login extends AppCompatActivity implements GoogleApiClient.c,
         try {
             userInfo = new JSONObject();
             RequestParams params = new RequestParams();
-            params.b("email", user.realmGet$email());
-            params.b("name", user.realmGet$fullname());
-            params.b("token", fcmToken);
-            params.b("device_id", AppUtils.getDeviceId(this));
-            BisatopupApi.postSecureOrUpload("/user/register-user", params, getApplicationContext(), new TextHttpResponseHandler() {
+            params.put("email", user.realmGet$email());
+            params.put("name", user.realmGet$fullname());
+            params.put("token", fcmToken);
+            params.put("device_id", AppUtils.getDeviceId(this));
+            ApiClient.postSecureOrUpload("/user/register-user", params, getApplicationContext(), new TextHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String response) {
                     dialog.dismiss();
@@ -636,11 +636,11 @@ public class Login extends AppCompatActivity implements GoogleApiClient.c,
         try {
             JSONObject userInfo = new JSONObject();
             RequestParams params = new RequestParams();
-            params.b("username", email);
-            params.b("type", type);
-            params.b("uid",idToken);
-            params.b("device_id",AppUtils.getDeviceId(this));
-            BisatopupApi.postSecureOrUpload("/user/profile", params, getApplicationContext(), new TextHttpResponseHandler() {
+            params.put("username", email);
+            params.put("type", type);
+            params.put("uid",idToken);
+            params.put("device_id",AppUtils.getDeviceId(this));
+            ApiClient.postSecureOrUpload("/user/profile", params, getApplicationContext(), new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
                     dialog.dismiss();

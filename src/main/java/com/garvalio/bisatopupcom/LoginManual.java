@@ -132,10 +132,10 @@ public class LoginManual extends BaseActivity {
 		try {
 			JSONObject jsonParams = new JSONObject();
 			RequestParams params = new RequestParams();
-			params.b("email", user.realmGet$email());
-			params.b("name", user.realmGet$fullname());
-			params.b("token", token);
-			params.b("device_id", AppUtils.getDeviceId(this));
+			params.put("email", user.realmGet$email());
+			params.put("name", user.realmGet$fullname());
+			params.put("token", token);
+			params.put("device_id", AppUtils.getDeviceId(this));
 
 			ApiClient.postSecureOrUpload("/user/register-user", params, this, new TextHttpResponseHandler() {
 				@Override
@@ -173,7 +173,7 @@ public class LoginManual extends BaseActivity {
 			RequestParams params = new RequestParams();
 			params.put("username", txt_username.getText());
 			params.put("password", txt_password.getText());
-			params.b("device_id", AppUtils.getDeviceId(this));
+			params.put("device_id", AppUtils.getDeviceId(this));
 
 			ApiClient.postSecureOrUpload("/home/login", params, this, new TextHttpResponseHandler() {
 				@Override

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.garvalio.bisatopupcom.components.AccountKitLoginConfig;
 import com.garvalio.bisatopupcom.database.User;
-import com.garvalio.bisatopupcom.network.BisatopupApi;
+import com.garvalio.bisatopupcom.network.ApiClient;
 import com.garvalio.bisatopupcom.util.AppUtils;
 import com.garvalio.bisatopupcom.util.SessionManager;
 import com.facebook.FacebookException;
@@ -56,8 +56,8 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.kishan.askpermission.e_2;
-import com.loopj.android.http.q;
-import com.loopj.android.http.u;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -125,7 +125,7 @@ public class LoginNew extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_new);
         // Views must be bound before anything below enables or disables the buttons.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         requestAppPermissions();
         sessionManager = new SessionManager(this, this);
@@ -152,15 +152,15 @@ public class LoginNew extends BaseActivity implements
         try {
             String fbToken = AppUtils.getPreferenceValue(this);
             JSONObject params = new JSONObject();
-            q rParams = new q();
-            rParams.b("token", token);
-            rParams.b("fbtoken", fbToken);
-            rParams.b("device_id", AppUtils.getDeviceId(this));
+            RequestParams rParams = new RequestParams();
+            rParams.put("token", token);
+            rParams.put("fbtoken", fbToken);
+            rParams.put("device_id", AppUtils.getDeviceId(this));
 
-            BisatopupApi.postSecureOrUpload("/home/fbaccess-token", rParams, this, new u() {
+            ApiClient.postSecureOrUpload("/home/fbaccess-token", rParams, this, new TextHttpResponseHandler() {
 
                 @Override
-                public void a(int i, cz.msebera.android.httpclient.d[] headers, String res, Throwable t) {
+                public void onFailure(int i, cz.msebera.android.httpclient.Header[] headers, String res, Throwable t) {
                     // The progress dialog is dismissed first on both outcomes, so it never
                     // outlives the request.
                     progress.dismiss();
@@ -169,7 +169,7 @@ public class LoginNew extends BaseActivity implements
                 }
 
                 @Override
-                public void a(int i, cz.msebera.android.httpclient.d[] headers, String res) {
+                public void onSuccess(int i, cz.msebera.android.httpclient.Header[] headers, String res) {
                     progress.dismiss();
                     try {
                         JSONObject obj = new JSONObject(res);
@@ -433,22 +433,22 @@ public class LoginNew extends BaseActivity implements
         String token = AppUtils.getPreferenceValue(getApplicationContext());
         try {
             JSONObject params = new JSONObject();
-            q rParams = new q();
-            rParams.b("email", user.realmGet$email());
-            rParams.b("name", user.realmGet$fullname());
-            rParams.b("token", token);
-            rParams.b("device_id", AppUtils.getDeviceId(this));
+            RequestParams rParams = new RequestParams();
+            rParams.put("email", user.realmGet$email());
+            rParams.put("name", user.realmGet$fullname());
+            rParams.put("token", token);
+            rParams.put("device_id", AppUtils.getDeviceId(this));
 
-            BisatopupApi.postSecureOrUpload("/user/register-user", rParams, getApplicationContext(), new u() {
+            ApiClient.postSecureOrUpload("/user/register-user", rParams, getApplicationContext(), new TextHttpResponseHandler() {
 
                 @Override
-                public void a(int i, cz.msebera.android.httpclient.d[] headers, String res, Throwable t) {
+                public void onFailure(int i, cz.msebera.android.httpclient.Header[] headers, String res, Throwable t) {
                     progress.dismiss();
 
                 }
 
                 @Override
-                public void a(int i, cz.msebera.android.httpclient.d[] headers, String res) {
+                public void onSuccess(int i, cz.msebera.android.httpclient.Header[] headers, String res) {
                     progress.dismiss();
                     try {
                         Log.d(logTag, res);
@@ -1030,20 +1030,20 @@ public class LoginNew extends BaseActivity implements
 
         try {
             JSONObject params = new JSONObject();
-            q rParams = new q();
-            rParams.b("username", emailAlamat);
-            rParams.b("type", type);
-            rParams.b("uid", socialToken);
-            rParams.b("device_id", AppUtils.getDeviceId(this));
-            BisatopupApi.postSecureOrUpload("/user/profile", rParams, getApplicationContext(), new u() {
+            RequestParams rParams = new RequestParams();
+            rParams.put("username", emailAlamat);
+            rParams.put("type", type);
+            rParams.put("uid", socialToken);
+            rParams.put("device_id", AppUtils.getDeviceId(this));
+            ApiClient.postSecureOrUpload("/user/profile", rParams, getApplicationContext(), new TextHttpResponseHandler() {
                 @Override
-                public void a(int i, cz.msebera.android.httpclient.d[] headers, String res, Throwable t) {
+                public void onFailure(int i, cz.msebera.android.httpclient.Header[] headers, String res, Throwable t) {
                     progress.dismiss();
                     Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void a(int i, cz.msebera.android.httpclient.d[] headers, String res) {
+                public void onSuccess(int i, cz.msebera.android.httpclient.Header[] headers, String res) {
                     progress.dismiss();
                     try {
                         JSONObject obj = new JSONObject(res);

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garvalio.bisatopupcom.database.User;
-import com.garvalio.bisatopupcom.network.BisatopupApi;
+import com.garvalio.bisatopupcom.network.ApiClient;
 import com.garvalio.bisatopupcom.util.AppUtils;
 import com.garvalio.bisatopupcom.util.SessionManager;
 import com.google.android.gms.auth.api.Auth;
@@ -151,11 +151,11 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
             RequestParams params = new RequestParams();
             params.put("username",txt_username.getText());
             params.put("password",txt_password.getText());
-            params.b("device_id",AppUtils.getDeviceId(this));
+            params.put("device_id",AppUtils.getDeviceId(this));
             // When "error" is false, a local User is created from data.name, data.email and "key",
             // and the session is saved. Then the returned "token" signs in to Firebase.
             // registerUser runs only after that sign-in succeeds.
-            BisatopupApi.postSecureOrUpload("/home/login", params, this, new TextHttpResponseHandler() {
+            ApiClient.postSecureOrUpload("/home/login", params, this, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     progressDialog.dismiss();
@@ -329,13 +329,13 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
         try {
             JSONObject parr = new JSONObject();
             RequestParams params = new RequestParams();
-            params.b("username",email);
-            params.b("type",type);
-            params.b("uid",idToken);
-            params.b("device_id",AppUtils.getDeviceId(this));
+            params.put("username",email);
+            params.put("type",type);
+            params.put("uid",idToken);
+            params.put("device_id",AppUtils.getDeviceId(this));
             // The application context lets these toasts still show after finish() has run in the
             // handlers.
-            BisatopupApi.postSecureOrUpload("/user/profile", params, getApplicationContext(), new TextHttpResponseHandler() {
+            ApiClient.postSecureOrUpload("/user/profile", params, getApplicationContext(), new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     progressDialog.dismiss();
@@ -425,11 +425,11 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
         try {
             JSONObject parr = new JSONObject();
             RequestParams params = new RequestParams();
-            params.b("email",mUser.realmGet$email());
-            params.b("name",mUser.realmGet$fullname());
-            params.b("token",token);
-            params.b("device_id",AppUtils.getDeviceId(this));
-            BisatopupApi.postSecureOrUpload("/user/register-user", params, getApplicationContext(), new TextHttpResponseHandler() {
+            params.put("email",mUser.realmGet$email());
+            params.put("name",mUser.realmGet$fullname());
+            params.put("token",token);
+            params.put("device_id",AppUtils.getDeviceId(this));
+            ApiClient.postSecureOrUpload("/user/register-user", params, getApplicationContext(), new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     // On failure only the dialog closes, and the user stays on the login screen.

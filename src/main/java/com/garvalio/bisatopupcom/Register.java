@@ -125,13 +125,13 @@ public class Register extends BaseActivity{
         {
             JSONObject jsonParams = new JSONObject();
             RequestParams param = new RequestParams();
-            param.a("name", txt_name.getText());
-            param.b("email", txt_email.getText().toString().trim());
-            param.a("password", txt_password.getText());
-            param.a("sponsor", txt_sponsor.getText());
-            param.b("phone_number", phoneNumber);
-            param.b("token", token);
-            param.b("device_id", AppUtils.getDeviceId(this));
+            param.put("name", txt_name.getText());
+            param.put("email", txt_email.getText().toString().trim());
+            param.put("password", txt_password.getText());
+            param.put("sponsor", txt_sponsor.getText());
+            param.put("phone_number", phoneNumber);
+            param.put("token", token);
+            param.put("device_id", AppUtils.getDeviceId(this));
 
             // Campaign values come from the "REF" preferences. Any key never stored is sent as an
             // empty string rather than left out.
@@ -143,11 +143,11 @@ public class Register extends BaseActivity{
             String utmTerm = preferences.getString("utm_term", "");
             String utmContent = preferences.getString("utm_content", "");
 
-            param.b("utm_campaign", utmCampaign);
-            param.b("utm_source", utmSource);
-            param.b("utm_medium", utmMedium);
-            param.b("utm_term", utmTerm);
-            param.b("utm_content", utmContent);
+            param.put("utm_campaign", utmCampaign);
+            param.put("utm_source", utmSource);
+            param.put("utm_medium", utmMedium);
+            param.put("utm_term", utmTerm);
+            param.put("utm_content", utmContent);
 
             ApiClient.postSecureOrUpload("/home/register-accwithtoken", param, this, new TextHttpResponseHandler() {
                 @Override

@@ -95,9 +95,9 @@ public class RegisterManual extends BaseActivity {
             String fcmToken = AppUtils.getPreferenceValue(RegisterManual.this);
             JSONObject db = new JSONObject();
             RequestParams params = new RequestParams();
-            params.b("token",token);
-            params.b("fbtoken",fcmToken);
-            params.b("device_id",AppUtils.getDeviceId(this));
+            params.put("token",token);
+            params.put("fbtoken",fcmToken);
+            params.put("device_id",AppUtils.getDeviceId(this));
             ApiClient.postSecureOrUpload("/home/fbaccess-token",params,RegisterManual.this,new TextHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String response) {
@@ -114,7 +114,7 @@ public class RegisterManual extends BaseActivity {
                             // a JSONException skips both the session and the Firebase sign-in.
                             User.createUser(body.getJSONObject("data").getString("name"),
                                     body.getJSONObject("data").getString("email"),body.getString("key"));
-                            session.createLoginSession(body.getJSONObject("data").getString("name"),body.getJSONObject("data").getString("email"),"");
+                            session.saveLogin(body.getJSONObject("data").getString("name"),body.getJSONObject("data").getString("email"),"");
                             // Firebase receives the token from this response, not the token that
                             // was posted.
                             signInWithFirebase(body.getString("token"));
@@ -167,11 +167,11 @@ public class RegisterManual extends BaseActivity {
             // Email is trimmed to match what createAccount validated; name, password and sponsor
             // are sent as typed.
             params.put("name",txt_name.getText());
-            params.b("email",txt_email.getText().toString().trim());
+            params.put("email",txt_email.getText().toString().trim());
             params.put("password",txt_password.getText());
             params.put("sponsor",txt_sponsor.getText());
-            params.b("phone_number",phoneNumber);
-            params.b("token",token);
+            params.put("phone_number",phoneNumber);
+            params.put("token",token);
 
             // Campaign values come from the "REF" preferences. A missing key is sent as an empty
             // string, so every request carries all five utm fields.
@@ -181,11 +181,11 @@ public class RegisterManual extends BaseActivity {
             String utm_medium = share.getString("utm_medium","");
             String utm_term = share.getString("utm_term","");
             String utm_content = share.getString("utm_content","");
-            params.b("utm_campaign",utm_campaign);
-            params.b("utm_source",utm_source);
-            params.b("utm_medium",utm_medium);
-            params.b("utm_term",utm_term);
-            params.b("utm_content",utm_content);
+            params.put("utm_campaign",utm_campaign);
+            params.put("utm_source",utm_source);
+            params.put("utm_medium",utm_medium);
+            params.put("utm_term",utm_term);
+            params.put("utm_content",utm_content);
 
 
             ApiClient.postSecureOrUpload("/home/register-accwithtoken",params,RegisterManual.this,new TextHttpResponseHandler() {
@@ -239,7 +239,7 @@ public class RegisterManual extends BaseActivity {
             JSONObject db = new JSONObject();
             RequestParams params = new RequestParams();
             params.put("name",txt_name.getText());
-            params.b("email",txt_email.getText().toString().trim());
+            params.put("email",txt_email.getText().toString().trim());
             params.put("password",txt_password.getText());
             params.put("sponsor",txt_sponsor.getText());
 
@@ -249,11 +249,11 @@ public class RegisterManual extends BaseActivity {
             String utm_medium = share.getString("utm_medium","");
             String utm_term = share.getString("utm_term","");
             String utm_content = share.getString("utm_content","");
-            params.b("utm_campaign",utm_campaign);
-            params.b("utm_source",utm_source);
-            params.b("utm_medium",utm_medium);
-            params.b("utm_term",utm_term);
-            params.b("utm_content",utm_content);
+            params.put("utm_campaign",utm_campaign);
+            params.put("utm_source",utm_source);
+            params.put("utm_medium",utm_medium);
+            params.put("utm_term",utm_term);
+            params.put("utm_content",utm_content);
 
             ApiClient.postSecureOrUpload("/user/register-acc",params,RegisterManual.this,new TextHttpResponseHandler() {
                 @Override
@@ -313,7 +313,7 @@ public class RegisterManual extends BaseActivity {
                     // finish() only marks the activity to close; completeLogin on the next line
                     // still runs.
                     finish();
-                    session.completeLogin();
+                    session.redirectToHome();
 
                 }else {
                     Log.w(tag, "signInWithCustomToken:failure", task.a());

@@ -67,7 +67,7 @@ public class SplashScreen extends BaseActivity {
         try {
             new JSONObject();
             RequestParams params = new RequestParams();
-            params.b("email", user.realmGet$email());
+            params.put("email", user.realmGet$email());
             ApiClient.postSecure("/product/all", params, getApplicationContext(), new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {

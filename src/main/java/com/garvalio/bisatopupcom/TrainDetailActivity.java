@@ -287,27 +287,27 @@ public class TrainDetailActivity extends AppCompatActivity {
     protected void loadSeats() {
         try {
             RequestParams params = new RequestParams();
-            params.b("pax[dewasa][0][nama]", "Selena Gomez");
-            params.b("pax[dewasa][0][nomor_hp]", "081200000000");
-            params.b("pax[dewasa][0][nomor_pengenal]", "23423487234");
-            params.b("pax[dewasa][0][tanggal_lahir]", "2015-08-09");
-            params.b("pax[dewasa][0][tipe]", "ADULT");
-            params.b("asal", jadwalBerangkat.getOriginCode());
-            params.b("tujuan", jadwalBerangkat.getDestinationCode());
-            params.b("jml_dewasa", jadwalBerangkat.getAdultCount());
-            params.b("jml_balita", jadwalBerangkat.getInfantCount());
-            params.b("tanggal", toApiDate(jadwalBerangkat.getDepartureDate()));
+            params.put("pax[dewasa][0][nama]", "Selena Gomez");
+            params.put("pax[dewasa][0][nomor_hp]", "081200000000");
+            params.put("pax[dewasa][0][nomor_pengenal]", "23423487234");
+            params.put("pax[dewasa][0][tanggal_lahir]", "2015-08-09");
+            params.put("pax[dewasa][0][tipe]", "ADULT");
+            params.put("asal", jadwalBerangkat.getOriginCode());
+            params.put("tujuan", jadwalBerangkat.getDestinationCode());
+            params.put("jml_dewasa", jadwalBerangkat.getAdultCount());
+            params.put("jml_balita", jadwalBerangkat.getInfantCount());
+            params.put("tanggal", toApiDate(jadwalBerangkat.getDepartureDate()));
 
-            params.b("class", "Ekonomi");
-            params.b("sub_class", jadwalBerangkat.getSubClass());
-            params.b("name", jadwalBerangkat.getTrainName());
-            params.b("number", jadwalBerangkat.getTrainNumber());
+            params.put("class", "Ekonomi");
+            params.put("sub_class", jadwalBerangkat.getSubClass());
+            params.put("name", jadwalBerangkat.getTrainName());
+            params.put("number", jadwalBerangkat.getTrainNumber());
 
-            params.b("contact_name", user.realmGet$fullname());
-            params.b("contact_phone", user.realmGet$phone_number());
-            params.b("contact_email", user.realmGet$email());
-            params.b("contact_title", "Mr.");
-            params.b("pax", "1");
+            params.put("contact_name", user.realmGet$fullname());
+            params.put("contact_phone", user.realmGet$phone_number());
+            params.put("contact_email", user.realmGet$email());
+            params.put("contact_title", "Mr.");
+            params.put("pax", "1");
 
             ApiClient.postWithToken("/kereta/book", params, new TextHttpResponseHandler() {
                 @Override

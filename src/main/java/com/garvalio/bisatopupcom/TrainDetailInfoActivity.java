@@ -72,7 +72,7 @@ public class TrainDetailInfoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.train_detail_info);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
         if (getSupportActionBar()!= null){
             ActionBar ab = getSupportActionBar();

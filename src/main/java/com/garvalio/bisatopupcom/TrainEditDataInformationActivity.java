@@ -37,7 +37,7 @@ public class TrainEditDataInformationActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.information_edit_train_activity);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
         if (getSupportActionBar()!= null){
             ActionBar ab = getSupportActionBar();

@@ -18,7 +18,7 @@ public class TrainPickSeatActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.train_order_2);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
         if (getSupportActionBar()!= null){
 

@@ -625,10 +625,10 @@ public class TrainSearchResultActivity extends AppCompatActivity {
             RequestParams postParameters = new RequestParams();
 
             // reverse the search params for returning trains
-            postParameters.a("asal", t.getDestinationCode().trim());
-            postParameters.a("tujuan", t.getOriginCode().trim());
+            postParameters.put("asal", t.getDestinationCode().trim());
+            postParameters.put("tujuan", t.getOriginCode().trim());
 
-            postParameters.a("tanggal", formatDateForApi(t.getReturnDate()));
+            postParameters.put("tanggal", formatDateForApi(t.getReturnDate()));
 
 
             ApiClient.postWithToken("/kereta_api/cari", postParameters, new TextHttpResponseHandler() {
@@ -665,10 +665,10 @@ public class TrainSearchResultActivity extends AppCompatActivity {
         try {
             RequestParams postParameters = new RequestParams();
 
-            postParameters.a("asal", t.getOriginCode().trim());
-            postParameters.a("tujuan", t.getDestinationCode().trim());
+            postParameters.put("asal", t.getOriginCode().trim());
+            postParameters.put("tujuan", t.getDestinationCode().trim());
 
-            postParameters.a("tanggal", formatDateForApi(t.getDepartureDate()));
+            postParameters.put("tanggal", formatDateForApi(t.getDepartureDate()));
 
 
             ApiClient.postWithToken("/kereta_api/cari", postParameters, new TextHttpResponseHandler() {

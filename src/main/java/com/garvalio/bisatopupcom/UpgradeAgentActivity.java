@@ -127,7 +127,7 @@ public class UpgradeAgentActivity extends BaseActivity implements IPickResult, D
         try {
             JSONObject params = new JSONObject();
             RequestParams parameters = new RequestParams();
-            parameters.b("email", item.realmGet$email());
+            parameters.put("email", item.realmGet$email());
             ApiClient.request("/profile/index", parameters, getApplicationContext(), new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int i, Header[] headers, String res, Throwable error) {
@@ -409,13 +409,13 @@ public class UpgradeAgentActivity extends BaseActivity implements IPickResult, D
             parameters.put("latitude", latitude);
             parameters.put("logitude", longitude);
             parameters.put("img", file);
-            parameters.b("tgl_lahir", txt_tgl_lahir.getText().toString().trim());
+            parameters.put("tgl_lahir", txt_tgl_lahir.getText().toString().trim());
             if(rd_male.isChecked()){
-                parameters.b("jenis_kelamin", "male");
+                parameters.put("jenis_kelamin", "male");
             }else{
-                parameters.b("jenis_kelamin", "female");
+                parameters.put("jenis_kelamin", "female");
             }
-            parameters.a(true);
+            parameters.setForceMultipartEntityContentType(true);
             ApiClient.upload("/profile/upload-ktp", parameters, getApplicationContext(), new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int i, Header[] headers, String res, Throwable error) {

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.garvalio.bisatopupcom.components.ToolbarView;
 import com.garvalio.bisatopupcom.database.User;
-import com.garvalio.bisatopupcom.network.BisatopupApi;
+import com.garvalio.bisatopupcom.network.ApiClient;
 import com.garvalio.bisatopupcom.util.AppUtils;
 import com.garvalio.bisatopupcom.util.ProductUpdateTask;
 import com.azimolabs.maskformatter.MaskFormatter;
@@ -142,9 +142,9 @@ public class UpgradeAgentNewActivity extends BaseActivity {
 
             RequestParams request = new RequestParams();
 
-            request.b("email", user.realmGet$email());
+            request.put("email", user.realmGet$email());
 
-            BisatopupApi.send("/profile/index", request, getApplicationContext(), new TextHttpResponseHandler() {
+            ApiClient.request("/profile/index", request, getApplicationContext(), new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     // The failure body is parsed as JSON, and the server "message" is toasted
@@ -250,12 +250,12 @@ public class UpgradeAgentNewActivity extends BaseActivity {
             request.put("img",combinedImageFile);
             // Turns the masked input into the server's format, for example "17 08 1990" becomes
             // "1990-08-17".
-            request.b("tgl_lahir", AppUtils.convertDateFormat(tanggallahir.getText().toString(),"dd MM yyyy","yyyy-MM-dd"));
-            request.b("jenis_kelamin", gender);
-            request.a(true);
+            request.put("tgl_lahir", AppUtils.convertDateFormat(tanggallahir.getText().toString(),"dd MM yyyy","yyyy-MM-dd"));
+            request.put("jenis_kelamin", gender);
+            request.setForceMultipartEntityContentType(true);
 
 
-            BisatopupApi.upload("/profile/upload-ktp", request, getApplicationContext(), new TextHttpResponseHandler() {
+            ApiClient.upload("/profile/upload-ktp", request, getApplicationContext(), new TextHttpResponseHandler() {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

@@ -18,12 +18,12 @@ import com.garvalio.bisatopupcom.components.RotateLoading;
 import com.garvalio.bisatopupcom.database.User;
 import com.garvalio.bisatopupcom.item.VirtualAccountItem;
 import com.garvalio.bisatopupcom.model.VirtualAccountData;
-import com.garvalio.bisatopupcom.network.BisatopupApi;
+import com.garvalio.bisatopupcom.network.ApiClient;
 import com.garvalio.bisatopupcom.util.AppUtils;
-import com.loopj.android.http.q;
-import com.loopj.android.http.u;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import cz.msebera.android.httpclient.d;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,11 +115,11 @@ public class VirtualAccountActivity extends BaseActivity {
             JSONObject jsonParams = new JSONObject();
 
             // The request carries no parameters.
-            q params = new q();
+            RequestParams params = new RequestParams();
 
-            BisatopupApi.postSecure("/nicepay/list-va-topup", params, this, new u() {
+            ApiClient.postSecure("/nicepay/list-va-topup", params, this, new TextHttpResponseHandler() {
                 @Override
-                public void a(final int statusCode, final d[] headers, final String responseString) {
+                public void onSuccess(final int statusCode, final Header[] headers, final String responseString) {
                     // The dialog is dismissed before parsing, in both callbacks, so it closes even
                     // when the body is not valid JSON.
                     progressDialog.dismiss();
@@ -168,7 +168,7 @@ public class VirtualAccountActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(final int statusCode, final d[] headers, final String responseString, final Throwable error) {
+                public void onFailure(final int statusCode, final Header[] headers, final String responseString, final Throwable error) {
                     progressDialog.dismiss();
                     try {
                         final JSONObject json = new JSONObject(responseString);

@@ -21,19 +21,19 @@ import com.garvalio.bisatopupcom.components.RotateLoading;
 import com.garvalio.bisatopupcom.database.User;
 import com.garvalio.bisatopupcom.item.WalletTransaksiItem;
 import com.garvalio.bisatopupcom.model.WalletTransactionData;
-import com.garvalio.bisatopupcom.network.BisatopupApi;
+import com.garvalio.bisatopupcom.network.ApiClient;
 import com.garvalio.bisatopupcom.util.AppUtils;
 import com.garvalio.bisatopupcom.util.SessionManager;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
-import com.loopj.android.http.q;
-import com.loopj.android.http.u;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.mikepenz.fastadapter.t.h_2;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import cz.msebera.android.httpclient.d;
+import cz.msebera.android.httpclient.Header;
 
 import io.realm.s0;
 
@@ -116,12 +116,12 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
             //buat request params
             JSONObject jsonParams = new JSONObject();
 
-            q params = new q();
-            params.b("email",email);
+            RequestParams params = new RequestParams();
+            params.put("email",email);
 
-            BisatopupApi.postSecure("/profile/index", params, getApplicationContext(),new u() {
+            ApiClient.postSecure("/profile/index", params, getApplicationContext(),new TextHttpResponseHandler() {
                 @Override
-                public void a(final int statusCode, final d[] headers, final String responseString) {
+                public void onSuccess(final int statusCode, final Header[] headers, final String responseString) {
                     try {
                         //ambil object json dari reponse server
                         final JSONObject json = new JSONObject(responseString);
@@ -163,7 +163,7 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
 
                 // On failure nothing is updated, so the label keeps showing "Loading...".
                 @Override
-                public void a(final int statusCode, final d[] headers, final String responseString, final Throwable throwable) {
+                public void onFailure(final int statusCode, final Header[] headers, final String responseString, final Throwable throwable) {
                 }
 
             });
@@ -401,14 +401,14 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
 
             // Both dates are sent in API form. Page 1 is requested on resume and after a date
             // change, and later pages come from the scroll listener.
-            q params = new q();
-            params.a("page", page);
-            params.b("date_from", formatDateForApi(txt_date_from.getText().toString().trim()));
-            params.b("date_to", formatDateForApi(txt_date_to.getText().toString().trim()));
+            RequestParams params = new RequestParams();
+            params.put("page", page);
+            params.put("date_from", formatDateForApi(txt_date_from.getText().toString().trim()));
+            params.put("date_to", formatDateForApi(txt_date_to.getText().toString().trim()));
 
-            BisatopupApi.postSecure("/profile/riwayat-wallet", params, getApplicationContext(),new u() {
+            ApiClient.postSecure("/profile/riwayat-wallet", params, getApplicationContext(),new TextHttpResponseHandler() {
                 @Override
-                public void a(final int statusCode, final d[] headers, final String responseString, final Throwable throwable) {
+                public void onFailure(final int statusCode, final Header[] headers, final String responseString, final Throwable throwable) {
                     //jika rotateloading ditampilkan, ubah visibilitasnya menjadi sembunyi
                     if (show_loading) {
                         // The indicator is stopped in both callbacks, but only when this call
@@ -418,7 +418,7 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
                 }
 
                 @Override
-                public void a(final int statusCode, final d[] headers, final String responseString) {
+                public void onSuccess(final int statusCode, final Header[] headers, final String responseString) {
                     //jika rotateloading ditampilkan, ubah visibilitasnya menjadi sembunyi
                     if (show_loading) {
                         rotateloading.stop();

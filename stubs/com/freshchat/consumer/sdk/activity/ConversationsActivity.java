@@ -1,6 +1,6 @@
-// Stand-in screen for Freshchat's conversation and FAQ screens (com.github.freshdesk:freshchat-android,
-// JitPack only, not served): support chat is a remote service that is not available here, so this plain screen only says that chat (or the FAQs)
-// cannot be had here; back or "Close" leaves it.
+// Stand-in for Freshchat's conversation and FAQ screens (com.github.freshdesk:freshchat-android,
+// JitPack only, not served): support chat is a remote service that is not available here, so this
+// plain screen only says that chat (or the FAQs) cannot be had here; back or "Close" leaves it.
 package com.freshchat.consumer.sdk.activity;
 
 import android.app.Activity;

@@ -1,5 +1,6 @@
-// Stand-in for com.google.android.gms.common.GoogleApiAvailability (com.google.android.gms:play-services-base):
-// Google Play services are not installed here, so the check always reports ConnectionResult.SERVICE_MISSING.
+// Stand-in for com.google.android.gms.common.GoogleApiAvailability (com.google.android.gms:play-services-
+// base): Google Play services are not installed here, so the check always reports
+// ConnectionResult.SERVICE_MISSING.
 package com.google.android.gms.common;
 
 import android.app.Activity;

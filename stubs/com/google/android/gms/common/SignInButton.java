@@ -34,7 +34,8 @@ public class SignInButton extends FrameLayout {
     }
 
     public void setSize(int buttonSize) {
-        button.setText(buttonSize == SIZE_WIDE ? "Sign in with Google" : buttonSize == SIZE_ICON_ONLY ? "G" : "Sign in");
+        button.setText(buttonSize == SIZE_WIDE ? "Sign in with Google"
+                : buttonSize == SIZE_ICON_ONLY ? "G" : "Sign in");
     }
 
     @Override

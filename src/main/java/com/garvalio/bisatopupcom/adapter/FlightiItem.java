@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.garvalio.bisatopupcom.R;
 import com.garvalio.bisatopupcom.menu.FlightInfo;
 import com.garvalio.bisatopupcom.util.AppUtils;
-import com.mikepenz.fastadapter.s.a;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Row item that shows one FlightInfo. The holder is built from the row view and filled from flight
  * each time it is bound.
  */
-public class FlightiItem extends a<FlightiItem, FlightiItem.ViewHolder>{
+public class FlightiItem extends AbstractItem<FlightiItem, FlightiItem.ViewHolder>{
 
     public FlightInfo flight;
 
@@ -39,13 +39,13 @@ public class FlightiItem extends a<FlightiItem, FlightiItem.ViewHolder>{
 
 
     @Override
-    public ViewHolder a(View v) {
+    public ViewHolder getViewHolder(View v) {
         return new ViewHolder(v);
     }
 
     @Override
-    public void c(ViewHolder holder) {
-        super.c(holder);
+    public void unbindView(ViewHolder holder) {
+        super.unbindView(holder);
     }
 
     /**
@@ -58,8 +58,8 @@ public class FlightiItem extends a<FlightiItem, FlightiItem.ViewHolder>{
     }
 
     @Override
-    public void a(ViewHolder holder, List<Object> payloads) {
-        super.a(holder,payloads);
+    public void bindView(ViewHolder holder, List<Object> payloads) {
+        super.bindView(holder, payloads);
         holder.itemView.getContext();
 
         holder.image.setImageDrawable(flight.getImage());
@@ -73,7 +73,7 @@ public class FlightiItem extends a<FlightiItem, FlightiItem.ViewHolder>{
     }
 
     @Override
-    public int b() {
+    public int getLayoutRes() {
         return 2131493023;
     }
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.garvalio.bisatopupcom.R;
 import com.garvalio.bisatopupcom.menu.PassengerInfo;
 import com.garvalio.bisatopupcom.util.AppUtils;
-import com.mikepenz.fastadapter.s.a;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Row for one PassengerInfo with two states: emptyView, showing only the passenger type, or
  * dataView, showing the name and ID details.
  */
-public class InfoPenumpangItem extends a<InfoPenumpangItem, InfoPenumpangItem.ViewHolder>{
+public class InfoPenumpangItem extends AbstractItem<InfoPenumpangItem, InfoPenumpangItem.ViewHolder>{
 
     public PassengerInfo passenger;
 
@@ -36,19 +36,19 @@ public class InfoPenumpangItem extends a<InfoPenumpangItem, InfoPenumpangItem.Vi
     }
 
     @Override
-    public ViewHolder a(View v) {
+    public ViewHolder getViewHolder(View v) {
         return new ViewHolder(v);
     }
 
     @Override
-    public void a(InfoPenumpangItem.ViewHolder holder, List<Object> payloads) {
-        super.a(holder, payloads);
+    public void bindView(InfoPenumpangItem.ViewHolder holder, List<Object> payloads) {
+        super.bindView(holder, payloads);
         // Both views get a visibility in each branch because a recycled holder keeps the state of
         // the row it showed before.
-        if(AppUtils.hasValue(passenger.getName())){
+        if(!AppUtils.hasValue(passenger.getName())){
             holder.emptyView.setVisibility(View.VISIBLE);
             holder.dataView.setVisibility(View.GONE);
-            holder.tipePenumpang.setText(passenger.getPassengerType());
+            holder.tipePenumpang.setText(passenger.getLabel());
         }else{
             holder.emptyView.setVisibility(View.GONE);
             holder.dataView.setVisibility(View.VISIBLE);
@@ -60,7 +60,7 @@ public class InfoPenumpangItem extends a<InfoPenumpangItem, InfoPenumpangItem.Vi
     }
 
     @Override
-    public int b() {
+    public int getLayoutRes() {
         return 2131493130;
     }
 

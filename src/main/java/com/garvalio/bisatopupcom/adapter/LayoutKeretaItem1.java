@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.garvalio.bisatopupcom.R;
 import com.garvalio.bisatopupcom.menu.InfoField;
-import com.mikepenz.fastadapter.s.a;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Key/value row for one InfoField. The field is set once in the constructor and read on every
  * bind.
  */
-public class LayoutKeretaItem1 extends a<LayoutKeretaItem1,LayoutKeretaItem1.ViewHolder> {
+public class LayoutKeretaItem1 extends AbstractItem<LayoutKeretaItem1,LayoutKeretaItem1.ViewHolder> {
 
     private InfoField info;
 
@@ -30,20 +30,20 @@ public class LayoutKeretaItem1 extends a<LayoutKeretaItem1,LayoutKeretaItem1.Vie
     }
 
     @Override
-    public ViewHolder a(View v) {
+    public ViewHolder getViewHolder(View v) {
         return new ViewHolder(v);
     }
 
     @Override
-    public void a(ViewHolder holder, List<Object> payloads) {
-        super.a(holder,payloads);
+    public void bindView(ViewHolder holder, List<Object> payloads) {
+        super.bindView(holder, payloads);
 
-        holder.key.setText(info.getKey());
+        holder.key.setText(info.getLabel());
         holder.value.setText(info.getValue());
     }
 
     @Override
-    public int b() {
+    public int getLayoutRes() {
         return 2131493144;
     }
 

@@ -2,28 +2,28 @@ package com.garvalio.bisatopupcom.adapter;
 
 import android.app.Activity;
 
-import com.ahamed.multiviewadapter.e_2;
-import com.ahamed.multiviewadapter.j_2;
+import com.ahamed.multiviewadapter.DataListManager;
+import com.ahamed.multiviewadapter.RecyclerAdapter;
 import com.garvalio.bisatopupcom.item.MenuBinder;
 import com.garvalio.bisatopupcom.menu.MenuEntry;
 
 import java.util.List;
 
-public class MainMenuAdapter extends j_2 {
+public class MainMenuAdapter extends RecyclerAdapter {
 
     /**
      * Field initialisers run before the constructor body, so adapter already exists when the
      * constructor passes it on.
      */
-    private e_2<MenuEntry> adapter = new e_2<>(this);
+    private DataListManager<MenuEntry> adapter = new DataListManager<>(this);
 
     public MainMenuAdapter(Activity ctx, int spans) {
-        a(adapter);
-        a(new MenuBinder(ctx, spans));
+        addDataManager(adapter);
+        registerBinder(new MenuBinder(ctx, spans));
     }
 
     public void setItems(List<MenuEntry> categories) {
-        adapter.a(categories);
+        adapter.set(categories);
     }
 
 }

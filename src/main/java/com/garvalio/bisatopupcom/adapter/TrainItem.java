@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 import com.garvalio.bisatopupcom.R;
 import com.garvalio.bisatopupcom.menu.TrainSchedule;
 import com.garvalio.bisatopupcom.util.AppUtils;
-import com.mikepenz.fastadapter.s.a;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import java.util.List;
 
 /**
  * Row for one TrainSchedule. All text is read from train on each bind.
  */
-public class TrainItem extends a<TrainItem, TrainItem.ViewHolder>{
+public class TrainItem extends AbstractItem<TrainItem, TrainItem.ViewHolder>{
 
     public TrainSchedule train;
 
@@ -36,23 +36,23 @@ public class TrainItem extends a<TrainItem, TrainItem.ViewHolder>{
     }
 
     @Override
-    public ViewHolder a(View v) {
+    public ViewHolder getViewHolder(View v) {
         return new ViewHolder(v);
     }
 
     @Override
-    public void a(ViewHolder holder, List<Object> payloads) {
-        super.a(holder,payloads);
+    public void bindView(ViewHolder holder, List<Object> payloads) {
+        super.bindView(holder, payloads);
 
         holder.txt_train_name.setText(train.getTrainName());
         holder.train_type.setText(train.getTrainType());
-        holder.txt_waktu.setText(train.getTime());
+        holder.txt_waktu.setText(train.getTimeRange());
         holder.txt_price.setText(AppUtils.formatRupiah(train.getPrice()));
-        holder.txt_keterangan_waktu.setText(train.getTimeNote());
-        holder.sisa_kursi.setText(train.getRemainingSeats());
+        holder.txt_keterangan_waktu.setText(train.getTimeInfo());
+        holder.sisa_kursi.setText(train.getAvailability());
         // getRemainingSeats must not be null here. Only the exact text "Habis" turns red and any
         // other text turns grey, so case and spaces must match.
-        if(train.getRemainingSeats().equals("Habis")){
+        if(train.getAvailability().equals("Habis")){
             holder.sisa_kursi.setTextColor(Color.parseColor("#FF0000"));
         }else{
             holder.sisa_kursi.setTextColor(Color.parseColor("#878585"));
@@ -61,7 +61,7 @@ public class TrainItem extends a<TrainItem, TrainItem.ViewHolder>{
     }
 
     @Override
-    public int b() {
+    public int getLayoutRes() {
         return 2131493252;
     }
 

@@ -10,9 +10,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvalio.bisatopupcom.R;
-import com.garvalio.bisatopupcom.menu.Transaction;
+import com.garvalio.bisatopupcom.model.Transaction;
 import com.garvalio.bisatopupcom.util.AppUtils;
-import com.mikepenz.fastadapter.s.a;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Row for one Transaction. Its fields are read directly, so both transaction and
  * transaction.payment must be non-null when the row is bound.
  */
-public class TransaksiItem extends a<TransaksiItem,TransaksiItem.ViewHolder>{
+public class TransaksiItem extends AbstractItem<TransaksiItem,TransaksiItem.ViewHolder>{
 
     public Transaction transaction;
 
@@ -31,8 +31,8 @@ public class TransaksiItem extends a<TransaksiItem,TransaksiItem.ViewHolder>{
     }
 
     @Override
-    public void a(ViewHolder holder, List<Object> payloads) {
-        super.a(holder,payloads);
+    public void bindView(ViewHolder holder, List<Object> payloads) {
+        super.bindView(holder, payloads);
         holder.itemView.getContext();
 
         holder.txt_date.setText(transaction.date);
@@ -41,23 +41,23 @@ public class TransaksiItem extends a<TransaksiItem,TransaksiItem.ViewHolder>{
         holder.txt_status.setText(transaction.status);
         holder.txt_price.setText(AppUtils.formatRupiah(transaction.price));
         holder.txt_product.setText(transaction.product);
-        holder.txt_pembayaran.setText(transaction.payment.name);
+        holder.txt_pembayaran.setText(transaction.paymentInfo.name);
 
         // statusColor must be a form Color.parseColor accepts, such as "#RRGGBB" or "#AARRGGBB".
         // Anything else throws IllegalArgumentException during bind.
         int warna = Color.parseColor(transaction.statusColor);
         holder.txt_status.setTextColor(warna);
         // The order number gets the prefix "ID #", so an id of 1520 shows as "ID #1520".
-        holder.txt_no_order.setText("ID #"+transaction.id);
+        holder.txt_no_order.setText("ID #"+transaction.transId);
     }
 
     @Override
-    public TransaksiItem.ViewHolder a(View v) {
+    public TransaksiItem.ViewHolder getViewHolder(View v) {
         return new TransaksiItem.ViewHolder(v);
     }
 
     @Override
-    public int b() {
+    public int getLayoutRes() {
         return 2131493259;
     }
 

@@ -35,10 +35,10 @@ public class FloatingActionMenuInFrameLayoutBehavior extends CoordinatorLayout.B
 
         // Only consumed vertical distance counts. Each branch fires only when fab.a() disagrees
         // with the scroll direction, so repeated events in one direction do not repeat the call.
-        if (dyConsumed > 0 && !fab.a()) {
-            fab.b(true);
-        } else if (dyConsumed < 0 && fab.a()) {
-            fab.d(true);
+        if (dyConsumed > 0 && !fab.isMenuButtonHidden()) {
+            fab.hideMenuButton(true);
+        } else if (dyConsumed < 0 && fab.isMenuButtonHidden()) {
+            fab.showMenuButton(true);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.garvalio.bisatopupcom.R;
 import com.github.mikephil.charting.components.MarkerView;
 
-import f.b.a.a.c.n_2;
+import com.github.mikephil.charting.data.Entry;
 
 /**
  * Custom implementation of the MarkerView.
@@ -28,25 +28,25 @@ public class MyMarkerView extends MarkerView {
     // runs every time the MarkerView is redrawn, can be used to update the
     // content (user-interface)
     @Override
-    public void a(n_2 e, f.b.a.a.e.d highlight) {
+    public void refreshContent(Entry e, com.github.mikephil.charting.highlight.Highlight highlight) {
 
         // Entries of this subtype take the displayed value from a different source.
-        if (e instanceof f.b.a.a.c.j_2) {
-            f.b.a.a.c.j_2 ce = (f.b.a.a.c.j_2) e;
+        if (e instanceof com.github.mikephil.charting.data.CandleEntry) {
+            com.github.mikephil.charting.data.CandleEntry ce = (com.github.mikephil.charting.data.CandleEntry) e;
 
-            tvContent.setText("" + f.b.a.a.i.i_2.a(ce.g(), 0, true));
+            tvContent.setText("" + com.github.mikephil.charting.utils.Utils.formatNumber(ce.getHigh(), 0, true));
         } else {
 
-            tvContent.setText("" + f.b.a.a.i.i_2.a(e.d(), 0, true));
+            tvContent.setText("" + com.github.mikephil.charting.utils.Utils.formatNumber(e.getY(), 0, true));
         }
 
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public f.b.a.a.i.e_2 getOffset() {
+    public com.github.mikephil.charting.utils.MPPointF getOffset() {
         // The offset is minus half the width and minus the full height. For example, a 120x60
         // marker gives (-60, -60), which centers it above the highlighted point.
-        return new f.b.a.a.i.e_2(-(getWidth() / 2), -getHeight());
+        return new com.github.mikephil.charting.utils.MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

@@ -33,10 +33,10 @@ import com.garvalio.bisatopupcom.database.Favorite;
 import com.garvalio.bisatopupcom.database.User;
 import com.garvalio.bisatopupcom.network.ApiClient;
 import com.jaredrummler.materialspinner.MaterialSpinner;
-import com.loopj.android.http.q;
-import com.loopj.android.http.u;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import cz.msebera.android.httpclient.d;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class AddFavoriteFragment extends BaseProgressFragment {
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_add_favorite, container, false);
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         Bundle bundle = this.getArguments();
 
@@ -198,17 +198,17 @@ public class AddFavoriteFragment extends BaseProgressFragment {
 
         try {
             JSONObject object = new JSONObject();
-            q params = new q();
-            params.b("email", user.getEmail());
-            params.b("nama", favorite.getNama());
-            params.b("nomor_hp", favorite.getPhone_number());
-            params.b("kategori", favorite.getCategory());
-            params.a("product_id", favorite.getProduct_id());
+            RequestParams params = new RequestParams();
+            params.put("email", user.getEmail());
+            params.put("nama", favorite.getNama());
+            params.put("nomor_hp", favorite.getPhone_number());
+            params.put("kategori", favorite.getCategory());
+            params.put("product_id", favorite.getProduct_id());
 
             ApiClient.postSecureOrUpload("/favorite/add",
-                    params, getContext(), new u() {
+                    params, getContext(), new TextHttpResponseHandler() {
                         @Override
-                        public void a(int statusCode, d[] headers, String responseString, Throwable throwable) {
+                        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
                             try {
                                 JSONObject object = new JSONObject(responseString);
@@ -228,7 +228,7 @@ public class AddFavoriteFragment extends BaseProgressFragment {
                         }
 
                         @Override
-                        public void a(int statusCode, d[] headers, String responseString) {
+                        public void onSuccess(int statusCode, Header[] headers, String responseString) {
                             try {
                                 JSONObject object = new JSONObject(responseString);
 

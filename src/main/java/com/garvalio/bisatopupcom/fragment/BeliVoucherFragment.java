@@ -53,7 +53,7 @@ import com.garvalio.bisatopupcom.database.User;
 import com.garvalio.bisatopupcom.item.NominalItem;
 import com.garvalio.bisatopupcom.item.PhoneHistoryItem;
 import com.garvalio.bisatopupcom.model.NominalData;
-import com.garvalio.bisatopupcom.network.BisatopupApi;
+import com.garvalio.bisatopupcom.network.ApiClient;
 import com.garvalio.bisatopupcom.util.AppUtils;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -65,7 +65,7 @@ import com.orhanobut.dialogplus.g_2;
 import com.orhanobut.dialogplus.m_2;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import cz.msebera.android.httpclient.d;
+import cz.msebera.android.httpclient.Header;
 
 import io.realm.h0;
 import io.realm.k0;
@@ -355,12 +355,12 @@ public class BeliVoucherFragment extends BaseProgressFragment {
         try {
             JSONObject params = new JSONObject();
 
-            com.loopj.android.http.q requestParams = new com.loopj.android.http.q();
-            requestParams.b("email", user.realmGet$email());
+            com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
+            requestParams.put("email", user.realmGet$email());
 
-            BisatopupApi.postSecure("/product/all", requestParams, getContext(), new com.loopj.android.http.u() {
+            ApiClient.postSecure("/product/all", requestParams, getContext(), new com.loopj.android.http.TextHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, d[] headers, String responseString, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     progressDialog.dismiss();
                     layout_loading.setVisibility(View.GONE);
                     try {
@@ -380,7 +380,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
 
                 }
                 @Override
-                public void a(int statusCode, d[] headers, final String responseString) {
+                public void onSuccess(int statusCode, Header[] headers, final String responseString) {
                     progressDialog.dismiss();
                     layout_loading.setVisibility(View.GONE);
                     try {
@@ -687,7 +687,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_beli_voucher, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         layout_info.setVisibility(View.GONE);
         card_product.setVisibility(View.GONE);
@@ -955,12 +955,12 @@ public class BeliVoucherFragment extends BaseProgressFragment {
         try {
             JSONObject params = new JSONObject();
 
-            com.loopj.android.http.q requestParams = new com.loopj.android.http.q();
-            requestParams.b("email", user.realmGet$email());
+            com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
+            requestParams.put("email", user.realmGet$email());
 
-            BisatopupApi.postSecure("/product/prefix2/"+prefix, requestParams, getContext(), new com.loopj.android.http.u() {
+            ApiClient.postSecure("/product/prefix2/"+prefix, requestParams, getContext(), new com.loopj.android.http.TextHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, d[] headers, String responseString, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     progressDialog.dismiss();
                     layout_loading.setVisibility(View.GONE);
                     try {
@@ -980,7 +980,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
 
                 }
                 @Override
-                public void a(int statusCode, d[] headers, final String responseString) {
+                public void onSuccess(int statusCode, Header[] headers, final String responseString) {
                     progressDialog.dismiss();
                     layout_loading.setVisibility(View.GONE);
                     try {
@@ -1089,11 +1089,11 @@ public class BeliVoucherFragment extends BaseProgressFragment {
         try {
             JSONObject params = new JSONObject();
 
-            com.loopj.android.http.q requestParams = new com.loopj.android.http.q();
+            com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
 
-            BisatopupApi.postSecure("/product/detail/"+product_id, requestParams, getContext(), new com.loopj.android.http.u() {
+            ApiClient.postSecure("/product/detail/"+product_id, requestParams, getContext(), new com.loopj.android.http.TextHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, d[] headers, String responseString, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     if(showLoading) rotateloading.stopLoading();
                     try {
                         JSONObject response = new JSONObject(responseString);
@@ -1110,7 +1110,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
 
                 }
                 @Override
-                public void a(int statusCode, d[] headers, final String responseString) {
+                public void onSuccess(int statusCode, Header[] headers, final String responseString) {
                     if(showLoading) rotateloading.stopLoading();
                     android_empty.setVisibility(View.GONE);
                     try {
@@ -1231,13 +1231,13 @@ public class BeliVoucherFragment extends BaseProgressFragment {
         try {
             JSONObject params = new JSONObject();
 
-            com.loopj.android.http.q requestParams = new com.loopj.android.http.q();
-            requestParams.a("is_tagihan", false);
-            requestParams.a("parent_id", categoryId);
+            com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
+            requestParams.put("is_tagihan", false);
+            requestParams.put("parent_id", categoryId);
 
-            BisatopupApi.postSecure("/profile/nomor", requestParams, getContext(), new com.loopj.android.http.u() {
+            ApiClient.postSecure("/profile/nomor", requestParams, getContext(), new com.loopj.android.http.TextHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, d[] headers, String responseString, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     if (showLoading) rotateloading.stopLoading();
                     try {
                         JSONObject response = new JSONObject(responseString);
@@ -1257,7 +1257,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                 }
 
                 @Override
-                public void a(int statusCode, d[] headers, final String responseString) {
+                public void onSuccess(int statusCode, Header[] headers, final String responseString) {
                     if (showLoading) rotateloading.stopLoading();
                     android_empty.setVisibility(View.GONE);
                     try {

@@ -110,18 +110,18 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
                         .b();
 
                 if(all.size()>0){
-                    if(AppUtils.isOnline(getContext()) == true) {
+                    if(AppUtils.isNetworkAvailable(getContext()) == true) {
                         loadProductDetail(selectedProduct.realmGet$id(), true);
                     }else{
                         loadNominals(selectedProduct.realmGet$id());
-                        AppUtils.showAlert("Koneksi internet bermasalah", "Koneksi internet anda sedang bermasalah, mohon periksa settingan internet anda.", getActivity());
+                        AppUtils.showErrorAlert("Koneksi internet bermasalah", "Koneksi internet anda sedang bermasalah, mohon periksa settingan internet anda.", getActivity());
                     }
                 }else{
-                    if(AppUtils.isOnline(getContext()) == true) {
+                    if(AppUtils.isNetworkAvailable(getContext()) == true) {
                         loadProductDetail(selectedProduct.realmGet$id(), true);
                     }else{
                         loadNominals(selectedProduct.realmGet$id());
-                        AppUtils.showAlert("Koneksi internet bermasalah", "Koneksi internet anda sedang bermasalah, mohon periksa settingan internet anda.", getActivity());
+                        AppUtils.showErrorAlert("Koneksi internet bermasalah", "Koneksi internet anda sedang bermasalah, mohon periksa settingan internet anda.", getActivity());
                     }
                 }
             });
@@ -316,7 +316,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch(item.getItemId()){
             case 1:
-                AppUtils.showHelp(getActivity(), "voucher_game","");
+                AppUtils.showFaq(getActivity(), "voucher_game","");
                 break;
         }
         return super.onOptionsItemSelected(item);
@@ -384,7 +384,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
                     // 5 characters: "12345" is rejected and "123456" is accepted. The price sent
                     // is whatever the item holds, which is the base price for agents.
                     if(item.nominal.isGangguan == 1){
-                        AppUtils.showMessage(getActivity(),"Produk sedang gangguan, silahkan pilih nominal yang lain.");
+                        AppUtils.showToast(getActivity(),"Produk sedang gangguan, silahkan pilih nominal yang lain.");
                     }else {
                         if (txt_no_hp.getText().length()>5) {
                             Intent i = new Intent(getActivity(), MainLayout.class);
@@ -397,7 +397,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
                             i.putExtra("no_tujuan", txt_no_hp.getText().toString());
                             startActivity(i);
                         } else {
-                            AppUtils.showMessage(getActivity(),"Nomor/rekening tujuan tidak valid");
+                            AppUtils.showToast(getActivity(),"Nomor/rekening tujuan tidak valid");
                         }
                     }
                     return false;
@@ -440,18 +440,18 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
                             .a("product_id", selectedProduct.realmGet$id())
                             .b();
                     if(all.size()>0){
-                        if(AppUtils.isOnline(getContext()) == true) {
+                        if(AppUtils.isNetworkAvailable(getContext()) == true) {
                             loadProductDetail(selectedProduct.realmGet$id(), true);
                         }else{
                             loadNominals(selectedProduct.realmGet$id());
-                            AppUtils.showAlert("Koneksi internet bermasalah", "Koneksi internet anda sedang bermasalah, mohon periksa settingan internet anda.", getActivity());
+                            AppUtils.showErrorAlert("Koneksi internet bermasalah", "Koneksi internet anda sedang bermasalah, mohon periksa settingan internet anda.", getActivity());
                         }
                     }else{
-                        if(AppUtils.isOnline(getContext()) == true) {
+                        if(AppUtils.isNetworkAvailable(getContext()) == true) {
                             loadProductDetail(selectedProduct.realmGet$id(), true);
                         }else{
                             loadNominals(selectedProduct.realmGet$id());
-                            AppUtils.showAlert("Koneksi internet bermasalah", "Koneksi internet anda sedang bermasalah, mohon periksa settingan internet anda.", getActivity());
+                            AppUtils.showErrorAlert("Koneksi internet bermasalah", "Koneksi internet anda sedang bermasalah, mohon periksa settingan internet anda.", getActivity());
                         }
                     }
                 }
@@ -497,7 +497,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
             layout_info.setVisibility(View.GONE);
         }else{
             layout_info.setVisibility(View.VISIBLE);
-            txt_info.setText(AppUtils.fromHtml(selectedProduct.realmGet$description()));
+            txt_info.setText(AppUtils.htmlToSpanned(selectedProduct.realmGet$description()));
         }
         adapter.j();
         if(show==true) {

@@ -19,7 +19,7 @@ import com.garvalio.bisatopupcom.database.User;
 import com.garvalio.bisatopupcom.network.ApiClient;
 import com.garvalio.bisatopupcom.util.SessionManager;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.u;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -51,14 +51,14 @@ public class ChangePasswordFragment extends BaseProgressFragment {
         try {
             JSONObject payload = new JSONObject();
             RequestParams params = new RequestParams();
-            params.b("email",user.realmGet$email());
-            params.a("pwd_lama",txt_pwd_lama.getText());
-            params.a("pwd_baru",txt_pwd_baru.getText());
+            params.put("email",user.realmGet$email());
+            params.put("pwd_lama",txt_pwd_lama.getText());
+            params.put("pwd_baru",txt_pwd_baru.getText());
             // The two overrides below differ by the Throwable parameter. Each parses
             // responseString as a JSON object holding a boolean "error" and a string "message".
-            ApiClient.postSecureOrUpload("/user/change-password",  params,getContext(), new u() {
+            ApiClient.postSecureOrUpload("/user/change-password",  params,getContext(), new TextHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     progress.dismiss();
                     try {
                         JSONObject object=new JSONObject(responseString);
@@ -75,7 +75,7 @@ public class ChangePasswordFragment extends BaseProgressFragment {
                 }
 
                 @Override
-                public void a(int statusCode, Header[] headers, String responseString) {
+                public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     progress.dismiss();
                     try {
                         JSONObject object = new JSONObject(responseString);

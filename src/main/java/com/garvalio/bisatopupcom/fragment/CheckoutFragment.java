@@ -323,7 +323,7 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
         String price_raw = extras.getString("price").replace(".0", "");
 
         try {
-            txt_total.setText(AppUtils.formatPrice(price_raw));
+            txt_total.setText(AppUtils.formatRupiah(price_raw));
         } catch (Exception ex) {
             FirebaseCrashlytics.getInstance().recordException(ex);
         }
@@ -433,7 +433,7 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
         // The result code, not the request code, is matched against REQUEST_CODE_PIN. Only that
         // result with validate set to true sends the purchase. Any other result sends nothing, and
         // onResume re-enables btn_buy.
-        if (resultCode == LockPinActivity.REQUEST_CODE_PIN) {
+        if (resultCode == LockPinActivity.REQUEST_VALIDATE_PIN) {
             Boolean validate = data.getBooleanExtra("validate", false);
             if (validate) {
                 if (!isTagihan)
@@ -452,7 +452,7 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
         if (category != null)
             if (sw_favorite.isChecked())
                 if (txt_nama_favorite.getText().toString().isEmpty()) {
-                    AppUtils.showAlert("Error", "Nama favorite tidak boleh kosong", getActivity());
+                    AppUtils.showErrorAlert("Error", "Nama favorite tidak boleh kosong", getActivity());
                     return;
                 }
 
@@ -467,9 +467,9 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
             if (user.realmGet$lock_pin_enable() != null) {
                 if (user.realmGet$lock_pin_enable()) {
                     Intent intent = new Intent(getActivity(), LockPinActivity.class);
-                    intent.putExtra("request_code", LockPinActivity.REQUEST_CODE_PIN);
+                    intent.putExtra("request_code", LockPinActivity.REQUEST_VALIDATE_PIN);
                     intent.setAction("Masukkan PIN");
-                    startActivityForResult(intent, LockPinActivity.REQUEST_CODE_PIN);
+                    startActivityForResult(intent, LockPinActivity.REQUEST_VALIDATE_PIN);
                     return;
                 }
             }
@@ -534,10 +534,10 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
         try {
             JSONObject jsonMapObject = new JSONObject();
             RequestParams params = new RequestParams();
-            params.b("email", user.realmGet$email());
-            params.b("nama", favorite.realmGet$nama());
-            params.b("nomor_hp", favorite.realmGet$phone_number());
-            params.b("kategori", favorite.realmGet$category());
+            params.put("email", user.realmGet$email());
+            params.put("nama", favorite.realmGet$nama());
+            params.put("nomor_hp", favorite.realmGet$phone_number());
+            params.put("kategori", favorite.realmGet$category());
 
 
             ApiClient.post("/favorite/add", params, getContext(), new TextHttpResponseHandler() {
@@ -596,12 +596,12 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
         try {
             JSONObject jsonMapObject = new JSONObject();
             RequestParams params = new RequestParams();
-            params.b("email", user.realmGet$email());
-            params.b("product_detail", productCode);
-            params.b("phone_number", txt_no_tujuan.getText().toString().trim());
+            params.put("email", user.realmGet$email());
+            params.put("product_detail", productCode);
+            params.put("phone_number", txt_no_tujuan.getText().toString().trim());
             params.put("payment_method", paymentMethod);
             params.put("transaction_id", tagihanId);
-            params.b("no_hp_pelanggan", txt_no_hp_pelanggan.getText().toString().trim());
+            params.put("no_hp_pelanggan", txt_no_hp_pelanggan.getText().toString().trim());
 
             ApiClient.post("/transaksi/bayar", params, getContext(), new TextHttpResponseHandler() {
                 @Override
@@ -615,7 +615,7 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
 
                         if (isError) {
                             String message = obj.getString("message");
-                            AppUtils.showAlert("Info", message, getActivity());
+                            AppUtils.showErrorAlert("Info", message, getActivity());
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -684,7 +684,7 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
 
                         if (isError) {
                             String message = obj.getString("message");
-                            AppUtils.showAlert("Info", message, getActivity());
+                            AppUtils.showErrorAlert("Info", message, getActivity());
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -713,10 +713,10 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
         try {
             JSONObject jsonMapObject = new JSONObject();
             RequestParams params = new RequestParams();
-            params.b("email", user.realmGet$email());
-            params.b("product_detail", productCode);
-            params.b("phone_number", txt_no_tujuan.getText().toString().trim());
-            params.b("no_hp_pelanggan", txt_no_hp_pelanggan.getText().toString().trim());
+            params.put("email", user.realmGet$email());
+            params.put("product_detail", productCode);
+            params.put("phone_number", txt_no_tujuan.getText().toString().trim());
+            params.put("no_hp_pelanggan", txt_no_hp_pelanggan.getText().toString().trim());
             params.put("payment_method", paymentMethod);
 
             ApiClient.post("/transaksi/beli", params, getContext(), new TextHttpResponseHandler() {
@@ -731,7 +731,7 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
 
                         if (isError) {
                             String message = obj.getString("message");
-                            AppUtils.showAlert("Info", message, getActivity());
+                            AppUtils.showErrorAlert("Info", message, getActivity());
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -802,13 +802,13 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
 
                         if (isError) {
                             String message = obj.getString("message");
-                            AppUtils.showAlert("Info", message, getActivity());
+                            AppUtils.showErrorAlert("Info", message, getActivity());
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         // An unreadable failure body still gets a generic message, so the user is
                         // never left without feedback after the dialog closes.
-                        AppUtils.showAlert("Info", "Transaksi anda tidak dapat diproses, mohon kontak cs kami. Terima kasih", getActivity());
+                        AppUtils.showErrorAlert("Info", "Transaksi anda tidak dapat diproses, mohon kontak cs kami. Terima kasih", getActivity());
                     }
                 }
             });
@@ -832,9 +832,9 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
         try {
             JSONObject jsonMapObject = new JSONObject();
             RequestParams params = new RequestParams();
-            params.b("email", user.realmGet$email());
-            params.b("product_detail", productCode);
-            params.b("nomor_rekening", txt_no_tujuan.getText().toString().trim());
+            params.put("email", user.realmGet$email());
+            params.put("product_detail", productCode);
+            params.put("nomor_rekening", txt_no_tujuan.getText().toString().trim());
             params.put("payment_method", paymentMethod);
 
             ApiClient.post("/tagihan/cek-prabayar", params, getContext(), new TextHttpResponseHandler() {
@@ -849,7 +849,7 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
 
                         if (isError) {
                             String message = obj.getString("message");
-                            AppUtils.showAlert("Info", message, getActivity());
+                            AppUtils.showErrorAlert("Info", message, getActivity());
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -877,7 +877,7 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
 
                         if (isError) {
                             String message = obj.getString("message");
-                            AppUtils.showAlert("Info", message, getActivity());
+                            AppUtils.showErrorAlert("Info", message, getActivity());
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -903,7 +903,7 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
         try {
             JSONObject jsonMapObject = new JSONObject();
             RequestParams params = new RequestParams();
-            params.b("email", user.realmGet$email());
+            params.put("email", user.realmGet$email());
 
             ApiClient.get("/transaksi/payment", params, getContext(), new TextHttpResponseHandler() {
                 @Override

@@ -73,7 +73,7 @@ public class FragmentDaftarNo extends BaseProgressFragment {
         try{
             JSONObject json = new JSONObject();
             RequestParams requestParams = new RequestParams();
-            requestParams.b("email",user.realmGet$email());
+            requestParams.put("email",user.realmGet$email());
             ApiClient.postSecure("/favorite/data", requestParams, getContext(),new TextHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseBody) {

@@ -133,8 +133,8 @@ FragmentDeposit extends BaseProgressFragment implements View.OnClickListener {
             // is stripped so the server receives bare digits.
             String nominal = String.valueOf(txt_nominal.getCleanIntValue()).replace(".", "").replace(",", "");
 
-            params.b("email", user.realmGet$email());
-            params.b("nominal", nominal);
+            params.put("email", user.realmGet$email());
+            params.put("nominal", nominal);
             params.put("payment_method", paymentMethod);
 
             // loopj delivers these callbacks on the thread that created the handler, here the main

@@ -79,8 +79,8 @@ public class FragmentEditHandphone extends BaseProgressFragment {
 
             // Parameter names differ between endpoints: "phone_number" here and in verifikasi,
             // "no_hp" in verifyCode.
-            params.b("phone_number", txt_no_hp.getText().toString().trim());
-            params.b("kode", txt_code.getText().toString().trim());
+            params.put("phone_number", txt_no_hp.getText().toString().trim());
+            params.put("kode", txt_code.getText().toString().trim());
 
             ApiClient.postSecureOrUpload("/user/update-nohp", params, getContext(), new TextHttpResponseHandler() {
                 @Override
@@ -264,7 +264,7 @@ public class FragmentEditHandphone extends BaseProgressFragment {
                 JSONObject jsonObject = new JSONObject();
                 RequestParams params = new RequestParams();
 
-                params.b("phone_number", txt_no_hp.getText().toString().trim());
+                params.put("phone_number", txt_no_hp.getText().toString().trim());
 
                 ApiClient.postSecureOrUpload("/user/kirim-verifikasi", params, getContext(), new TextHttpResponseHandler() {
                     @Override

@@ -70,17 +70,17 @@ public class FragmentEditProfile extends BaseProgressFragment implements DatePic
         try {
             new JSONObject();
             RequestParams param = new RequestParams();
-            param.b("email", txt_email.getText().toString().trim());
-            param.b("nama", txt_nama.getText().toString().trim());
-            param.b("nama_agen", txt_nama_agen.getText().toString().trim());
-            param.b("tgl_lahir", txt_tgl_lahir.getText().toString().trim());
+            param.put("email", txt_email.getText().toString().trim());
+            param.put("nama", txt_nama.getText().toString().trim());
+            param.put("nama_agen", txt_nama_agen.getText().toString().trim());
+            param.put("tgl_lahir", txt_tgl_lahir.getText().toString().trim());
 
 
             // Any state other than male checked is sent as female.
             if (rd_male.isChecked()) {
-                param.b("jenis_kelamin", "male");
+                param.put("jenis_kelamin", "male");
             } else {
-                param.b("jenis_kelamin", "female");
+                param.put("jenis_kelamin", "female");
             }
 
             ApiClient.postSecureOrUpload("/user/update-profile", param, getContext(), new TextHttpResponseHandler() {

@@ -152,7 +152,7 @@ public class FragmentForgotPassword extends BaseProgressFragment {
 
                 new JSONObject();
                 RequestParams param = new RequestParams();
-                param.b("phone_number", txt_no_hp.getText().toString().trim());
+                param.put("phone_number", txt_no_hp.getText().toString().trim());
 
                 ApiClient.postSecureOrUpload("/user/kirim-kode-verifikasi", param, getContext(), new TextHttpResponseHandler() {
                     @Override

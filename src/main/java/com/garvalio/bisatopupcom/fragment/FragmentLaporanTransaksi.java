@@ -118,11 +118,11 @@ public class FragmentLaporanTransaksi extends BaseRealmFragment implements DateP
       JSONObject jObj = new JSONObject();
       //add paramets to http request
       RequestParams params = new RequestParams();
-      params.b("email", user.realmGet$email());
+      params.put("email", user.realmGet$email());
       // Range ends are read back from the text views, so their text must stay in "dd MMM yyyy" for
       // toApiDate to parse.
-      params.b("date_from", toApiDate(txt_date_from.getText().toString().trim()));
-      params.b("date_to", toApiDate(txt_date_to.getText().toString().trim()));
+      params.put("date_from", toApiDate(txt_date_from.getText().toString().trim()));
+      params.put("date_to", toApiDate(txt_date_to.getText().toString().trim()));
 
 
       //send request

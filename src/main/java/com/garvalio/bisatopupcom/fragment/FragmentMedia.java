@@ -25,7 +25,7 @@ import com.garvalio.bisatopupcom.network.ApiClient;
 import com.mikepenz.fastadapter.t.h_2;
 import com.stfalcon.frescoimageviewer.b;
 
-import cz.msebera.android.httpclient.d;
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,12 +147,12 @@ public class FragmentMedia extends BaseProgressFragment {
 
         try {
             JSONObject jsonParams = new JSONObject();
-            com.loopj.android.http.q params = new com.loopj.android.http.q();
-            params.a("id", mediaId);
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+            params.put("id", mediaId);
 
-            ApiClient.postSecure("/media", params, getContext(), new com.loopj.android.http.u() {
+            ApiClient.postSecure("/media", params, getContext(), new com.loopj.android.http.TextHttpResponseHandler() {
                 @Override
-                public void a(int status, d[] headers, String response, Throwable throwable) {
+                public void onFailure(int status, Header[] headers, String response, Throwable throwable) {
                     if(requestByUser) {
                         rotateloading.stopLoading();
                     }
@@ -171,7 +171,7 @@ public class FragmentMedia extends BaseProgressFragment {
                 }
 
                 @Override
-                public void a(int statusCode, d[] headers, String response) {
+                public void onSuccess(int statusCode, Header[] headers, String response) {
                     if(requestByUser) {
                         rotateloading.stopLoading();
                     }

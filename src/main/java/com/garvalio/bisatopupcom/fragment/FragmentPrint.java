@@ -270,13 +270,13 @@ public class FragmentPrint extends BaseProgressFragment {
 
         try{
             JSONObject jsonParams = new JSONObject();
-            com.loopj.android.http.q params = new com.loopj.android.http.q();
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
             // loadMore is sent as the "page" parameter.
-            params.a("page", loadMore);
+            params.put("page", loadMore);
 
-            ApiClient.postSecure("/transaksi/struk/" + transId, params, getContext(), new com.loopj.android.http.u() {
+            ApiClient.postSecure("/transaksi/struk/" + transId, params, getContext(), new com.loopj.android.http.TextHttpResponseHandler() {
                 @Override
-                public void a(int status, cz.msebera.android.httpclient.d[] headers, String response, Throwable throwable) {
+                public void onFailure(int status, cz.msebera.android.httpclient.Header[] headers, String response, Throwable throwable) {
                     if(requestByUser)
                         rotateloading.stopLoading();
 
@@ -294,7 +294,7 @@ public class FragmentPrint extends BaseProgressFragment {
                 }
 
                 @Override
-                public void a(int statusCode, cz.msebera.android.httpclient.d[] headers, String response) {
+                public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, String response) {
                     if(requestByUser)
                         rotateloading.stopLoading();
 

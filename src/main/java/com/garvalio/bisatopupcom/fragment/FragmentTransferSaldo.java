@@ -33,7 +33,7 @@ import com.garvalio.bisatopupcom.MainLayout;
 import com.garvalio.bisatopupcom.R;
 import com.garvalio.bisatopupcom.database.User;
 import com.garvalio.bisatopupcom.util.AppUtils;
-import com.garvalio.bisatopupcom.network.BisatopupApi;
+import com.garvalio.bisatopupcom.network.ApiClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
@@ -116,7 +116,7 @@ public class FragmentTransferSaldo extends BaseProgressFragment
             // This call only checks the transfer and returns the recipient as "user" for the
             // confirmation dialog. The transfer itself is sent by submitTransferSaldo, which reads
             // both fields again, so edits made after the check are what gets sent.
-            BisatopupApi.postSecure("/transaksi/cek-transfer", request_param, this.getContext(), new TextHttpResponseHandler() {
+            ApiClient.postSecure("/transaksi/cek-transfer", request_param, this.getContext(), new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     // The dialog is dismissed before parsing so it closes even when the body is
@@ -255,7 +255,7 @@ public class FragmentTransferSaldo extends BaseProgressFragment
             request_param.put("no_hp", txt_phone_number.getText());
             request_param.put("nominal", txt_nominal.getText());
 
-            BisatopupApi.postSecure("/transaksi/transfer-saldo", request_param, this.getContext(), new TextHttpResponseHandler() {
+            ApiClient.postSecure("/transaksi/transfer-saldo", request_param, this.getContext(), new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     progress.dismiss();

@@ -37,7 +37,7 @@ import com.daimajia.slider.library.c.b;
 import com.freshchat.consumer.sdk.FaqOptions;
 import com.freshchat.consumer.sdk.Freshchat;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.u;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
@@ -360,15 +360,15 @@ public class HomeFragment extends BaseProgressFragment {
             JSONObject response = new JSONObject();
             RequestParams params = new RequestParams();
 
-            params.b("email", user.realmGet$email());
-            params.b("phone_number", user.realmGet$phone_number());
-            params.b("model", AppUtils.getDeviceName());
-            params.a("os_version", AppUtils.getSdkVersion());
+            params.put("email", user.realmGet$email());
+            params.put("phone_number", user.realmGet$phone_number());
+            params.put("model", AppUtils.getDeviceName());
+            params.put("os_version", AppUtils.getSdkVersion());
             final String deviceId = AppUtils.getDeviceId(getActivity());
 
-            ApiClient.postSecureOrUpload("/user/refresh", params, getActivity(), new u() {
+            ApiClient.postSecureOrUpload("/user/refresh", params, getActivity(), new TextHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, Header[] headers, String response, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
                     try {
                         JSONObject realResponse = new JSONObject(response);
                         JSONObject errorObj = realResponse.getJSONObject("error");
@@ -387,7 +387,7 @@ public class HomeFragment extends BaseProgressFragment {
                 }
 
                 @Override
-                public void a(int statusCode, Header[] headers, String response) {
+                public void onSuccess(int statusCode, Header[] headers, String response) {
                     try {
                         JSONObject resp = new JSONObject(response);
                         String token = resp.getString("api_key");
@@ -431,15 +431,15 @@ public class HomeFragment extends BaseProgressFragment {
             JSONObject response = new JSONObject();
 
             RequestParams params = new RequestParams();
-            params.b("email", email);
-            params.b("token", apiKey);
-            params.b("model", AppUtils.getDeviceName());
-            params.a("os_version", AppUtils.getSdkVersion());
+            params.put("email", email);
+            params.put("token", apiKey);
+            params.put("model", AppUtils.getDeviceName());
+            params.put("os_version", AppUtils.getSdkVersion());
             final String deviceId = AppUtils.getDeviceId(getActivity());
 
-            ApiClient.postSecureOrUpload("/profile/index", params, getContext(), new u() {
+            ApiClient.postSecureOrUpload("/profile/index", params, getContext(), new TextHttpResponseHandler() {
                 @Override
-                public void a(int statusCode, Header[] headers, String response, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
 
                     try {
                         JSONObject respJson = new JSONObject(response);
@@ -469,7 +469,7 @@ public class HomeFragment extends BaseProgressFragment {
                 }
 
                 @Override
-                public void a(int statusCode, Header[] headers, String response) {
+                public void onSuccess(int statusCode, Header[] headers, String response) {
                     try {
                         JSONObject realResponse = new JSONObject(response);
                         if (realResponse.getBoolean("error")) {

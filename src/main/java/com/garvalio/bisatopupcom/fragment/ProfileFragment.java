@@ -34,7 +34,7 @@ import com.garvalio.bisatopupcom.UpgradeAgentNewActivity;
 import com.garvalio.bisatopupcom.components.MyTextView;
 import com.garvalio.bisatopupcom.components.PickerImageEngine;
 import com.garvalio.bisatopupcom.database.User;
-import com.garvalio.bisatopupcom.network.BisatopupApi;
+import com.garvalio.bisatopupcom.network.ApiClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
@@ -137,9 +137,9 @@ public class ProfileFragment extends BaseProgressFragment {
              */
             JSONObject jsonResults = new JSONObject();
             RequestParams params = new RequestParams();
-            params.b("email" , user.realmGet$email());
+            params.put("email" , user.realmGet$email());
 
-            BisatopupApi.postSecure( "/profile/index" , params, getContext() , new TextHttpResponseHandler() {
+            ApiClient.postSecure( "/profile/index" , params, getContext() , new TextHttpResponseHandler() {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String response, Throwable t) {
@@ -513,9 +513,9 @@ public class ProfileFragment extends BaseProgressFragment {
 
             RequestParams params = new RequestParams();
             params.put("img", uploadFile);
-            params.a(true);
+            params.setForceMultipartEntityContentType(true);
 
-            BisatopupApi.postSecureOrUpload("/profile/upload-profile", params, getContext(), new TextHttpResponseHandler() {
+            ApiClient.postSecureOrUpload("/profile/upload-profile", params, getContext(), new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String response, Throwable t) {
                     if ( showDialog ) {

@@ -49,7 +49,7 @@ import com.garvalio.bisatopupcom.adapter.IconMenuAdapter;
 import com.garvalio.bisatopupcom.database.Product;
 import com.garvalio.bisatopupcom.database.User;
 import com.garvalio.bisatopupcom.util.AppUtils;
-import com.garvalio.bisatopupcom.network.BisatopupApi;
+import com.garvalio.bisatopupcom.network.ApiClient;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
@@ -234,14 +234,14 @@ public class TagihanFragment extends BaseProgressFragment{
             rotateloading.startLoading();
             try {
                 RequestParams params = new RequestParams();
-                params.a("nomor_rekening",txt_norek.getText().toString());
-                params.a("phone_number",txt_no_hp_pelanggan.getText().toString().trim());
-                params.a("product",product.getCode());
-                params.a("product_id",String.valueOf(product.getId()));
+                params.put("nomor_rekening",txt_norek.getText().toString());
+                params.put("phone_number",txt_no_hp_pelanggan.getText().toString().trim());
+                params.put("product",product.getCode());
+                params.put("product_id",String.valueOf(product.getId()));
                 // The product_name parameter carries the category from the arguments, not the
                 // selected product's name.
-                params.a("product_name",category);
-                BisatopupApi.postSecureOrUpload("/tagihan/cek-tagihan-mobile", params, getContext(), new TextHttpResponseHandler() {
+                params.put("product_name",category);
+                ApiClient.postSecureOrUpload("/tagihan/cek-tagihan-mobile", params, getContext(), new TextHttpResponseHandler() {
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable e) {
                         rotateloading.stopLoading();

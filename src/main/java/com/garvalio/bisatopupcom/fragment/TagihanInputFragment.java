@@ -83,11 +83,11 @@ public class TagihanInputFragment extends BaseProgressFragment {
             JSONObject jsonobj = new JSONObject();
 
             RequestParams params = new RequestParams();
-            params.b("email", user.realmGet$email());
+            params.put("email", user.realmGet$email());
             // tagihanId is still 0 here when the arguments held no nonzero tagihan_id.
             params.put("tagihan_id", this.tagihanId);
-            params.b("jumlah_bayar", txt_nominal.getText().toString().trim());
-            params.b("nomor_rekening", txt_no_tujuan.getText().toString().trim());
+            params.put("jumlah_bayar", txt_nominal.getText().toString().trim());
+            params.put("nomor_rekening", txt_no_tujuan.getText().toString().trim());
 
             ApiClient.postSecureOrUpload("/tagihan/simpan", params, getContext(), new TextHttpResponseHandler() {
                 @Override

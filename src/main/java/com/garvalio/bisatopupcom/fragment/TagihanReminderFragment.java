@@ -104,13 +104,13 @@ public class TagihanReminderFragment extends BaseProgressFragment {
             JSONObject jsonobj = new JSONObject();
 
             RequestParams params = new RequestParams();
-            params.b("email", user.realmGet$email());
+            params.put("email", user.realmGet$email());
             // The reminder id marks which record is edited; add_reminder sends no id.
             params.put("id", reminder.id);
             params.put("product_detail", p.realmGet$id());
-            params.b("nomor_rekening", txt_norek.getText().toString().trim());
+            params.put("nomor_rekening", txt_norek.getText().toString().trim());
             // bulan is the chosen day, 1 to 31, sent as text.
-            params.b("bulan", spinner_bulan.getText().toString());
+            params.put("bulan", spinner_bulan.getText().toString());
 
             ApiClient.postSecureOrUpload("/tagihan/edit-reminder", params, getContext(), new TextHttpResponseHandler() {
                 @Override
@@ -179,10 +179,10 @@ public class TagihanReminderFragment extends BaseProgressFragment {
             JSONObject jsonobj = new JSONObject();
 
             RequestParams params = new RequestParams();
-            params.b("email", user.realmGet$email());
+            params.put("email", user.realmGet$email());
             params.put("product_detail", p.realmGet$id());
-            params.b("nomor_rekening", txt_norek.getText().toString().trim());
-            params.b("bulan", spinner_bulan.getText().toString());
+            params.put("nomor_rekening", txt_norek.getText().toString().trim());
+            params.put("bulan", spinner_bulan.getText().toString());
 
             ApiClient.postSecureOrUpload("/tagihan/add-reminder", params, getContext(), new TextHttpResponseHandler() {
                 @Override

@@ -152,9 +152,9 @@ public class TagihanReminderList extends BaseProgressFragment {
         showProgress();
         try {
             final RequestParams params = new RequestParams();
-            params.a("nomor_rekening", no_tujuan);
-            params.a("phone_number", user.realmGet$phone_number());
-            params.a("product", product.realmGet$code());
+            params.put("nomor_rekening", no_tujuan);
+            params.put("phone_number", user.realmGet$phone_number());
+            params.put("product", product.realmGet$code());
 
             ApiClient.postSecureOrUpload("/tagihan/cek", params, getContext(), new TextHttpResponseHandler(){
                 @Override
@@ -389,7 +389,7 @@ public class TagihanReminderList extends BaseProgressFragment {
             JSONObject obj = new JSONObject();
 
             final RequestParams params = new RequestParams();
-            params.b("email", user.realmGet$email());
+            params.put("email", user.realmGet$email());
             params.put("id", id);
 
             ApiClient.postSecureOrUpload( "/tagihan/delete-reminder", params, getContext(), new TextHttpResponseHandler(){
@@ -444,7 +444,7 @@ public class TagihanReminderList extends BaseProgressFragment {
             JSONObject obj = new JSONObject();
 
             final RequestParams params = new RequestParams();
-            params.b("email", user.realmGet$email());
+            params.put("email", user.realmGet$email());
             params.put("id", id);
             params.put("status", status);
 

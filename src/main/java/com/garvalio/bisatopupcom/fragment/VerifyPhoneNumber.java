@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.garvalio.bisatopupcom.R;
 import com.garvalio.bisatopupcom.database.User;
-import com.garvalio.bisatopupcom.network.BisatopupApi;
+import com.garvalio.bisatopupcom.network.ApiClient;
 import com.garvalio.bisatopupcom.util.AppUtils;
 import com.garvalio.bisatopupcom.util.SessionManager;
 import com.facebook.appevents.AppEventsConstants;
@@ -129,7 +129,7 @@ public class VerifyPhoneNumber extends BaseProgressFragment {
             params.put("phone", user.realmGet$phone_number());
             params.put("code", code);
 
-            BisatopupApi.postSecureOrUpload("/user/resend-code", params, getContext(), new TextHttpResponseHandler() {
+            ApiClient.postSecureOrUpload("/user/resend-code", params, getContext(), new TextHttpResponseHandler() {
                 // On a network failure only the throwable's message is shown. No new timer starts,
                 // so the resend button stays enabled.
                 @Override public void onFailure(int asyncHttpResponseHandler, Header[] headers, String responseBody, Throwable error) {
@@ -207,7 +207,7 @@ public class VerifyPhoneNumber extends BaseProgressFragment {
             params.put("phone", user.realmGet$phone_number());
             params.put("code", code);
 
-            BisatopupApi.postSecureOrUpload("/user/verify-phone", params, getContext(), new TextHttpResponseHandler() {
+            ApiClient.postSecureOrUpload("/user/verify-phone", params, getContext(), new TextHttpResponseHandler() {
                 @Override public void onFailure(int asyncHttpResponseHandler, Header[] headers, String responseBody, Throwable error) {
                     progressDialog.dismiss();
                     Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
@@ -267,7 +267,7 @@ public class VerifyPhoneNumber extends BaseProgressFragment {
             params.put("token", token);
             params.put("device_id", AppUtils.getDeviceId(getActivity()));
 
-            BisatopupApi.postSecureOrUpload("/user/register-user", params, getContext(), new TextHttpResponseHandler() {
+            ApiClient.postSecureOrUpload("/user/register-user", params, getContext(), new TextHttpResponseHandler() {
                 @Override public void onFailure(int asyncHttpResponseHandler, Header[] headers, String responseBody, Throwable error) {
                     progressDialog.dismiss();
                 }

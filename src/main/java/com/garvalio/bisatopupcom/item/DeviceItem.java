@@ -49,9 +49,9 @@ public class DeviceItem extends AbstractItem<DeviceItem, DeviceItem.ViewHolder> 
         Context ctx = viewHolder.itemView.getContext();
 
         //bind our data
-        viewHolder.txt_title.setText( deviceData.title );
+        viewHolder.txt_title.setText( deviceData.name );
         // Only the two text fields are set here; the image keeps what the layout gives it.
-        viewHolder.txt_subtitle.setText( deviceData.subtitle );
+        viewHolder.txt_subtitle.setText( deviceData.address );
     }
 
     @Override

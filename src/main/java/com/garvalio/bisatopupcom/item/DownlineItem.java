@@ -60,7 +60,7 @@ public class DownlineItem extends AbstractItem<DownlineItem, DownlineItem.ViewHo
             // Clearing first cancels any load still pending on a recycled row, so an earlier
             // downline's picture cannot land on this one.
             GlideApp.with(ctx).clear(viewHolder.image);
-            GlideApp.with(ctx).load( downlineData.imageUrl ).a(2131623938).into(viewHolder.image);
+            GlideApp.with(ctx).load( downlineData.imageUrl ).placeholder(2131623938).into(viewHolder.image);
         }
     }
 

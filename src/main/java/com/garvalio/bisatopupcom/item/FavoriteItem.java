@@ -118,10 +118,10 @@ public class FavoriteItem extends AbstractItem<FavoriteItem, FavoriteItem.ViewHo
         try {
             JSONObject json = new JSONObject();
             RequestParams params = new RequestParams();
-            params.b("email", user.realmGet$email() );
-            params.b("nama", favorite.realmGet$nama() );
-            params.b("nomor_hp", favorite.realmGet$phone_number() );
-            params.b("kategori", favorite.realmGet$category() );
+            params.put("email", user.realmGet$email() );
+            params.put("nama", favorite.realmGet$nama() );
+            params.put("nomor_hp", favorite.realmGet$phone_number() );
+            params.put("kategori", favorite.realmGet$category() );
 
             // Replies are parsed, but nothing reaches the user or the local data. Errors are only
             // printed.

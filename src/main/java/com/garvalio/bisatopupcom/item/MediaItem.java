@@ -48,8 +48,8 @@ public class MediaItem extends AbstractItem<MediaItem, MediaItem.ViewHolder> {
         Context ctx = viewHolder.itemView.getContext();
 
         //bind our data
-        viewHolder.txt_title.setText( mediaData.title );
-        viewHolder.txt_subtitle.setText( mediaData.subtitle );
+        viewHolder.txt_title.setText( mediaData.name );
+        viewHolder.txt_subtitle.setText( mediaData.date );
         // The image is set on every bind, so a recycled row never keeps another picture.
         viewHolder.image.setImageResource( 2131231360 );
     }

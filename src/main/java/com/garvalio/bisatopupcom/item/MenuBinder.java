@@ -107,13 +107,13 @@ public class MenuBinder extends ItemBinder<MenuEntry, MenuBinder.ViewHolder> {
      */
     class ViewHolder extends ItemViewHolder<MenuEntry> {
 
-        @BindView(R.id.image_menu)
+        @BindView(com.garvalio.bisatopupcom.R.id.image_menu)
         public ImageView image_menu;
-        @BindView(R.id.menu_container)
+        @BindView(com.garvalio.bisatopupcom.R.id.menu_container)
         LinearLayout menuContainer;
-        @BindView(R.id.txt_title)
+        @BindView(com.garvalio.bisatopupcom.R.id.txt_title)
         public TextView txt_title;
-        @BindView(R.id.newtv)
+        @BindView(com.garvalio.bisatopupcom.R.id.newtv)
         TextView newtv;
 
         ViewHolder(final View itemView) {

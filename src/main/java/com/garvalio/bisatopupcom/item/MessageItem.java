@@ -81,16 +81,16 @@ public class MessageItem extends AbstractItem<MessageItem, MessageItem.ViewHolde
         super.bindView(holder, payloads);
         Context context = holder.itemView.getContext();
         //define our data for the view
-        holder.txt_message_title.setText(AppUtils.fromHtml(message.realmGet$title()));
+        holder.txt_message_title.setText(AppUtils.htmlToSpanned(message.realmGet$title()));
         String content = message.realmGet$content();
         // A non-null full_content appends a hint that tapping opens the full text.
         if(message.realmGet$full_content() !=  null){
             content += " \n Klik untuk baca lebih lanjut...";
         }
         if(!message.realmGet$is_read()){
-            holder.txt_message_body.setText(AppUtils.fromHtml(content));
+            holder.txt_message_body.setText(AppUtils.htmlToSpanned(content));
         }else {
-            holder.txt_message_body.setText(AppUtils.fromHtml(content));
+            holder.txt_message_body.setText(AppUtils.htmlToSpanned(content));
         }
 
         // Dates are parsed as "yyyy-MM-dd HH:mm:ss" and shown as "dd MMM yyyy HH:mm". Locale.US

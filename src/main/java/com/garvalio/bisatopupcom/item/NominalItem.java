@@ -52,13 +52,13 @@ public class NominalItem extends AbstractItem<NominalItem, NominalItem.ViewHolde
         Context context = holder.itemView.getContext();
         //define our data for the view
 
-        holder.txt_price.setText(AppUtils.formatCurrency(nominal.price));
+        holder.txt_price.setText(AppUtils.formatRupiah(nominal.price));
         holder.txt_product.setText(nominal.name);
 
         // The description is shown only when it is non-null, non-empty and not the literal text
         // "null". Web URLs in it become tappable links.
         if(nominal.description != null && !nominal.description.isEmpty() && !nominal.description.equals("null")) {
-            holder.txt_desc.setText(AppUtils.fromHtml(nominal.description));
+            holder.txt_desc.setText(AppUtils.htmlToSpanned(nominal.description));
             holder.txt_desc.setVisibility(View.VISIBLE);
             Linkify.addLinks(holder.txt_desc, Linkify.WEB_URLS);
         }else{
@@ -67,7 +67,7 @@ public class NominalItem extends AbstractItem<NominalItem, NominalItem.ViewHolde
 
 
         // status 1 marks a product that is currently disrupted
-        if (nominal.status == 1){
+        if (nominal.isGangguan == 1){
             holder.parent_layout.setBackgroundColor(context.getResources().getColor(2131100011));
             holder.txt_price.setTextColor(context.getResources().getColor(2131099998));
             holder.txt_price.setBackgroundColor(context.getResources().getColor(2131100011));

@@ -60,7 +60,7 @@ public class TagihanReminderItem extends AbstractItem<TagihanReminderItem, Tagih
         holder.txt_nomor_rek.setText(model.accountNumber);
         // The check day is bolded through HTML, e.g. checkDay 5 renders "<b>5</b>" inside the
         // sentence.
-        holder.txt_tgl.setText(AppUtils.fromHtml("Tagihan akan di cek pada tanggal <b>" + model.checkDay + "</b> Setiap bulannya"));
+        holder.txt_tgl.setText(AppUtils.htmlToSpanned("Tagihan akan di cek pada tanggal <b>" + model.day + "</b> Setiap bulannya"));
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.garvalio.bisatopupcom.R;
 import com.garvalio.bisatopupcom.menu.DownlineItemData;
 import com.garvalio.bisatopupcom.util.AppUtils;
-import com.mikepenz.fastadapter.s.a;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * One row of the downline transaction list. Each item wraps a single DownlineItemData and shows
  * its title, amount and date.
  */
-public class TransaksiDownlineItem extends a<TransaksiDownlineItem, TransaksiDownlineItem.ViewHolder> {
+public class TransaksiDownlineItem extends AbstractItem<TransaksiDownlineItem, TransaksiDownlineItem.ViewHolder> {
 
     public DownlineItemData data;
 
@@ -32,7 +32,7 @@ public class TransaksiDownlineItem extends a<TransaksiDownlineItem, TransaksiDow
     }
 
     @Override
-    public ViewHolder a(View view) {
+    public ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
@@ -46,19 +46,19 @@ public class TransaksiDownlineItem extends a<TransaksiDownlineItem, TransaksiDow
 
     //The layout to be used for this type of add item
     @Override
-    public int b() {
+    public int getLayoutRes() {
         return R.layout.downline_list_item;
     }
 
     //binds the data of this add item to the view
     @Override
-    public void a(ViewHolder holder, List<Object> payloads) {
-        super.a(holder, payloads);
+    public void bindView(ViewHolder holder, List<Object> payloads) {
+        super.bindView(holder, payloads);
         //bind your data to the view elements
-        holder.txt_title.setText(data.title);
+        holder.txt_title.setText(data.note);
         // Amount and date are shown through the AppUtils formatters, not as raw field values.
-        holder.txt_nominal.setText(AppUtils.formatRupiah(data.nominal));
-        holder.txt_tanggal.setText(AppUtils.formatDateTime(data.date));
+        holder.txt_nominal.setText(AppUtils.formatRupiah(data.amount));
+        holder.txt_tanggal.setText(AppUtils.formatDateTime(data.createdAt));
     }
 
     //provide a reference to the views for each data item
@@ -76,7 +76,7 @@ public class TransaksiDownlineItem extends a<TransaksiDownlineItem, TransaksiDow
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -16,7 +16,7 @@ import com.garvalio.bisatopupcom.LoadWebActivity;
 import com.garvalio.bisatopupcom.R;
 import com.garvalio.bisatopupcom.menu.VirtualAccountData;
 import com.garvalio.bisatopupcom.util.AppUtils;
-import com.mikepenz.fastadapter.s.a;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * One virtual account row: name, logo, account number and fee, with buttons to copy the number and
  * open the payment instructions.
  */
-public class VirtualAccountItem extends a<VirtualAccountItem, VirtualAccountItem.ViewHolder> {
+public class VirtualAccountItem extends AbstractItem<VirtualAccountItem, VirtualAccountItem.ViewHolder> {
 
     public VirtualAccountData data;
 
@@ -35,7 +35,7 @@ public class VirtualAccountItem extends a<VirtualAccountItem, VirtualAccountItem
     }
 
     @Override
-    public ViewHolder a(View view) {
+    public ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
@@ -47,14 +47,14 @@ public class VirtualAccountItem extends a<VirtualAccountItem, VirtualAccountItem
 
     //The layout to be used for this type of add item
     @Override
-    public int b() {
+    public int getLayoutRes() {
         return R.layout.virtual_account_item;
     }
 
     //binds the data of this add item to the view
     @Override
-    public void a(ViewHolder holder, List<Object> payloads) {
-        super.a(holder, payloads);
+    public void bindView(ViewHolder holder, List<Object> payloads) {
+        super.bindView(holder, payloads);
         //bind your data to the view elements
         final Context context = holder.itemView.getContext();
 
@@ -63,11 +63,11 @@ public class VirtualAccountItem extends a<VirtualAccountItem, VirtualAccountItem
         if (data.imageUrl != null) {
             GlideApp.with(context)
                     .load(data.imageUrl)
-                    .a(R.mipmap.ic_launcher)
-                    .a(holder.image);
+                    .placeholder(R.mipmap.ic_launcher)
+                    .into(holder.image);
         } else {
             GlideApp.with(context)
-                    .a(holder.image);
+                    .clear(holder.image);
         }
 
         holder.txt_va.setText(data.accountNumber);
@@ -122,7 +122,7 @@ public class VirtualAccountItem extends a<VirtualAccountItem, VirtualAccountItem
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

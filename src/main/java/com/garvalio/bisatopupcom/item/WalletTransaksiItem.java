@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.garvalio.bisatopupcom.R;
 import com.garvalio.bisatopupcom.menu.WalletTransactionData;
 import com.garvalio.bisatopupcom.util.AppUtils;
-import com.mikepenz.fastadapter.s.a;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -24,7 +24,7 @@ import java.util.Locale;
 /**
  * One wallet mutation row: title, signed amount, date, and the balance before and after.
  */
-public class WalletTransaksiItem extends a<WalletTransaksiItem, WalletTransaksiItem.ViewHolder> {
+public class WalletTransaksiItem extends AbstractItem<WalletTransaksiItem, WalletTransaksiItem.ViewHolder> {
 
     public WalletTransactionData data;
 
@@ -34,7 +34,7 @@ public class WalletTransaksiItem extends a<WalletTransaksiItem, WalletTransaksiI
     }
 
     @Override
-    public ViewHolder a(View view) {
+    public ViewHolder getViewHolder(View view) {
         return new ViewHolder(view);
     }
 
@@ -46,32 +46,32 @@ public class WalletTransaksiItem extends a<WalletTransaksiItem, WalletTransaksiI
 
     //The layout to be used for this type of add item
     @Override
-    public int b() {
+    public int getLayoutRes() {
         return R.layout.wallet_trx_list;
     }
 
     //binds the data of this add item to the view
     @Override
-    public void a(ViewHolder holder, List payloads) {
-        super.a(holder, payloads);
+    public void bindView(ViewHolder holder, List payloads) {
+        super.bindView(holder, payloads);
         final Context context = holder.itemView.getContext();
         //bind your data to the view elements
-        holder.txt_title.setText(data.title);
+        holder.txt_title.setText(data.note);
 
         try {
             // amount is shown as the raw string. It is parsed as a number only to pick the colour
             // below.
             holder.txt_nominal.setText(data.amount);
-            // The timeAgo text is set first and then replaced when data.date parses as yyyy-MM-dd
+            // The timeAgo text is set first and then replaced when data.createdDate parses as yyyy-MM-dd
             // HH:mm:ss. The relative text therefore stays only for dates in some other format.
-            holder.txt_tanggal.setText(AppUtils.timeAgo(data.date));
+            holder.txt_tanggal.setText(AppUtils.timeAgo(data.createdDate));
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             try {
 
                 // The output drops the seconds and writes the month as a three-letter
                 // abbreviation. Both formats use Locale.US, so the month name does not follow the
                 // device language.
-                Date date = dateFormat.parse(data.date);
+                Date date = dateFormat.parse(data.createdDate);
 
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(date);
@@ -130,7 +130,7 @@ public class WalletTransaksiItem extends a<WalletTransaksiItem, WalletTransaksiI
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

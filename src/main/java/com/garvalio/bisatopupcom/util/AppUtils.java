@@ -340,10 +340,10 @@ public class AppUtils {
 
 
         Alerter.create(activity)
-                .b(title)
-                .a(message)
-                .a(R.color.blue_fb)
-                .a();
+                .setTitle(title)
+                .setText(message)
+                .setBackgroundColorRes(R.color.blue_fb)
+                .show();
 
     }
 
@@ -351,10 +351,10 @@ public class AppUtils {
 
 
         Alerter.create(activity)
-                .b(title)
-                .a(message)
-                .a(R.color.alert_error)
-                .a();
+                .setTitle(title)
+                .setText(message)
+                .setBackgroundColorRes(R.color.alert_error)
+                .show();
 
     }
 

@@ -1,5 +1,6 @@
-// Stand-in for com.google.android.gms.common.api.Api (play-services-base, com.google.android.gms:play-services-base):
-// Google Play services are not available here, so an Api is only a named token handed to GoogleApiClient.Builder.
+// Stand-in for com.google.android.gms.common.api.Api (play-services-base, com.google.android.gms:play-
+// services-base): Google Play services are not available here, so an Api is only a named token handed to
+// GoogleApiClient.Builder.
 package com.google.android.gms.common.api;
 
 public final class Api<O extends Api.ApiOptions> {
