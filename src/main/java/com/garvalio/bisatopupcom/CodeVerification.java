@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * the "phone" extra. onStart, resendCode and verifyCode read verifyMethod, so the intent must
  * carry extras and an action.
  */
-public class CodeVerification extends BaseActivity implements com.jkb.vcedittext.a {
+public class CodeVerification extends BaseActivity implements com.jkb.vcedittext.VerificationAction.OnVerificationCodeChangedListener {
     @BindView(R.id.txtVerfication)
     VerificationCodeEditText txt_verificatioin;
     @BindView(R.id.info)
@@ -794,12 +794,12 @@ public class CodeVerification extends BaseActivity implements com.jkb.vcedittext
      * this is how a code gets checked.
      */
     @Override
-    public void a(CharSequence content) {
+    public void onInputCompleted(CharSequence content) {
         verifyCode();
     }
 
     @Override
-    public void a(CharSequence charSequence, int i, int i1, int i2) {
+    public void onVerCodeChanged(CharSequence charSequence, int i, int i1, int i2) {
 
     }
 }

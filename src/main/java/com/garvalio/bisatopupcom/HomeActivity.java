@@ -131,11 +131,11 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                                 .sizeDp(32)
                                 .color(Color.WHITE);
                         LovelyInfoDialog infoDialog = new LovelyInfoDialog(HomeActivity.this);
-                        infoDialog.d(R.color.colorPrimary)
-                                .a(infoIcon)
-                                .b(title)
-                                .a(message)
-                                .e();
+                        infoDialog.setTopColorRes(R.color.colorPrimary)
+                                .setIcon(infoIcon)
+                                .setTitle(title)
+                                .setMessage(message)
+                                .show();
                         // Rebuilds the options menu so the unread-message badge is recounted.
                         invalidateOptionsMenu();
                         break;
@@ -300,7 +300,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                                         product.realmSet$is_active(jsonProduct.getInt("is_active"));
                                         product.realmSet$is_gangguan(jsonProduct.getInt("is_gangguan"));
 
-                                        realm.b(product);
+                                        realm.copyToRealmOrUpdate(product);
                                         Log.i("Product load", "Update data, product ID : " + product.realmGet$id());
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -499,19 +499,19 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
             if (frg instanceof HomeFragment) {
                 IconicsDrawable exitActivity = new IconicsDrawable(getApplicationContext(), FontAwesome.Icon.faw_sign_out).sizeDp(32).color(Color.WHITE);
                 LovelyStandardDialog exitDialog = new LovelyStandardDialog(this);
-                exitDialog.d(R.color.colorError);
-                exitDialog.g(R.color.colorError);
-                exitDialog.a(exitActivity);
-                exitDialog.b("Exit");
-                exitDialog.a("Apakah anda yakin untuk keluar?");
-                exitDialog.b(android.R.string.ok, new View.OnClickListener() {
+                exitDialog.setTopColorRes(R.color.colorError);
+                exitDialog.setButtonsColorRes(R.color.colorError);
+                exitDialog.setIcon(exitActivity);
+                exitDialog.setTitle("Exit");
+                exitDialog.setMessage("Apakah anda yakin untuk keluar?");
+                exitDialog.setPositiveButton(android.R.string.ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         HomeActivity.this.finish();
                     }
                 });
-                exitDialog.a(android.R.string.no, null);
-                exitDialog.e();
+                exitDialog.setNegativeButton(android.R.string.no, null);
+                exitDialog.show();
             } else {
                 super.onBackPressed();
             }
@@ -712,12 +712,12 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
                 LovelyInfoDialog infoDialog = new LovelyInfoDialog(HomeActivity.this);
 
-                infoDialog.d(R.color.colorPrimary)
-                        .a(infoIcon)
-                        .f(0)
-                        .b("Selamat Datang")
-                        .a("Yth Bpk/Ibu " + user.realmGet$fullname() + " selamat datang diPulsaKita. Silahkan baca menu 'FAQ' untuk cara penggunaan aplikasi PulsaKita. \nTerima Kasih.")
-                        .e();
+                infoDialog.setTopColorRes(R.color.colorPrimary)
+                        .setIcon(infoIcon)
+                        .setNotShowAgainOptionEnabled(0)
+                        .setTitle("Selamat Datang")
+                        .setMessage("Yth Bpk/Ibu " + user.realmGet$fullname() + " selamat datang diPulsaKita. Silahkan baca menu 'FAQ' untuk cara penggunaan aplikasi PulsaKita. \nTerima Kasih.")
+                        .show();
 
             }
 
@@ -820,8 +820,8 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
     public boolean onCreateOptionsMenu(Menu menu) {
         // The badge count is the number of locally stored messages with is_read false.
         RealmQuery<Message> messages = realm.b(Message.class);
-        messages.a("is_read", false);
-        unreadMessageCount = (int) messages.a();
+        messages.equalTo("is_read", false);
+        unreadMessageCount = (int) messages.count();
 
         //important! don't forget it
         super.onCreateOptionsMenu(menu);
@@ -1025,8 +1025,8 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         k_2 favorite = new k_2().a(3L).a(R.string.menu_favorite).a(font).a(GoogleMaterial.Icon.gmd_bookmark);
 
         RealmQuery<Message> messages = realm.b(Message.class);
-        messages.a("is_read", false);
-        unreadMessageCount = (int) messages.a();
+        messages.equalTo("is_read", false);
+        unreadMessageCount = (int) messages.count();
 
         messageItem = new k_2().a(4L).a(R.string.menu_message).a(font).a(GoogleMaterial.Icon.gmd_message);
         // The drawer message badge is set only when there are unread messages. It is not cleared
@@ -1064,7 +1064,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         Drawer result = new DrawerBuilder()
                 .a((Activity) this)
                 .a(accountHeader)
-                .a(new com.mikepenz.itemanimators.a())
+                .a(new com.mikepenz.itemanimators.AlphaCrossFadeAnimator())
                 .b(false)
                 .a(toolbar)
                 .a(
@@ -1120,19 +1120,19 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
             LovelyStandardDialog dialog = new LovelyStandardDialog(this);
             dialog
-                    .d(R.color.colorError)
-                    .g(R.color.colorError)
-                    .a(exitActivity)
-                    .b("Logout")
-                    .a("Apakah anda yakin ?")
-                    .b(android.R.string.ok, new View.OnClickListener() {
+                    .setTopColorRes(R.color.colorError)
+                    .setButtonsColorRes(R.color.colorError)
+                    .setIcon(exitActivity)
+                    .setTitle("Logout")
+                    .setMessage("Apakah anda yakin ?")
+                    .setPositiveButton(android.R.string.ok, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             logout();
                         }
                     })
-                    .a(android.R.string.no, null)
-                    .e();
+                    .setNegativeButton(android.R.string.no, null)
+                    .show();
         } else if (identifier == 1) {
 
             replaceFragment(new HomeFragment(), "home");
@@ -1290,8 +1290,8 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
      */
     public void checkBillPayment(String items, String usernumber) {
         final RealmQuery<Product> product = realm.b(Product.class);
-        product.b("product_name", items);
-        final Product pr = product.d();
+        product.equalTo("product_name", items);
+        final Product pr = product.findFirst();
 
         final User user = User.getUser();
 
@@ -1359,16 +1359,16 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                             com.orhanobut.dialogplus.ViewHolder holderTagihan = new com.orhanobut.dialogplus.ViewHolder(R.layout.dialog_content_tagihan);
                             com.orhanobut.dialogplus.DialogPlusBuilder dialogTagihan = com.orhanobut.dialogplus.DialogPlus.a(HomeActivity.this);
                             dialogTagihan
-                                    .a(new com.orhanobut.dialogplus.ViewHolder(R.layout.dialog_content_tagihan))
-                                    .c(Gravity.BOTTOM)
+                                    .setContentHolder(new com.orhanobut.dialogplus.ViewHolder(R.layout.dialog_content_tagihan))
+                                    .setGravity(Gravity.BOTTOM)
                                     .b(R.layout.dialog_header)
                                     .a(true, 600)
                                     .a(600)
                                     .a(true)
-                                    .a(new com.orhanobut.dialogplus.i_2() {
+                                    .a(new com.orhanobut.dialogplus.OnDismissListener() {
                                         @Override
-                                        public void a(com.orhanobut.dialogplus.DialogPlus dialog) {
-                                            dialog.a();
+                                        public void onDismiss(com.orhanobut.dialogplus.DialogPlus dialog) {
+                                            dialog.dismiss();
                                         }
                                     })
                                     .a(new com.orhanobut.dialogplus.OnClickListener() {
@@ -1379,7 +1379,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                                             // PPOB bill, carrying the product, account number and
                                             // tagihan_id.
                                             if (view.getId() == R.id.btnBatalTagihan) {
-                                                dialog.a();
+                                                dialog.dismiss();
                                             } else if (view.getId() == R.id.btnBayarTagihan) {
 
                                                 Intent intent = new Intent(HomeActivity.this, MainLayout.class);
@@ -1402,7 +1402,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                                     });
 
 
-                            com.orhanobut.dialogplus.DialogPlus dialog = dialogTagihan.a();
+                            com.orhanobut.dialogplus.DialogPlus dialog = dialogTagihan.create();
 
                             TextView txtCustomerName = (TextView) dialog.a(R.id.txtCustomerName2);
                             TextView txtPeriode = (TextView) dialog.a(R.id.txtPeriode);
@@ -1428,7 +1428,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                             txtAmountBill.setText(AppUtils.formatRupiah(String.valueOf(jumlah_tagihan)));
                             txtBayarTagihan.setText(AppUtils.formatRupiah(data.getString("jumlah_bayar")));
 
-                            dialog.d();
+                            dialog.show();
 
                         }
                     } catch (JSONException e) {
@@ -1456,14 +1456,14 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         infoDialog.f(R.layout.layout_dialog_custom)
                 .d(R.color.colorPrimary)
                 .a(infoIcon)
-                .a(new LovelyCustomDialog.a() {
+                .a(new LovelyCustomDialog.ViewConfigurator() {
                     public TextView txtMessage;
                     public TextView txtTitle;
                     public TextView txtSubtitle;
                     public ImageView imgIklan;
 
                     @Override
-                    public void a(View view) {
+                    public void configureView(View view) {
                         txtMessage = (TextView) view.findViewById(R.id.txtMessage);
                         txtTitle = (TextView) view.findViewById(butterknife.R.id.title);
                         txtSubtitle = (TextView) view.findViewById(R.id.txtSubTitle);
@@ -1487,7 +1487,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                 .a(R.id.btnClose2, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        infoDialog.b();
+                        infoDialog.dismiss();
                     }
                 })
                 .e();

@@ -77,7 +77,7 @@ public class LockPinActivity extends AppCompatActivity {
                 }
             } else if (requestCode == REQUEST_CREATE_PIN) {
                 profile_name.setText("Konfirmasi PIN");
-                pinLockView.d();
+                pinLockView.resetPinLockView();
 
                 // An empty pendingPin marks the first entry; the second entry must equal it.
                 if(!pendingPin.isEmpty()) {

@@ -55,7 +55,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.kishan.askpermission.e_2;
+import com.kishan.askpermission.PermissionCallback;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
@@ -76,8 +76,8 @@ import org.json.JSONObject;
 public class LoginNew extends BaseActivity implements
         d.b,
         com.google.android.gms.common.api.d.c,
-        e_2,
-        com.kishan.askpermission.d {
+        PermissionCallback,
+        com.kishan.askpermission.ErrorCallback {
     String logTag = "LoginNew";
     @BindView(R.id.btnFacebook)
     FancyButton btnFacebook;
@@ -472,8 +472,8 @@ public class LoginNew extends BaseActivity implements
         // API 23 and above grant permissions at runtime. Both branches request the same set with
         // code 20, and a denial reaches a(int), which closes the screen.
         if (Build.VERSION.SDK_INT >= 23) {
-            com.kishan.askpermission.a.a_2 helper = new com.kishan.askpermission.a.a_2(this);
-            helper.a(Manifest.permission.READ_CONTACTS,
+            com.kishan.askpermission.AskPermission.Builder helper = new com.kishan.askpermission.AskPermission.Builder(this);
+            helper.setPermissions(Manifest.permission.READ_CONTACTS,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.READ_PHONE_STATE,
@@ -481,12 +481,12 @@ public class LoginNew extends BaseActivity implements
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.INTERNET);
-            helper.a((e_2) this);
-            helper.a((com.kishan.askpermission.d) this);
-            helper.a(20);
+            helper.setPermissions((PermissionCallback) this);
+            helper.setErrorCallback((com.kishan.askpermission.ErrorCallback) this);
+            helper.request(20);
         } else {
-            com.kishan.askpermission.a.a_2 helper = new com.kishan.askpermission.a.a_2(this);
-            helper.a(Manifest.permission.READ_CONTACTS,
+            com.kishan.askpermission.AskPermission.Builder helper = new com.kishan.askpermission.AskPermission.Builder(this);
+            helper.setPermissions(Manifest.permission.READ_CONTACTS,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.READ_PHONE_STATE,
@@ -494,9 +494,9 @@ public class LoginNew extends BaseActivity implements
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.INTERNET);
-            helper.a((e_2) this);
-            helper.a((com.kishan.askpermission.d) this);
-            helper.a(20);
+            helper.setPermissions((PermissionCallback) this);
+            helper.setErrorCallback((com.kishan.askpermission.ErrorCallback) this);
+            helper.request(20);
         }
     }
     /**
@@ -831,7 +831,7 @@ public class LoginNew extends BaseActivity implements
     }
 
     @Override
-    public void b(com.kishan.askpermission.f_2 permissionInterface, int i) {
+    public void onShowSettings(com.kishan.askpermission.PermissionInterface permissionInterface, int i) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
 
         builder.setMessage("We need permissions for this app. Open setting screen?");
@@ -840,7 +840,7 @@ public class LoginNew extends BaseActivity implements
             public void onClick(DialogInterface dialog, int which) {
                 // Only the Allow button continues. Cancel closes the dialog without further
                 // action.
-                permissionInterface.a();
+                permissionInterface.onSettingsShown();
             }
         });
 
@@ -854,7 +854,7 @@ public class LoginNew extends BaseActivity implements
      *
      */
     @Override
-    public void a(@NonNull com.google.android.gms.common.b connectionResult) {
+    public void onPermissionsDenied(@NonNull com.google.android.gms.common.b connectionResult) {
         Log.i(logTag, "Google connection failed: " + connectionResult.toString());
         if (!connectionResult.B()) {
             com.google.android.gms.common.e_2.a().a(this, connectionResult.y(), 0).show();
@@ -872,14 +872,14 @@ public class LoginNew extends BaseActivity implements
     }
 
     @Override
-    public void a(int servicesConnected) {
+    public void onPermissionsDenied(int servicesConnected) {
         // Reports the value it receives and closes the login screen.
         b("Permission denied: " + servicesConnected);
         finish();
     }
 
     @Override
-    public void a(com.kishan.askpermission.f_2 permissionInterface, int requestCode) {
+    public void onShowRationalDialog(com.kishan.askpermission.PermissionInterface permissionInterface, int requestCode) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
         // Not cancelable, so the dialog can only be left through the Izinkan button.
         builder.setCancelable(false);
@@ -1103,7 +1103,7 @@ public class LoginNew extends BaseActivity implements
     }
 
     @Override
-    public void f(int i) {
+    public void onPermissionsGranted(int i) {
 
     }
 

@@ -57,7 +57,7 @@ public class ShowNotifActivity extends AppCompatActivity{
         // URL into it.
         if(imageUrl != null && !imageUrl.isEmpty()){
             image.setVisibility(View.VISIBLE);
-            GlideApp.with(getApplicationContext()).load(imageUrl).d_4().into(image);
+            GlideApp.with(getApplicationContext()).load(imageUrl).fitCenter().into(image);
         } else {
             image.setVisibility(View.GONE);
         }

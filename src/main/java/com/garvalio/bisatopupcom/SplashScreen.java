@@ -138,7 +138,7 @@ public class SplashScreen extends BaseActivity {
                                         product.realmSet$description(jProduct.getString("description"));
                                         product.realmSet$img_url(jProduct.getString("img_url"));
                                         product.realmSet$order_num(jProduct.getInt("order_num"));
-                                        realm.b(product);
+                                        realm.copyToRealmOrUpdate(product);
                                         Log.i("Product load", "Update data, product ID : " + product.realmGet$id());
                                     } catch (JSONException ex){
                                         ex.printStackTrace();

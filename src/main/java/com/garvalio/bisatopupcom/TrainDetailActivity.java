@@ -26,7 +26,7 @@ import com.garvalio.bisatopupcom.menu.TrainSchedule;
 import com.garvalio.bisatopupcom.network.ApiClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
-import com.mikepenz.fastadapter.t.h_2;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.view.IconicsImageView;
@@ -95,7 +95,7 @@ public class TrainDetailActivity extends AppCompatActivity {
     TrainSchedule jadwalBerangkat = new TrainSchedule();
     TrainSchedule jadwalPulang = new TrainSchedule();
 
-    com.mikepenz.fastadapter.commons.a.a<InfoPenumpangItem> passengerAdapter;
+    com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<InfoPenumpangItem> passengerAdapter;
 
     public Realm realm;
     User user = User.getUser();
@@ -218,8 +218,8 @@ public class TrainDetailActivity extends AppCompatActivity {
             penumpangItems.add(existing);
         }
 
-        passengerAdapter.j();
-        passengerAdapter.a(penumpangItems);
+        passengerAdapter.clear();
+        passengerAdapter.add(penumpangItems);
         passengerAdapter.notifyDataSetChanged();
 
         RecyclerView.LayoutManager mPassengerLayoutManager = new LinearLayoutManager(this);
@@ -347,13 +347,13 @@ public class TrainDetailActivity extends AppCompatActivity {
                 // row in penumpangItems.
                 penumpangItems.set(selectedPenumpang.getPosition(), item);
 
-                passengerAdapter.j();
-                passengerAdapter.a(penumpangItems);
+                passengerAdapter.clear();
+                passengerAdapter.add(penumpangItems);
                 passengerAdapter.notifyDataSetChanged();
             }
             else {
-                if (!realm.p()) {
-                    realm.b();
+                if (!realm.isInTransaction()) {
+                    realm.beginTransaction();
                 }
 
                 user.realmSet$username(selectedPenumpang.getName());
@@ -361,7 +361,7 @@ public class TrainDetailActivity extends AppCompatActivity {
                 // under "No. Identitas".
                 user.realmSet$pin(selectedPenumpang.getIdNumber());
 
-                realm.i();
+                realm.commitTransaction();
                 renderPemesan(user);
                 // Row 0 mirrors the booker only while pemesanAdded is true, so only then is it
                 // refreshed with the edited data.
@@ -369,8 +369,8 @@ public class TrainDetailActivity extends AppCompatActivity {
                     InfoPenumpangItem item = new InfoPenumpangItem(selectedPenumpang);
                     penumpangItems.set(0, item);
 
-                    passengerAdapter.j();
-                    passengerAdapter.a(penumpangItems);
+                    passengerAdapter.clear();
+                    passengerAdapter.add(penumpangItems);
                     passengerAdapter.notifyDataSetChanged();
                 }
             }
@@ -402,9 +402,9 @@ public class TrainDetailActivity extends AppCompatActivity {
         jadwalPulang = activityIntent.getParcelableExtra("selectedJadwalPulang");
 
         // The adapter must exist before renderDetail, because renderPenumpang fills it.
-        passengerAdapter = new com.mikepenz.fastadapter.commons.a.a<>();
-        passengerAdapter.d(true);
-        passengerAdapter.a((h_2<InfoPenumpangItem>) (v, adapter, item, position) -> {
+        passengerAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+        passengerAdapter.withSelectable(true);
+        passengerAdapter.withOnClickListener((OnClickListener<InfoPenumpangItem>) (v, adapter, item, position) -> {
 
             Intent intent = new Intent(getApplicationContext(),
                     TrainEditDataInformationActivity.class);
@@ -444,8 +444,8 @@ public class TrainDetailActivity extends AppCompatActivity {
             InfoPenumpangItem existing = new InfoPenumpangItem(passenger);
             penumpangItems.set(0, existing);
 
-            passengerAdapter.j();
-            passengerAdapter.a(penumpangItems);
+            passengerAdapter.clear();
+            passengerAdapter.add(penumpangItems);
             passengerAdapter.notifyDataSetChanged();
 
             icon = new IconicsDrawable(getApplicationContext(), FontAwesome.Icon.faw_minus_circle);
@@ -461,8 +461,8 @@ public class TrainDetailActivity extends AppCompatActivity {
             InfoPenumpangItem existing = new InfoPenumpangItem(item);
             penumpangItems.set(0, existing);
 
-            passengerAdapter.j();
-            passengerAdapter.a(penumpangItems);
+            passengerAdapter.clear();
+            passengerAdapter.add(penumpangItems);
             passengerAdapter.notifyDataSetChanged();
 
             icon = new IconicsDrawable(getApplicationContext(), FontAwesome.Icon.faw_plus_circle);
@@ -499,7 +499,7 @@ public class TrainDetailActivity extends AppCompatActivity {
     private void renderPemesan(User passenger) {
         List<LayoutKeretaItem1> itemList = new ArrayList<>();
 
-        com.mikepenz.fastadapter.commons.a.a<LayoutKeretaItem1> infoPemesanAdapter = new com.mikepenz.fastadapter.commons.a.a<>();
+        com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<LayoutKeretaItem1> infoPemesanAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
 
         InfoField field1 = new InfoField();
         field1.setLabel("nama");
@@ -530,8 +530,8 @@ public class TrainDetailActivity extends AppCompatActivity {
         LayoutKeretaItem1 item4 = new LayoutKeretaItem1(field4);
         itemList.add(item4);
 
-        infoPemesanAdapter.j();
-        infoPemesanAdapter.a(itemList);
+        infoPemesanAdapter.clear();
+        infoPemesanAdapter.add(itemList);
         infoPemesanAdapter.notifyDataSetChanged();
 
         RecyclerView.LayoutManager mInfoPemesanLayoutManager = new LinearLayoutManager(this);

@@ -19,7 +19,7 @@ import com.garvalio.bisatopupcom.adapter.LayoutKeretaItem1;
 import com.garvalio.bisatopupcom.menu.InfoField;
 import com.garvalio.bisatopupcom.menu.TrainSchedule;
 import com.garvalio.bisatopupcom.util.AppUtils;
-import com.mikepenz.fastadapter.commons.a.a;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class TrainDetailInfoActivity extends AppCompatActivity {
 
     @BindView(R.id.listdetailBiaya) protected RecyclerView listdetailBiaya;
     List<LayoutKeretaItem1> itemList;
-    a<LayoutKeretaItem1> adapter;
+    Currency<LayoutKeretaItem1> adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class TrainDetailInfoActivity extends AppCompatActivity {
         }
 
         // The adapter is attached while still empty; buildPriceItems fills it afterwards.
-        adapter = new a<>();
+        adapter = new Currency<>();
         LinearLayoutManager lm = new LinearLayoutManager(this);
         lm.setAutoMeasureEnabled(true);
         listdetailBiaya.setLayoutManager(lm);

@@ -26,7 +26,7 @@ import com.garvalio.bisatopupcom.util.AppUtils;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
-import com.mikepenz.fastadapter.t.h_2;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.view.IconicsImageView;
@@ -166,8 +166,8 @@ public class TrainSearchResultActivity extends AppCompatActivity {
                     }
                 });
 
-                adapter.j();
-                adapter.a(trains);
+                adapter.clear();
+                adapter.add(trains);
                 adapter.notifyDataSetChanged();
                 // The adapter is set on the list again after reloading the sorted items.
                 list.setAdapter(adapter);
@@ -232,8 +232,8 @@ public class TrainSearchResultActivity extends AppCompatActivity {
                     }
                 });
 
-                adapter.j();
-                adapter.a(trains);
+                adapter.clear();
+                adapter.add(trains);
                 adapter.notifyDataSetChanged();
                 list.setAdapter(adapter);
 
@@ -293,8 +293,8 @@ public class TrainSearchResultActivity extends AppCompatActivity {
                     }
                 });
 
-                adapter.j();
-                adapter.a(trains);
+                adapter.clear();
+                adapter.add(trains);
                 adapter.notifyDataSetChanged();
                 list.setAdapter(adapter);
 
@@ -351,8 +351,8 @@ public class TrainSearchResultActivity extends AppCompatActivity {
                     }
                 });
 
-                adapter.j();
-                adapter.a(trains);
+                adapter.clear();
+                adapter.add(trains);
                 adapter.notifyDataSetChanged();
                 list.setAdapter(adapter);
 
@@ -543,9 +543,9 @@ public class TrainSearchResultActivity extends AppCompatActivity {
         hideProgressDialog();
 
         // handle click events
-        adapter.d(true);
+        adapter.withSelectable(true);
 
-        adapter.a((h_2<TrainItem>) (v, itemAdapter, item, position) -> {
+        adapter.withOnClickListener((OnClickListener<TrainItem>) (v, itemAdapter, item, position) -> {
 
             String totalTiket = item.train.getAvailability();
             // The label text marks the booking phase. It contains "Pulang" only after a return
@@ -755,8 +755,8 @@ public class TrainSearchResultActivity extends AppCompatActivity {
 
             // The adapter is refreshed only after every element parses. An exception stops the
             // loop, and items added before it remain in trains.
-            adapter.j();
-            adapter.a(trains);
+            adapter.clear();
+            adapter.add(trains);
             adapter.notifyDataSetChanged();
 
         } catch (Exception e) {

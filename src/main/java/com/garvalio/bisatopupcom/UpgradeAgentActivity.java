@@ -309,7 +309,7 @@ public class UpgradeAgentActivity extends BaseActivity implements IPickResult, D
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show();
                     PickSetup options = new PickSetup();
-                    options.b(1);
+                    options.setButtonOrientation(1);
                     PickImageDialog.build(options).show(this);
                 } else {
                     Toast.makeText(this, "camera permission denied", Toast.LENGTH_LONG).show();
@@ -346,12 +346,12 @@ public class UpgradeAgentActivity extends BaseActivity implements IPickResult, D
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);
             }else{
                 PickSetup options = new PickSetup();
-                options.b(1);
+                options.setButtonOrientation(1);
                 PickImageDialog.build(options).show(this);
             }
         }else{
             PickSetup options = new PickSetup();
-            options.b(1);
+            options.setButtonOrientation(1);
             PickImageDialog.build(options).show(this);
         }
     }

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class VirtualAccountActivity extends BaseActivity {
 
-    private com.mikepenz.fastadapter.commons.a.a<VirtualAccountItem> adapter;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<VirtualAccountItem> adapter;
 
 
     @BindView(R.id.list)
@@ -74,7 +74,7 @@ public class VirtualAccountActivity extends BaseActivity {
             }
         });
 
-        adapter = new com.mikepenz.fastadapter.commons.a.a<>();
+        adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
 
         //configure our RecyclerView
         final RecyclerView.LayoutManager gridLayoutManager = new LinearLayoutManager(this);
@@ -84,7 +84,7 @@ public class VirtualAccountActivity extends BaseActivity {
         // With nested scrolling off, the list leaves scrolling to its parent container instead of
         // scrolling on its own.
         list.setNestedScrollingEnabled(false);
-        adapter.d(true);
+        adapter.withSelectable(true);
 
         // The rotating indicator stays stopped here; this screen shows loading with the progress
         // dialog in loadVirtualAccounts.
@@ -157,8 +157,8 @@ public class VirtualAccountActivity extends BaseActivity {
                             }
 
 
-                            adapter.a(items);
-                            adapter.i();
+                            adapter.add(items);
+                            adapter.notifyAdapterDataSetChanged();
 
 
                         }

@@ -28,14 +28,14 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
-import com.mikepenz.fastadapter.t.h_2;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import cz.msebera.android.httpclient.Header;
 
-import io.realm.s0;
+import io.realm.RealmQuery;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -57,7 +57,7 @@ import org.json.JSONObject;
  */
 public class WalletActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener {
 
-    private com.mikepenz.fastadapter.commons.a.a<WalletTransaksiItem> adapter;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<WalletTransaksiItem> adapter;
 
     @BindView(R.id.list)
     protected RecyclerView list;
@@ -128,10 +128,10 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
 
                         final JSONObject jdata = json.getJSONObject("data");
 
-                        s0<User> result0 = realm.b(User.class);
-                        result0.b("email", email);
+                        RealmQuery<User> result0 = realm.b(User.class);
+                        result0.equalTo("email", email);
 
-                        User ur = result0.d();
+                        User ur = result0.findFirst();
 
                         if (!realm.p()) {
                             realm.b();
@@ -234,7 +234,7 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
 
         sessionManager = new SessionManager(getApplicationContext(),this);
 
-        adapter = new com.mikepenz.fastadapter.commons.a.a<>();
+        adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
 
         //configure our RecyclerView
         final RecyclerView.LayoutManager gridLayoutManager = new LinearLayoutManager(this);
@@ -253,15 +253,15 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
         txt_date_from.setText(simpleDateFormat.format(cal.getTime()));
         txt_date_to.setText(simpleDateFormat2.format(cal.getTime()));
 
-        list.addOnScrollListener(new f.e.a.a.a(){
+        list.addOnScrollListener(new ui.widget.scroll.endless.EndlessRecyclerViewScrollListener(){
             @Override
-            public void a(int n) {
+            public void onLoadMore(int n) {
                 loadTransactions(n,true);
                 System.out.println(n);
             }
         });
 
-        adapter.d(true);
+        adapter.withSelectable(true);
         // The empty view starts hidden and is shown only when page 1 of the history fails to
         // parse.
         android_empty.setVisibility(View.GONE);
@@ -269,7 +269,7 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
         // Tapping a transaction opens its details. createdDate is expected as "yyyy-MM-dd
         // HH:mm:ss" and shown as "dd MMM yyyy HH:mm:ss". If it does not parse, the raw string is
         // shown.
-        adapter.a((h_2<WalletTransaksiItem>) (view,viewHolder,wallet_transakdi, n)-> {
+        adapter.withOnClickListener((OnClickListener<WalletTransaksiItem>) (view,viewHolder,wallet_transakdi, n)-> {
 
             String newDateStr = wallet_transakdi.data.createdDate;
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
@@ -291,12 +291,12 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
             String msg = "Sebelum : "+AppUtils.formatRupiah(wallet_transakdi.data.balanceBefore)+"<br> Setelah : "+AppUtils.formatRupiah(wallet_transakdi.data.balanceAfter);
 
             Drawable icon = new IconicsDrawable(getApplicationContext(), FontAwesome.Icon.faw_info).sizeDp(32).color(Color.WHITE);
-            com.yarolegovich.lovelydialog.d lovelyInfoDialog = new com.yarolegovich.lovelydialog.d(this)
+            com.yarolegovich.lovelydialog.LovelyInfoDialog lovelyInfoDialog = new com.yarolegovich.lovelydialog.LovelyInfoDialog(this)
                     .d(R.color.colorPrimary)
                     .a(icon)
                     .b("Info Transaksi")
                     .a(AppUtils.htmlToSpanned(wallet_transakdi.data.note+"<br><br>Jumlah : <b>"+wallet_transakdi.data.amount+"</b> <br>"+msg+" <br><br> pada tanggal : "+newDateStr));
-            lovelyInfoDialog.e();
+            lovelyInfoDialog.show();
             return false;
         });
 
@@ -316,7 +316,7 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
     public void onResume() {
         super.onResume();
 
-        adapter.j();
+        adapter.clear();
 
         // Page 1 and the profile are reloaded on every resume, so coming back from the deposit,
         // transfer or voucher screens shows current data.
@@ -448,8 +448,8 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
                             items.add(new WalletTransaksiItem(walletTransactionData));
                         }
 
-                        adapter.a(items);
-                        adapter.i();
+                        adapter.add(items);
+                        adapter.notifyAdapterDataSetChanged();
 
 
                     } catch (final JSONException e) {

@@ -19,15 +19,15 @@ import com.freshchat.consumer.sdk.FreshchatConfig;
 import com.freshchat.consumer.sdk.FreshchatNotificationConfig;
 import com.freshchat.consumer.sdk.FreshchatUser;
 import com.freshchat.consumer.sdk.exception.MethodNotAllowedException;
-import com.kishan.askpermission.d;
-import com.kishan.askpermission.e_2;
-import com.kishan.askpermission.f_2;
-import com.kishan.askpermission.a.a_2;
+import com.kishan.askpermission.ErrorCallback;
+import com.kishan.askpermission.PermissionCallback;
+import com.kishan.askpermission.PermissionInterface;
+import com.kishan.askpermission.AskPermission.Builder;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class WelcomeActivity extends BaseActivity implements e_2, d {
+public class WelcomeActivity extends BaseActivity implements PermissionCallback, Pos {
     private final Map<Integer, PermissionCallback> pendingCallbacks = new HashMap<>();
 
     @Override
@@ -63,15 +63,15 @@ public class WelcomeActivity extends BaseActivity implements e_2, d {
     /**
      * These overrides are left empty, so their events cause no action here.
      */
-    @Override public void b(f_2 quickPermission, int i) {
+    @Override public void b(PermissionInterface quickPermission, int i) {
 
     }
 
-    @Override public void f(int i) {
+    @Override public void onPermissionsGranted(int i) {
 
     }
 
-    @Override public void a(f_2 quickPermission, int i) {
+    @Override public void a(PermissionInterface quickPermission, int i) {
 
     }
 
@@ -79,7 +79,7 @@ public class WelcomeActivity extends BaseActivity implements e_2, d {
      * Shows the received code in a denial message and closes this activity.
      */
     @Override
-    public void a(int code) {
+    public void onPermissionsDenied(int code) {
         showMessage("Permission denied: " + code);
         finish();
     }
@@ -88,23 +88,23 @@ public class WelcomeActivity extends BaseActivity implements e_2, d {
         // Both branches request the same permissions with the same 20. Only the order of the two
         // storage permissions differs.
         if (Build.VERSION.SDK_INT >= 23) {
-            a_2 permission =
-                new a_2(this);
-            permission.a(Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+            Builder permission =
+                new Builder(this);
+            permission.setPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.INTERNET);
-            permission.a((e_2) this);
-            permission.a((d) this);
-            permission.a(20);
+            permission.setPermissions((PermissionCallback) this);
+            permission.setPermissions((Pos) this);
+            permission.request(20);
         } else {
-            a_2 permission =
-                new a_2(this);
-            permission.a(Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+            Builder permission =
+                new Builder(this);
+            permission.setPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET);
-            permission.a((e_2) this);
-            permission.a((d) this);
-            permission.a(20);
+            permission.setPermissions((PermissionCallback) this);
+            permission.setPermissions((Pos) this);
+            permission.request(20);
         }
     }
 

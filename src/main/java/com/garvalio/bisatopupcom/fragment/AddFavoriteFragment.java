@@ -173,9 +173,9 @@ public class AddFavoriteFragment extends BaseProgressFragment {
 
             // This block runs before sendFavorite, so the favorite is handed to realm whatever the
             // server answers. Only is_sync depends on the response.
-            realm.b();
-            realm.a(favorite);
-            realm.i();
+            realm.beginTransaction();
+            realm.copyToRealm(favorite);
+            realm.commitTransaction();
 
             Toast.makeText(getActivity(), "Nomor favorite berhasil ditambahkan", Toast.LENGTH_SHORT).show();
            sendFavorite(favorite);
@@ -236,10 +236,10 @@ public class AddFavoriteFragment extends BaseProgressFragment {
 
                                 if (!error) {
                                     // mark the stored favorite as synced with the server
-                                    realm.b();
+                                    realm.beginTransaction();
                                     favorite.setIs_sync(1);
-                                    realm.b(favorite);
-                                    realm.i();
+                                    realm.copyToRealmOrUpdate(favorite);
+                                    realm.commitTransaction();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

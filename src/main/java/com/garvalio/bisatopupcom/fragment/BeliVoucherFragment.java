@@ -58,20 +58,20 @@ import com.garvalio.bisatopupcom.util.AppUtils;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jaredrummler.materialspinner.MaterialSpinner;
-import com.mikepenz.fastadapter.t.h_2;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
-import com.orhanobut.dialogplus.g_2;
-import com.orhanobut.dialogplus.m_2;
+import com.orhanobut.dialogplus.ListHolder;
+import com.orhanobut.dialogplus.OnItemClickListener;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import cz.msebera.android.httpclient.Header;
 
-import io.realm.h0;
-import io.realm.k0;
-import io.realm.s0;
-import io.realm.t0;
-import io.realm.w0;
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,8 +103,8 @@ public class BeliVoucherFragment extends BaseProgressFragment {
      * non-empty. It is replaced with a new list on each search rather than cleared.
      */
     List<String> voucherNames = new ArrayList<>();
-    private com.mikepenz.fastadapter.commons.a.a<NominalItem> nominalAdapter;
-    private com.mikepenz.fastadapter.commons.a.a<PhoneHistoryItem> phoneHistoryAdapter;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<NominalItem> nominalAdapter;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<PhoneHistoryItem> phoneHistoryAdapter;
     @BindView(R.id.txt_phone_number) protected MaterialEditText txt_phone_number;
     @BindView(R.id.txt_nominal) protected TextView txt_nominal;
     @BindView(R.id.txt_info) protected TextView txt_info;
@@ -153,17 +153,17 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                 // records that, and the views keep their previous state.
                 if(txt_phone_number.getText().toString().substring(0,3).equals("999")){
                     String prefix =  txt_phone_number.getText().toString().substring(0,3);
-                    s0 realmQuery = realm.b(Product.class);
-                    realmQuery.a("prefix", txt_phone_number.getText().toString().substring(0,3));
-                    realmQuery.a("parent_id", categoryId);
+                    RealmQuery realmQuery = realm.where(Product.class);
+                    realmQuery.contains("prefix", txt_phone_number.getText().toString().substring(0,3));
+                    realmQuery.equalTo("parent_id", categoryId);
                     // selectedProduct must be set before updateProductView runs, because the
                     // image, description and nominal loading all read it.
-                    selectedProduct = (Product) realmQuery.d();
+                    selectedProduct = (Product) realmQuery.findFirst();
 
-                    s0 realmQuery2 = realm.b(Product.class);
-                    realmQuery2.a("prefix", txt_phone_number.getText().toString().substring(0,3));
-                    realmQuery2.a("parent_id", categoryId);
-                    products = realmQuery2.a("order_num");
+                    RealmQuery realmQuery2 = realm.where(Product.class);
+                    realmQuery2.contains("prefix", txt_phone_number.getText().toString().substring(0,3));
+                    realmQuery2.equalTo("parent_id", categoryId);
+                    products = realmQuery2.findAllSorted("order_num");
 
                     voucherNames = new ArrayList<>();
                     for(Product product : products)
@@ -176,7 +176,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                         spinner_jenis_voucher.setSelectedIndex(0);
                         updateProductView();
                     }else{
-                        nominalAdapter.j();
+                        nominalAdapter.clear();
                         card_product.setVisibility(View.GONE);
                         list.setVisibility(View.GONE);
                         txt_nominal.setVisibility(View.GONE);
@@ -189,15 +189,15 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                     // nominal views stay hidden.
                     if (txt_phone_number.getText().length() >= 4) {
                         String prefix =  txt_phone_number.getText().toString().substring(0,4);
-                        s0 realmQuery = realm.b(Product.class);
-                        realmQuery.a("prefix", txt_phone_number.getText().toString().substring(0, 4));
-                        realmQuery.a("parent_id", categoryId);
-                        selectedProduct = (Product) realmQuery.d();
+                        RealmQuery realmQuery = realm.where(Product.class);
+                        realmQuery.contains("prefix", txt_phone_number.getText().toString().substring(0, 4));
+                        realmQuery.equalTo("parent_id", categoryId);
+                        selectedProduct = (Product) realmQuery.findFirst();
 
-                        s0 realmQuery2 = realm.b(Product.class);
-                        realmQuery2.a("prefix", txt_phone_number.getText().toString().substring(0, 4));
-                        realmQuery2.a("parent_id", categoryId);
-                        products = realmQuery2.a("order_num");
+                        RealmQuery realmQuery2 = realm.where(Product.class);
+                        realmQuery2.contains("prefix", txt_phone_number.getText().toString().substring(0, 4));
+                        realmQuery2.equalTo("parent_id", categoryId);
+                        products = realmQuery2.findAllSorted("order_num");
 
                         voucherNames = new ArrayList<>();
                         for(Product product : products)
@@ -210,7 +210,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                             spinner_jenis_voucher.setSelectedIndex(0);
                             updateProductView();
                         }else{
-                            nominalAdapter.j();
+                            nominalAdapter.clear();
                             card_product.setVisibility(View.GONE);
                             list.setVisibility(View.GONE);
                             txt_nominal.setVisibility(View.GONE);
@@ -228,15 +228,15 @@ public class BeliVoucherFragment extends BaseProgressFragment {
             }else {
                 if (txt_phone_number.getText().toString().substring(0,3).equals("999")) {
                     String prefix =  txt_phone_number.getText().toString().substring(0,3);
-                    s0 realmQuery = realm.b(Product.class);
-                    realmQuery.a("prefix", txt_phone_number.getText().toString().substring(0, 3));
-                    realmQuery.a("parent_id", categoryId);
-                    selectedProduct = (Product) realmQuery.d();
+                    RealmQuery realmQuery = realm.where(Product.class);
+                    realmQuery.contains("prefix", txt_phone_number.getText().toString().substring(0, 3));
+                    realmQuery.equalTo("parent_id", categoryId);
+                    selectedProduct = (Product) realmQuery.findFirst();
 
-                    s0 realmQuery2 = realm.b(Product.class);
-                    realmQuery2.a("prefix", txt_phone_number.getText().toString().substring(0, 3));
-                    realmQuery2.a("parent_id", categoryId);
-                    products = realmQuery2.b();
+                    RealmQuery realmQuery2 = realm.where(Product.class);
+                    realmQuery2.contains("prefix", txt_phone_number.getText().toString().substring(0, 3));
+                    realmQuery2.equalTo("parent_id", categoryId);
+                    products = realmQuery2.findAll();
 
                     voucherNames = new ArrayList<>();
                     for(Product product : products)
@@ -249,7 +249,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                         spinner_jenis_voucher.setSelectedIndex(0);
                         updateProductView();
                     }else{
-                        nominalAdapter.j();
+                        nominalAdapter.clear();
                         card_product.setVisibility(View.GONE);
                         list.setVisibility(View.GONE);
                         txt_nominal.setVisibility(View.GONE);
@@ -260,15 +260,15 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                 }else {
                     if (txt_phone_number.getText().length() >= 4) {
                         String prefix =  txt_phone_number.getText().toString().substring(0,4);
-                        s0 realmQuery = realm.b(Product.class);
-                        realmQuery.a("prefix", txt_phone_number.getText().toString().substring(0, 4));
-                        realmQuery.a("parent_id", categoryId);
-                        selectedProduct = (Product) realmQuery.d();
+                        RealmQuery realmQuery = realm.where(Product.class);
+                        realmQuery.contains("prefix", txt_phone_number.getText().toString().substring(0, 4));
+                        realmQuery.equalTo("parent_id", categoryId);
+                        selectedProduct = (Product) realmQuery.findFirst();
 
-                        s0 realmQuery2 = realm.b(Product.class);
-                        realmQuery2.a("prefix", txt_phone_number.getText().toString().substring(0, 4));
-                        realmQuery2.a("parent_id", categoryId);
-                        products = realmQuery2.b();
+                        RealmQuery realmQuery2 = realm.where(Product.class);
+                        realmQuery2.contains("prefix", txt_phone_number.getText().toString().substring(0, 4));
+                        realmQuery2.equalTo("parent_id", categoryId);
+                        products = realmQuery2.findAll();
 
                         voucherNames = new ArrayList<>();
                         for(Product product : products)
@@ -281,7 +281,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                             spinner_jenis_voucher.setSelectedIndex(0);
                             updateProductView();
                         }else{
-                            nominalAdapter.j();
+                            nominalAdapter.clear();
                             card_product.setVisibility(View.GONE);
                             list.setVisibility(View.GONE);
                             txt_nominal.setVisibility(View.GONE);
@@ -405,7 +405,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
 
                         realm.a(new h0.b() {
                             @Override
-                            public void a(h0 realm) {
+                            public void a(Realm realm) {
                                 // An entry missing any field is skipped along with its
                                 // JSONException. The remaining entries are still stored.
                                 for (int i = 0; i < clients.length(); i++) {
@@ -422,7 +422,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                                         product.realmSet$description(obj.getString("description"));
                                         product.realmSet$img_url(obj.getString("img_url"));
 
-                                        realm.b(product);
+                                        realm.copyToRealmOrUpdate(product);
                                         Log.i("Product load", "Update data, product ID : " + product.realmGet$id());
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -436,9 +436,9 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                                 // no number typed. Keep this list in step with the one near the
                                 // end of onCreateView.
                                 if(categoryId == 2 || categoryId == 167 || categoryId == 205 || categoryId == 244 || categoryId == 256) {
-                                    s0 realmQuery = realm.b(Product.class);
-                                    realmQuery.a("parent_id", categoryId);
-                                    selectedProduct = (Product) realmQuery.d();
+                                    RealmQuery realmQuery = realm.where(Product.class);
+                                    realmQuery.equalTo("parent_id", categoryId);
+                                    selectedProduct = (Product) realmQuery.findFirst();
                                     card_product.setVisibility(View.GONE);
                                     updateProductView();
                                 }
@@ -475,7 +475,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
         // empty-text path bring it back.
         layout_nomor_tujuan.setVisibility(View.GONE);
         if(clearEnabled) btn_clear.setVisibility(View.VISIBLE);
-        nominalAdapter.j();
+        nominalAdapter.clear();
 
         if(selectedProduct != null){
 
@@ -506,9 +506,9 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                 layout_info.setVisibility(View.GONE);
             }
 
-            s0 productQuery = realm.b(ProductDetail.class);
-            productQuery.a("product_id",selectedProduct.realmGet$id());
-            productQuery.b().size();
+            RealmQuery productQuery = realm.where(ProductDetail.class);
+            productQuery.equalTo("product_id",selectedProduct.realmGet$id());
+            productQuery.findAll().size();
 
             if(AppUtils.isNetworkAvailable(getContext())) {
                 fetchProductDetails(selectedProduct.realmGet$id(), true);
@@ -698,17 +698,17 @@ public class BeliVoucherFragment extends BaseProgressFragment {
         args.getString("action");
         phoneNumberArg = args.getString("phone_number");
 
-        phoneHistoryAdapter = new com.mikepenz.fastadapter.commons.a.a<>();
-        nominalAdapter = new com.mikepenz.fastadapter.commons.a.a<>();
+        phoneHistoryAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+        nominalAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
 
-        nominalAdapter.d(true);
+        nominalAdapter.withSelectable(true);
 
         user = User.getUser();
 
         // A nominal whose count is 1 is out of service and cannot be bought. The NominalData
         // fields carry data set in fetchProductDetails: name holds the product_detail_id, account
         // the nominal name, and bank the price.
-        nominalAdapter.a((h_2<NominalItem>) (v, adapter, item, position) -> {
+        nominalAdapter.withOnClickListener((OnClickListener<NominalItem>) (v, adapter, item, position) -> {
             AppUtils.hideKeyboard(getActivity());
             if (item.nominal.count == 1) {
                 AppUtils.showToast(getActivity(), "Produk sedang gangguan, silahkan pilih nominal yang lain.");
@@ -746,7 +746,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
 
         // Picking a history number replaces the text, which starts a new search wherever the text
         // watcher is installed.
-        phoneHistoryAdapter.a((h_2<PhoneHistoryItem>) (v, adapter, item, position) -> {
+        phoneHistoryAdapter.withOnClickListener((OnClickListener<PhoneHistoryItem>) (v, adapter, item, position) -> {
             txt_phone_number.setText(item.phone);
             txt_phone_number.setSelection(txt_phone_number.getText().length());
             return false;
@@ -755,7 +755,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
         manager.setAutoMeasureEnabled(true);
         list.setLayoutManager(manager);
 
-        list.setItemAnimator(new com.mikepenz.itemanimators.d());
+        list.setItemAnimator(new com.mikepenz.itemanimators.SlideDownAlphaAnimator());
         list.setAdapter(nominalAdapter);
 
         list.setNestedScrollingEnabled(false);
@@ -765,8 +765,8 @@ public class BeliVoucherFragment extends BaseProgressFragment {
         layout_info_nominal.setVisibility(View.GONE);
         // Products are downloaded in bulk only when the local table is empty. After that, prefixes
         // missing locally are fetched one at a time from searchProductByPrefix.
-        s0<Product> products = realm.b(Product.class);
-        int numberOfProducts = (int) products.a();
+        RealmQuery<Product> products = realm.where(Product.class);
+        int numberOfProducts = (int) products.count();
         if(numberOfProducts <= 0) {
             fetchProducts();
         }
@@ -821,9 +821,9 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                 // The lookup is given only the chosen product name, with no prefix or category.
                 // Product names therefore need to be distinct across the whole table for the right
                 // product to be picked.
-                s0 query = realm.b(Product.class);
-                query.b("product_name", (String) item);
-                selectedProduct = (Product) query.d();
+                RealmQuery query = realm.where(Product.class);
+                query.equalTo("product_name", (String) item);
+                selectedProduct = (Product) query.findFirst();
                 updateProductView();
             }
         });
@@ -831,9 +831,9 @@ public class BeliVoucherFragment extends BaseProgressFragment {
         // Same category list as in fetchProducts' success callback. These categories show their
         // product right away, without a number.
         if(categoryId == 2 || categoryId == 167 || categoryId == 205 || categoryId == 244 || categoryId == 256) {
-            s0 realmQuery = realm.b(Product.class);
-            realmQuery.a("parent_id", categoryId);
-            selectedProduct = (Product) realmQuery.d();
+            RealmQuery realmQuery = realm.where(Product.class);
+            realmQuery.equalTo("parent_id", categoryId);
+            selectedProduct = (Product) realmQuery.findFirst();
             card_product.setVisibility(View.GONE);
             updateProductView();
         }
@@ -889,7 +889,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
     @OnClick
     public void show_add_dialog() {
         AppUtils.hideKeyboard(getActivity());
-        g_2 header = new g_2();
+        ListHolder header = new ListHolder();
         List<String> menuList = new ArrayList<>();
         menuList.add("Nomor Saya");
         menuList.add("Dari Kontak");
@@ -897,20 +897,20 @@ public class BeliVoucherFragment extends BaseProgressFragment {
         menuList.add("Nomor Favorite");
 
         IconMenuAdapter adapter = new IconMenuAdapter(getActivity(), menuList);
-        com.orhanobut.dialogplus.b builder = com.orhanobut.dialogplus.a.a(getContext());
+        com.orhanobut.dialogplus.DialogPlusBuilder builder = com.orhanobut.dialogplus.DialogPlus.newDialog(getContext());
 
-        builder.a(adapter);
-        builder.a(header);
+        builder.setAdapter(adapter);
+        builder.setContentHolder(header);
 
         builder.d(R.layout.dialog_header);
 
-        builder.e(R.color.colorPrimaryGreen);
-        builder.a(true);
+        builder.setContentBackgroundResource(R.color.colorPrimaryGreen);
+        builder.setCancelable(true);
 
-        builder.a(new m_2() {
+        builder.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(com.orhanobut.dialogplus.a dialog, Object item, View view, int position) {
-                dialog.a();
+            public void onItemClick(com.orhanobut.dialogplus.DialogPlus dialog, Object item, View view, int position) {
+                dialog.dismiss();
 
                 // Positions follow the order of menuList, so reordering that list means reordering
                 // these cases. History and favorite use request code 1, so any data they return is
@@ -937,7 +937,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
             }
         });
 
-        builder.a().d();
+        builder.create().show();
     }
 
     /**
@@ -1008,7 +1008,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
 
                         realm.a(new h0.b() {
                             @Override
-                            public void a(h0 realm) {
+                            public void a(Realm realm) {
                                 for (int i = 0; i < clients.length(); i++) {
                                     try {
                                         JSONObject obj = clients.getJSONObject(i);
@@ -1023,7 +1023,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                                         product.realmSet$description(obj.getString("description"));
                                         product.realmSet$img_url(obj.getString("img_url"));
 
-                                        realm.b(product);
+                                        realm.copyToRealmOrUpdate(product);
                                         voucherNames.add(product.realmGet$product_name());
                                         Log.i("Product load", "Update data, product ID : " + product.realmGet$id());
                                     } catch (JSONException e) {
@@ -1037,9 +1037,9 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                                 // Only for these categories does the answer refill the spinner and
                                 // show the product.
                                 if(categoryId == 1 || categoryId == 2 || categoryId == 167 || categoryId == 205 || categoryId == 244 || categoryId == 256) {
-                                    s0 realmQuery = realm.b(Product.class);
-                                    realmQuery.a("parent_id", categoryId);
-                                    selectedProduct = (Product) realmQuery.d();
+                                    RealmQuery realmQuery = realm.where(Product.class);
+                                    realmQuery.equalTo("parent_id", categoryId);
+                                    selectedProduct = (Product) realmQuery.findFirst();
                                     card_product.setVisibility(View.GONE);
 
                                     if(voucherNames.size() > 0) {
@@ -1167,7 +1167,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                nominalAdapter.a(newItems);
+                                nominalAdapter.add(newItems);
                             }
                         }, 100);
                     } catch (JSONException ex) {
@@ -1186,23 +1186,23 @@ public class BeliVoucherFragment extends BaseProgressFragment {
      * query takes selectedProduct's id, so selectedProduct must be non-null here.
      */
     private void loadNominalsFromDb(int product_id){
-        w0[] sorts = new w0[3];
-        sorts[0] = w0.ASCENDING;
-        sorts[1] = w0.ASCENDING;
-        sorts[2] = w0.ASCENDING;
-        s0 productQuery = realm.b(ProductDetail.class);
-        productQuery.a("product_id", selectedProduct.realmGet$id());
-        productQuery.a("is_active", 1);
+        Sort[] sorts = new Sort[3];
+        sorts[0] = Sort.ASCENDING;
+        sorts[1] = Sort.ASCENDING;
+        sorts[2] = Sort.ASCENDING;
+        RealmQuery productQuery = realm.where(ProductDetail.class);
+        productQuery.equalTo("product_id", selectedProduct.realmGet$id());
+        productQuery.equalTo("is_active", 1);
 
         // Field names and sort directions pair up by position, so both arrays must keep the same
         // length.
-        productQuery.a(new String[] {"is_gangguan","grup","price"}, sorts);
-        t0<ProductDetail> productDetails = productQuery.c();
-        productDetails.a(new k0<t0<ProductDetail>>() {
+        productQuery.sort(new String[] {"is_gangguan","grup","price"}, sorts);
+        RealmResults<ProductDetail> productDetails = productQuery.findAllAsync();
+        productDetails.addChangeListener(new RealmChangeListener<RealmResults<ProductDetail>>() {
             @Override
-            public void a(t0<ProductDetail> data) {
+            public void onChange(RealmResults<ProductDetail> data) {
                 List<NominalItem> newItems = new ArrayList<>();
-                nominalAdapter.j();
+                nominalAdapter.clear();
                 for (ProductDetail obj : data) {
                     NominalData dt = new NominalData();
                     dt.account = obj.realmGet$product_name();
@@ -1217,8 +1217,8 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                     newItems.add(new NominalItem(dt));
                 }
 
-                nominalAdapter.a(newItems);
-                nominalAdapter.i();
+                nominalAdapter.add(newItems);
+                nominalAdapter.notifyAdapterDataSetChanged();
             }
         });
     }
@@ -1288,9 +1288,9 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                         for (int i = 0; i < clients.length(); i++) {
                             JSONObject obj = clients.getJSONObject(i);
 
-                            s0 realmQuery3 = realm.b(Favorite.class);
-                            realmQuery3.b("phone_number", obj.getString("nomor").trim());
-                            Favorite favorite = (Favorite) realmQuery3.d();
+                            RealmQuery realmQuery3 = realm.where(Favorite.class);
+                            realmQuery3.equalTo("phone_number", obj.getString("nomor").trim());
+                            Favorite favorite = (Favorite) realmQuery3.findFirst();
 
                             // The user's own number is left out of the NomorItem list but is still
                             // added to the strip below, so it can appear twice there.
@@ -1305,8 +1305,8 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                             newHistoryItems.add(new PhoneHistoryItem(obj.getString("nomor").trim()));
                         }
 
-                        phoneHistoryAdapter.a(newHistoryItems);
-                        phoneHistoryAdapter.i();
+                        phoneHistoryAdapter.add(newHistoryItems);
+                        phoneHistoryAdapter.notifyAdapterDataSetChanged();
 
                     } catch (JSONException ex) {
                         ex.printStackTrace();

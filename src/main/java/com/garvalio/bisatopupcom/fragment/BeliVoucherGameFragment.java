@@ -51,12 +51,12 @@ import com.bugsnag.android.Bugsnag;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
-import com.mikepenz.fastadapter.c;
+import com.mikepenz.fastadapter.IAdapter;
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
-import com.mikepenz.fastadapter.t.h_2;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
-import com.mikepenz.itemanimators.d;
+import com.mikepenz.itemanimators.SlideDownAlphaAnimator;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.ListHolder;
 import com.orhanobut.dialogplus.OnItemClickListener;
@@ -101,13 +101,13 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
             productSheet.setListener(transferMenuItem -> {
                 // selectedProduct must be replaced before loadProductDetail runs, because that
                 // method reads the description from it rather than from its id argument.
-                selectedProduct = realm.b(Product.class)
-                        .a("id", transferMenuItem.id)
-                        .d();
+                selectedProduct = realm.where(Product.class)
+                        .equalTo("id", transferMenuItem.id)
+                        .findFirst();
                 txt_product.setText(transferMenuItem.name);
-                RealmResults<ProductDetail> all = realm.b(ProductDetail.class)
-                        .a("product_id", selectedProduct.realmGet$id())
-                        .b();
+                RealmResults<ProductDetail> all = realm.where(ProductDetail.class)
+                        .equalTo("product_id", selectedProduct.realmGet$id())
+                        .findAll();
 
                 if(all.size()>0){
                     if(AppUtils.isNetworkAvailable(getContext()) == true) {
@@ -149,7 +149,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
 
                     @Override
                     public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
-                        dialog.a();
+                        dialog.dismiss();
                         switch (position) {
                             case 0:
                                 txt_no_hp.setText(user.realmGet$phone_number());
@@ -166,7 +166,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
                         }
                     }
                 }).a();
-        dialog.d();
+        dialog.show();
     }
     /**
      * Opens MainLayout in "daftar" mode with request code 1. The picked number comes back through
@@ -349,11 +349,11 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
         }
         Linkify.addLinks(txt_info, Linkify.WEB_URLS);
 
-        RealmQuery<Product> query = realm.b(Product.class);
-        query.a("parent_id", parentId);
-        query.b("product_name", Sort.ASCENDING);
+        RealmQuery<Product> query = realm.where(Product.class);
+        query.equalTo("parent_id", parentId);
+        query.sort("product_name", Sort.ASCENDING);
 
-        products = query.b();
+        products = query.findAll();
         List<String> product_names = new ArrayList<String>();
         for (Product s : products) {
             product_names.add(s.realmGet$product_name());
@@ -373,13 +373,13 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
             // product sheet instead.
             spinner_jenis_voucher.setEnabled(false);
             adapter = new FastItemAdapter<NominalItem>();
-            adapter.d(true);
+            adapter.withSelectable(true);
 
             // Products are sorted by name ascending, so the first name is the default selection.
             txt_product.setText(product_names.get(0));
-            adapter.a(new h_2<NominalItem>() {
+            adapter.withOnClickListener(new OnClickListener<NominalItem>() {
                 @Override
-                public boolean a(View v, c<NominalItem> adapter, NominalItem item, int position) {
+                public boolean onClick(View v, IOCallBack<NominalItem> adapter, NominalItem item, int position) {
                     // Items with isGangguan 1 never reach checkout. The number must be longer than
                     // 5 characters: "12345" is rejected and "123456" is accepted. The price sent
                     // is whatever the item holds, which is the base price for agents.
@@ -410,18 +410,18 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
             // a scrolling parent.
             mLayoutManager.setAutoMeasureEnabled(true);
             list.setLayoutManager(mLayoutManager);
-            list.setItemAnimator(new d());
+            list.setItemAnimator(new Pos());
 
             list.setAdapter(adapter);
             list.setNestedScrollingEnabled(false);
 
             android_empty.setVisibility(View.GONE);
-            selectedProduct = realm.b(Product.class)
-                    .a("id", products.get(0).realmGet$id())
-                    .d();
-            RealmResults<ProductDetail> all = realm.b(ProductDetail.class)
-                    .a("product_id", selectedProduct.realmGet$id())
-                    .b();
+            selectedProduct = realm.where(Product.class)
+                    .equalTo("id", products.get(0).realmGet$id())
+                    .findFirst();
+            RealmResults<ProductDetail> all = realm.where(ProductDetail.class)
+                    .equalTo("product_id", selectedProduct.realmGet$id())
+                    .findAll();
 
             // The first load always goes to the server, whatever the cached count or connectivity.
             if(all.size()>0){
@@ -433,12 +433,12 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
             spinner_jenis_voucher.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
-                    selectedProduct = realm.b(Product.class)
-                            .a("id", products.get(position).realmGet$id())
-                            .d();
-                    RealmResults<ProductDetail> all = realm.b(ProductDetail.class)
-                            .a("product_id", selectedProduct.realmGet$id())
-                            .b();
+                    selectedProduct = realm.where(Product.class)
+                            .equalTo("id", products.get(position).realmGet$id())
+                            .findFirst();
+                    RealmResults<ProductDetail> all = realm.where(ProductDetail.class)
+                            .equalTo("product_id", selectedProduct.realmGet$id())
+                            .findAll();
                     if(all.size()>0){
                         if(AppUtils.isNetworkAvailable(getContext()) == true) {
                             loadProductDetail(selectedProduct.realmGet$id(), true);
@@ -499,7 +499,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
             layout_info.setVisibility(View.VISIBLE);
             txt_info.setText(AppUtils.htmlToSpanned(selectedProduct.realmGet$description()));
         }
-        adapter.j();
+        adapter.clear();
         if(show==true) {
             rotateloading.start();
         }
@@ -582,8 +582,8 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
                             productDetail.realmSet$desc(menu_data.desc);
                             ProductDetail.AddOrUpdate(productDetail);
                         }
-                        adapter.a(nominals);
-                        adapter.i();
+                        adapter.add(nominals);
+                        adapter.notifyAdapterDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
                         android_empty.setVisibility(View.VISIBLE);
@@ -603,15 +603,15 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
      */
     private void loadNominals(int id) {
 
-        adapter.j();
-        RealmResults<ProductDetail> all = realm.b(ProductDetail.class)
-                .a("product_id", selectedProduct.realmGet$id())
-                .a("is_active", 1)
-                .a(
+        adapter.clear();
+        RealmResults<ProductDetail> all = realm.where(ProductDetail.class)
+                .equalTo("product_id", selectedProduct.realmGet$id())
+                .equalTo("is_active", 1)
+                .sort(
                         new String[]{"is_gangguan", "grup", "price"},
                         new Sort[]{Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING}
                 )
-                .b();
+                .findAll();
 
         List<NominalItem> nominals = new ArrayList<NominalItem>();
         for(ProductDetail e: all ) {
@@ -629,7 +629,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
             NominalItem nominalItem= new NominalItem(menu_data);
             nominals.add(nominalItem);
         }
-        adapter.a(nominals);
-        adapter.i();
+        adapter.add(nominals);
+        adapter.notifyAdapterDataSetChanged();
     }
 }

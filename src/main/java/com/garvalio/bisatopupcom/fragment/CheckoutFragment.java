@@ -340,9 +340,9 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
 
 
         if (img != null) {
-            GlideApp.with(getActivity().getApplicationContext()).load(img).a(R.drawable.ic_mobile_android_black_48dp).d_4().a(img_product);
+            GlideApp.with(getActivity().getApplicationContext()).load(img).placeholder(R.drawable.ic_mobile_android_black_48dp).fitCenter().into(img_product);
         } else {
-            GlideApp.with(getActivity().getApplicationContext()).a(img_product);
+            GlideApp.with(getActivity().getApplicationContext()).clear(img_product);
         }
 
         txt_info.setVisibility(View.GONE);
@@ -404,9 +404,9 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
         });
 
         // An existing favorite for this number hides the "save as favorite" switch
-        RealmQuery<Favorite> realmResults = realm.b(Favorite.class);
-        realmResults.b("phone_number", txt_no_tujuan.getText().toString());
-        Favorite favorite = realmResults.d();
+        RealmQuery<Favorite> realmResults = realm.where(Favorite.class);
+        realmResults.equalTo("phone_number", txt_no_tujuan.getText().toString());
+        Favorite favorite = realmResults.findFirst();
 
         // The stored favorite name is shown in place of the hidden switch, so an existing number
         // cannot be saved twice from this screen.
@@ -501,9 +501,9 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
                     favorite.realmSet$product_id(30);
                 }
 
-                realm.b();
-                realm.b(favorite);
-                realm.i();
+                realm.beginTransaction();
+                realm.copyToRealmOrUpdate(favorite);
+                realm.commitTransaction();
 
                 // The favorite is written locally before the server call. If that call fails, the
                 // local copy stays and is_sync is not set to 1.
@@ -562,10 +562,10 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
                         boolean isError = obj.getBoolean("error");
 
                         if (!isError) {
-                            realm.b();
+                            realm.beginTransaction();
                             favorite.realmSet$is_sync(1);
-                            realm.b(favorite);
-                            realm.i();
+                            realm.copyToRealmOrUpdate(favorite);
+                            realm.commitTransaction();
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();

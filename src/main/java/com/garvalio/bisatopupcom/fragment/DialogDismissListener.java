@@ -16,7 +16,7 @@ class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.b();
+        dialog.dismiss();
     }
 
 }

@@ -24,7 +24,7 @@ import com.garvalio.bisatopupcom.item.FavoriteItem;
 import com.garvalio.bisatopupcom.network.ApiClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
-import com.mikepenz.fastadapter.t.h_2;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -56,7 +56,7 @@ public class FavoriteFragment extends BaseProgressFragment {
      * the fragment does.
      */
     RealmResults<Favorite> favorites;
-    private com.mikepenz.fastadapter.commons.a.a<FavoriteItem> adapter;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<FavoriteItem> adapter;
 
 
     /**
@@ -115,11 +115,11 @@ public class FavoriteFragment extends BaseProgressFragment {
                                 // phone number all match. product_id is not compared, so an entry
                                 // that differs only in product_id is skipped.
                                 RealmQuery<Favorite> s = realm.where(Favorite.class);
-                                s.b("nama", name);
-                                s.b("category", category);
-                                s.b("phone_number", number);
+                                s.equalTo("nama", name);
+                                s.equalTo("category", category);
+                                s.equalTo("phone_number", number);
 
-                                Favorite favoriteResult = s.d();
+                                Favorite favoriteResult = s.findFirst();
 
                                 if (favoriteResult == null) {
                                     Favorite favorite = new Favorite();
@@ -134,9 +134,9 @@ public class FavoriteFragment extends BaseProgressFragment {
                                     // the change listener from uploading it straight back.
                                     favorite.realmSet$is_sync(1);
 
-                                    realm.b();
-                                    realm.a(favorite);
-                                    realm.i();
+                                    realm.beginTransaction();
+                                    realm.copyToRealm(favorite);
+                                    realm.commitTransaction();
                                 }
 
                             }
@@ -172,8 +172,8 @@ public class FavoriteFragment extends BaseProgressFragment {
         android_empty.setVisibility(View.GONE);
 
 
-        adapter = new com.mikepenz.fastadapter.commons.a.a<>();
-        adapter.d(true);
+        adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+        adapter.withSelectable(true);
 
         final RecyclerView.LayoutManager layoutManager =
                 new LinearLayoutManager(getActivity());
@@ -187,14 +187,14 @@ public class FavoriteFragment extends BaseProgressFragment {
         final List<FavoriteItem> items = new ArrayList<>();
 
         // Queries every Favorite row. The listener below rebuilds the whole list on each change.
-        favorites = realm.where(Favorite.class).c();
-        favorites.a(new RealmChangeListener<RealmResults<Favorite>>() {
+        favorites = realm.where(Favorite.class).findAllAsync();
+        favorites.addChangeListener(new RealmChangeListener<RealmResults<Favorite>>() {
                 @Override
                 public void onChange(RealmResults<Favorite> results) {
                     // The list is cleared and refilled on every change notification, so each row
                     // appears exactly once.
                     items.clear();
-                    adapter.j();
+                    adapter.clear();
                     RealmResults<Favorite> sortedFavorites = results.sort("id",
                            Sort.DESCENDING);
                     for (Favorite favorite : sortedFavorites) {
@@ -206,8 +206,8 @@ public class FavoriteFragment extends BaseProgressFragment {
                         }
                     }
 
-                    adapter.a(items);
-                    adapter.i();
+                    adapter.add(items);
+                    adapter.notifyAdapterDataSetChanged();
                     // With zero favorites the empty-state text is shown in place of the list.
                     if (sortedFavorites.size() <= 0) {
                         android_empty.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class FavoriteFragment extends BaseProgressFragment {
             });
 
         // Open the purchase screen that matches the favorite's product
-        adapter.a((h_2<FavoriteItem>) (view1, fastAdapter, item, integer) -> {
+        adapter.withOnClickListener((OnClickListener<FavoriteItem>) (view1, fastAdapter, item, integer) -> {
             Intent intent = new Intent(getActivity(), MainLayout.class);
             intent.putExtra("id", item.favorite.realmGet$product_id());
             intent.putExtra("phone_number",
@@ -312,10 +312,10 @@ public class FavoriteFragment extends BaseProgressFragment {
                         // Setting is_sync to 1 stops later listener passes from uploading this row
                         // again.
                         if (!error) {
-                            realm.b();
+                            realm.beginTransaction();
                             favorite.realmSet$is_sync(1);
-                            realm.b(favorite);
-                            realm.i();
+                            realm.copyToRealmOrUpdate(favorite);
+                            realm.commitTransaction();
                         }
 
                     } catch (Exception e) {

@@ -108,7 +108,7 @@ public class FragmentDaftarDownline extends BaseProgressFragment {
             }
         });
 
-        adapter.d(true);
+        adapter.withSelectable(true);
 
         return view;
     }
@@ -161,8 +161,8 @@ public class FragmentDaftarDownline extends BaseProgressFragment {
                             downlineInfo.profileUrl = obj.getString("profile_url");
                             list.add(new DownlineItem(downlineInfo));
                         }
-                        adapter.a(list);
-                        adapter.i();
+                        adapter.add(list);
+                        adapter.notifyAdapterDataSetChanged();
                         // The empty view is shown only for page 1. An empty later page just adds
                         // nothing and keeps the rows already listed.
                         if(pageNumber==1) {

@@ -93,10 +93,10 @@ public class FragmentDaftarNo extends BaseProgressFragment {
                                 // number all match. The same number under another name or category
                                 // is stored again.
                                 RealmQuery<Favorite> query = realm.where(Favorite.class);
-                                query.b("nama", nama);
-                                query.b("category", category);
-                                query.b("phone_number", phoneNumber);
-                                Favorite oldItem = query.d();
+                                query.equalTo("nama", nama);
+                                query.equalTo("category", category);
+                                query.equalTo("phone_number", phoneNumber);
+                                Favorite oldItem = query.findFirst();
                                 if (oldItem == null) {
                                     Favorite favorite = new Favorite();
                                     favorite.realmSet$id(favorite.getNextPrimaryKey(realm));
@@ -106,9 +106,9 @@ public class FragmentDaftarNo extends BaseProgressFragment {
                                     // Rows created from server data are marked with is_sync 1.
                                     favorite.realmSet$is_sync(1);
                                     favorite.realmSet$product_id(productId);
-                                    realm.b();
-                                    realm.a(favorite);
-                                    realm.i();
+                                    realm.beginTransaction();
+                                    realm.copyToRealm(favorite);
+                                    realm.commitTransaction();
                                 }
                             }
 
@@ -148,7 +148,7 @@ public class FragmentDaftarNo extends BaseProgressFragment {
             @Override
             public void onChange(RealmResults<Favorite> results) {
                 List<NomorItem> list = new ArrayList<>();
-                adapter.j();
+                adapter.clear();
                 // Highest id first, so the most recently added favorites are at the top.
                 RealmResults<Favorite> items = results.sort("id", Sort.DESCENDING);
                 Iterator<Favorite> it = items.iterator();
@@ -156,9 +156,9 @@ public class FragmentDaftarNo extends BaseProgressFragment {
                     Favorite fav = it.next();
                     list.add(new NomorItem(fav.realmGet$phone_number(),fav.realmGet$nama()));
                 }
-                adapter.j();
-                adapter.a(list);
-                adapter.i();
+                adapter.clear();
+                adapter.add(list);
+                adapter.notifyAdapterDataSetChanged();
                 // Re-evaluated on every change, so the empty view hides again as soon as a
                 // favorite arrives.
                 if(items.size()<=0){
@@ -170,8 +170,8 @@ public class FragmentDaftarNo extends BaseProgressFragment {
             }
         };
 
-        RealmResults<Favorite> favorites = realm.where(Favorite.class).c();
-        favorites.a(realmListener);
+        RealmResults<Favorite> favorites = realm.where(Favorite.class).findAllAsync();
+        favorites.addChangeListener(realmListener);
 
         loadFavorites();
     }
@@ -192,12 +192,12 @@ public class FragmentDaftarNo extends BaseProgressFragment {
         type = bundle.getString("type");
 
         adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
-        adapter.d(true);
+        adapter.withSelectable(true);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setAutoMeasureEnabled(true);
         list.setLayoutManager(layoutManager);
-        list.setItemAnimator(new com.mikepenz.itemanimators.d());
+        list.setItemAnimator(new com.mikepenz.itemanimators.SlideDownAlphaAnimator());
         list.setAdapter(adapter);
         //disable nested scrolling
         list.setNestedScrollingEnabled(false);
@@ -211,7 +211,7 @@ public class FragmentDaftarNo extends BaseProgressFragment {
         // Strips spaces and dashes before returning, e.g. "0812-3456 789" becomes "08123456789".
         // The result goes back as extra "result" with result code MainLayout.defaultFragmentIndex,
         // and the activity closes. The item's own number is overwritten too.
-        adapter.a((OnClickListener<NomorItem>) (v, itemAdapter, item, position) -> {
+        adapter.withOnClickListener((OnClickListener<NomorItem>) (v, itemAdapter, item, position) -> {
             Intent returnIntent = new Intent();
             item.number = item.number.replace(" ","");
             item.number = item.number.replace("-","");
@@ -224,10 +224,10 @@ public class FragmentDaftarNo extends BaseProgressFragment {
         txt_cari.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                adapter.a(s);
+                adapter.filter(s);
                 // Only the number is searched, as a substring. Typing "345" matches "08123456789",
                 // but a name never matches.
-                adapter.l().a(new IItemAdapter.Predicate<NomorItem>() {
+                adapter.getItemFilter().withFilterPredicate(new IItemAdapter.Predicate<NomorItem>() {
                     @Override
                     public boolean filter(NomorItem item, CharSequence constraint) {
                         return item.number.contains(String.valueOf(constraint));
@@ -299,17 +299,17 @@ public class FragmentDaftarNo extends BaseProgressFragment {
                             // leading and trailing whitespace trimmed. With no match the item gets
                             // an empty name.
                             RealmQuery<Favorite> query = realm.where(Favorite.class);
-                            query.b("phone_number", obj.getString("nomor").trim());
-                            Favorite favorite = query.d();
+                            query.equalTo("phone_number", obj.getString("nomor").trim());
+                            Favorite favorite = query.findFirst();
                             if (favorite != null) {
                                 list.add(new NomorItem(obj.getString("nomor").trim(), favorite.realmGet$nama(),obj.getString("product").trim()));
                             } else {
                                 list.add(new NomorItem(obj.getString("nomor").trim(), "",obj.getString("product").trim()));
                             }
                         }
-                        adapter.j();
-                        adapter.a(list);
-                        adapter.i();
+                        adapter.clear();
+                        adapter.add(list);
+                        adapter.notifyAdapterDataSetChanged();
                         // An empty result replaces the list with nothing and shows the empty view.
                         if(list.size()==0){
                             android_empty.setVisibility(View.VISIBLE);

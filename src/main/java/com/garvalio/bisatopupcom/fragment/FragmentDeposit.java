@@ -295,7 +295,7 @@ FragmentDeposit extends BaseProgressFragment implements View.OnClickListener {
         ButterKnife.bind(this, rootView);
 
         // No decimals and "." grouping, so only whole amounts are entered.
-        txt_nominal.setCurrency(me.abhinay.input.a.a);
+        txt_nominal.setCurrency(me.abhinay.input.Currency.INDONESIA);
         txt_nominal.setDelimiter(true);
         txt_nominal.setSpacing(true);
         txt_nominal.setDecimals(false);

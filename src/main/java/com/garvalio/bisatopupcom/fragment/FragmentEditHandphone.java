@@ -220,12 +220,12 @@ public class FragmentEditHandphone extends BaseProgressFragment {
                 .color(Color.WHITE);
 
         new LovelyStandardDialog(getActivity())
-                .d(2131099673)
-                .g(2131099673)
+                .setTopColorRes(2131099673)
+                .setButtonsColorRes(2131099673)
                 .setIcon(phoneIcon)
-                .b("Konfirmasi")
-                .a("Pastikan nomor yang anda masukkan sudah benar, kami akan mengirimkan kode verifikasi ke nomor handphone anda")
-                .b(android.R.string.ok, new View.OnClickListener() {
+                .setTitle("Konfirmasi")
+                .setMessage("Pastikan nomor yang anda masukkan sudah benar, kami akan mengirimkan kode verifikasi ke nomor handphone anda")
+                .setPositiveButton(android.R.string.ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         User user = User.getUser();
@@ -240,8 +240,8 @@ public class FragmentEditHandphone extends BaseProgressFragment {
                         }
                     }
                 })
-                .a(android.R.string.no, null)
-                .e();
+                .setNegativeButton(android.R.string.no, null)
+                .show();
 
 
     }

@@ -27,7 +27,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
-import com.mikepenz.itemanimators.d;
+import com.mikepenz.itemanimators.SlideDownAlphaAnimator;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -75,9 +75,9 @@ public class FragmentHargaPulsa extends BaseProgressFragment {
     parentId = this.getArguments().getInt("id", 1);
 
 
-    RealmQuery<Product> query = realm.b(Product.class);
-    query.a("parent_id", Integer.valueOf(parentId));
-    products = query.b();
+    RealmQuery<Product> query = realm.where(Product.class);
+    query.equalTo("parent_id", Integer.valueOf(parentId));
+    products = query.findAll();
     List<String> spinnerOptions = new ArrayList<>();
 
     user = User.getUser();
@@ -91,7 +91,7 @@ public class FragmentHargaPulsa extends BaseProgressFragment {
     if (spinnerOptions.size() > 0) {
       // for FastAdapter
       nominalAdapter = new FastItemAdapter<>();
-      nominalAdapter.d(true);
+      nominalAdapter.withSelectable(true);
 
       spinner_jenis_voucher.setItems(spinnerOptions);
       layout_info.setVisibility(View.GONE);
@@ -100,15 +100,15 @@ public class FragmentHargaPulsa extends BaseProgressFragment {
       lm.setAutoMeasureEnabled(true);
 
       list.setLayoutManager(lm);
-      list.setItemAnimator(new d());
+      list.setItemAnimator(new Pos());
       list.setAdapter(this.nominalAdapter);
       list.setNestedScrollingEnabled(false);
 
       android_empty.setVisibility(View.GONE);
 
-      RealmQuery<Product> qP = realm.b(Product.class);
-      qP.a("parent_id", Integer.valueOf(this.parentId));
-      selectedProduct = qP.d();
+      RealmQuery<Product> qP = realm.where(Product.class);
+      qP.equalTo("parent_id", Integer.valueOf(this.parentId));
+      selectedProduct = qP.findFirst();
       // Details for a product from the same parent_id query load right away, so the list is filled
       // before the user picks anything.
       loadProductDetail(selectedProduct.realmGet$id(), true);
@@ -117,9 +117,9 @@ public class FragmentHargaPulsa extends BaseProgressFragment {
         // The spinner gives back only the name, so the product is looked up by product_name alone,
         // without the parent_id filter used for the spinner items.
         @Override public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
-          RealmQuery<Product> qProd = realm.b(Product.class);
-          qProd.b("product_name", item);
-          selectedProduct = qProd.d();
+          RealmQuery<Product> qProd = realm.where(Product.class);
+          qProd.equalTo("product_name", item);
+          selectedProduct = qProd.findFirst();
           loadProductDetail(selectedProduct.realmGet$id(), true);
         }
       });
@@ -143,7 +143,7 @@ public class FragmentHargaPulsa extends BaseProgressFragment {
       txt_info.setText(AppUtils.htmlToSpanned("Info : <br> " + selectedProduct.realmGet$description()));
     }
 
-    nominalAdapter.j();
+    nominalAdapter.clear();
     // Progress is started and stopped under the same flag in both callbacks, so start and stop
     // stay paired.
     if (show_progress) rotateloading.startLoading();
@@ -212,8 +212,8 @@ public class FragmentHargaPulsa extends BaseProgressFragment {
               nominals.add(new NominalItem(item));
             }
 
-            nominalAdapter.a(nominals);
-            nominalAdapter.i();
+            nominalAdapter.add(nominals);
+            nominalAdapter.notifyAdapterDataSetChanged();
 
           } catch (JSONException e) {
             e.printStackTrace();

@@ -189,23 +189,23 @@ public class FragmentLaporanTransaksi extends BaseRealmFragment implements DateP
   protected void setupViews() {
     mChart.setPinchZoom(false);
     XAxis xAxis = mChart.getXAxis();
-    xAxis.b(false);
+    xAxis.setDrawGridLines(false);
     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-    xAxis.c(true);
-    xAxis.a(1f);
+    xAxis.setGranularityEnabled(true);
+    xAxis.setGranularity(1f);
 
 
     Typeface.createFromAsset(getActivity().getAssets(), "fonts/MavenPro-Regular.ttf");
 
     YAxis leftAxis = mChart.getAxisLeft();
-    leftAxis.y();
-    leftAxis.a(10f, 10f, 0f);
-    leftAxis.b(Color.parseColor("#FFC8C8C8"));
-    leftAxis.e(false);
-    leftAxis.d(true);
+    leftAxis.removeAllLimitLines();
+    leftAxis.enableGridDashedLine(10f, 10f, 0f);
+    leftAxis.setGridColor(Color.parseColor("#FFC8C8C8"));
+    leftAxis.setDrawZeroLine(false);
+    leftAxis.setDrawLimitLinesBehindData(true);
 
-    mChart.getAxisRight().a(false);
-    mChart.getDescription().a("Tanggal");
+    mChart.getAxisRight().setEnabled(false);
+    mChart.getDescription().setText("Tanggal");
 
     MarkerView marker = new MyMarkerView(getActivity(), R.layout.layout_tooltip);
     marker.setChartView(mChart);
@@ -250,40 +250,40 @@ public class FragmentLaporanTransaksi extends BaseRealmFragment implements DateP
     LineDataSet set1;
 
     if (mChart.getData() != null &&
-        mChart.getData().b() > 0) {
-      set1 = (LineDataSet)mChart.getData().a(0);
-      set1.a(values);
-      mChart.getData().j();
-      mChart.l();
+        mChart.getData().getDataSetCount() > 0) {
+      set1 = (LineDataSet)mChart.getData().getDataSetByIndex(0);
+      set1.setValues(values);
+      mChart.getData().notifyDataChanged();
+      mChart.notifyDataSetChanged();
     } else {
       // create a dataset
       set1 = new LineDataSet(values, "Total Penjualan (Rp)");
 
-      set1.b(false);
-      set1.a(false);
+      set1.setDrawIcons(false);
+      set1.setDrawValues(false);
 
 
-      set1.a(10f, 5f, 0f);
-      set1.e(Color.parseColor("#00544a"));
+      set1.enableDashedLine(10f, 5f, 0f);
+      set1.setColor(Color.parseColor("#00544a"));
 
-      set1.e(1.5f);
-      set1.f(3f);
-      set1.e(Color.parseColor("#00544a"));
-      set1.g(Color.parseColor("#00544a"));
-      set1.d(9f);
-      set1.c(true);
-      set1.b(1f);
+      set1.setLineWidth(1.5f);
+      set1.setCircleRadius(3f);
+      set1.setColor(Color.parseColor("#00544a"));
+      set1.setCircleColor(Color.parseColor("#00544a"));
+      set1.setValueTextSize(9f);
+      set1.setDrawFilled(true);
+      set1.setFormLineWidth(1f);
 
-      set1.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
+      set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
 
-      set1.c(15f);
+      set1.setFormSize(15f);
 
-      if (Utils.e() >= 18) {
+      if (Utils.getSDKInt() >= 18) {
         // fill drawable only supported on api level 18 and above
         Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.chart_fade_blue);
-        set1.a(drawable);
+        set1.setFillDrawable(drawable);
       } else {
-        set1.f(Color.BLACK);
+        set1.setFillColor(Color.BLACK);
       }
 
 

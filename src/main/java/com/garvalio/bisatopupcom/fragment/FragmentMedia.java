@@ -22,8 +22,8 @@ import com.garvalio.bisatopupcom.components.RotateLoading;
 import com.garvalio.bisatopupcom.item.MediaItem;
 import com.garvalio.bisatopupcom.model.MediaData;
 import com.garvalio.bisatopupcom.network.ApiClient;
-import com.mikepenz.fastadapter.t.h_2;
-import com.stfalcon.frescoimageviewer.b;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
+import com.stfalcon.frescoimageviewer.ImageViewer;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  */
 public class FragmentMedia extends BaseProgressFragment {
     private ImageOverlayView imageOverlayView;
-    private com.mikepenz.fastadapter.commons.a.a<MediaItem> itemAdapter;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<MediaItem> itemAdapter;
     /**
      * Sized to the response array. Only "Image" entries fill their slot, so other indexes stay
      * null and each index matches the same index in mediaItems.
@@ -100,16 +100,16 @@ public class FragmentMedia extends BaseProgressFragment {
 
         android_empty.setVisibility(View.GONE);
         txt_title.setText(bundle.getString("title"));
-        itemAdapter = new com.mikepenz.fastadapter.commons.a.a<>();
+        itemAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mLayoutManager.setAutoMeasureEnabled(true);
         list.setLayoutManager(mLayoutManager);
         list.setAdapter(itemAdapter);
         list.setNestedScrollingEnabled(false);
-        itemAdapter.d(true);
+        itemAdapter.withSelectable(true);
         // has_child is checked before type, so an "Image" entry with children drills down instead
         // of opening the viewer. Every click returns true, including other types that do nothing.
-        itemAdapter.a((h_2<MediaItem>) (v, adapter, item, position) -> {
+        itemAdapter.withOnClickListener((OnClickListener<MediaItem>) (v, adapter, item, position) -> {
             MediaData data = item.mediaData;
             if(data.amount != 0) {
                 Intent detail = new Intent(getActivity(), BisaContentActivity.class);
@@ -217,8 +217,8 @@ public class FragmentMedia extends BaseProgressFragment {
                             }
                         }
 
-                        itemAdapter.a(mediaItems);
-                        itemAdapter.i();
+                        itemAdapter.add(mediaItems);
+                        itemAdapter.notifyAdapterDataSetChanged();
                     } catch (JSONException e) {
                         e.printStackTrace();
 

@@ -31,7 +31,7 @@ import com.garvalio.bisatopupcom.service.BluetoothPrinterService;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
-import com.yarolegovich.lovelydialog.d;
+import com.yarolegovich.lovelydialog.LovelyInfoDialog;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -224,7 +224,7 @@ public class FragmentPrint extends BaseProgressFragment {
             // sendBytes clears the socket whenever a write finds the printer not connected. The
             // success dialog shows only if no write hit that case.
             if (bluetoothSocket != null) {
-                d infoDialog = new d(getActivity());
+                Pos infoDialog = new Pos(getActivity());
                 infoDialog.d(R.color.md_green_500);
                 infoDialog.a(ic);
                 infoDialog.b("Print Sukses");

@@ -29,8 +29,8 @@ import butterknife.OnClick;
 import com.garvalio.bisatopupcom.R;
 import com.garvalio.bisatopupcom.item.DeviceItem;
 import com.garvalio.bisatopupcom.menu.DeviceInfo;
-import com.mikepenz.fastadapter.commons.a.a;
-import com.mikepenz.fastadapter.t.h_2;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class FragmentPrinterList extends BaseProgressFragment {
     @BindView(R.id.list)
     protected RecyclerView list;
     List<DeviceItem> devices;
-    private a<DeviceItem> adapter;
+    private Currency<DeviceItem> adapter;
 
     /**
      * These fields are static, so every instance of this fragment shares them. Each device is
@@ -120,14 +120,14 @@ public class FragmentPrinterList extends BaseProgressFragment {
             bluetoothAdapter.cancelDiscovery();
         }
 
-        adapter = new a<>();
+        adapter = new Currency<>();
         androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         ((LinearLayoutManager) layoutManager).setAutoMeasureEnabled(true);
         list.setLayoutManager(layoutManager);
         list.setAdapter(adapter);
         list.setNestedScrollingEnabled(false);
         // Returns false in every branch.
-        adapter.a((h_2<DeviceItem>) (v, adapter, item, position) -> {
+        adapter.a((OnClickListener<DeviceItem>) (v, adapter, item, position) -> {
             if (bluetoothAdapter == null) {
                 return false;
             }
@@ -268,7 +268,7 @@ public class FragmentPrinterList extends BaseProgressFragment {
         View view = inflater.inflate(R.layout.fragment_printer_list, container, false);
         ButterKnife.bind(this, view);
 
-        adapter = new a<>();
+        adapter = new Currency<>();
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         ((LinearLayoutManager) layoutManager).setAutoMeasureEnabled(true);
         list.setLayoutManager(layoutManager);

@@ -37,9 +37,9 @@ import com.garvalio.bisatopupcom.item.DeviceItem;
 import com.garvalio.bisatopupcom.menu.DeviceInfo;
 import com.garvalio.bisatopupcom.printer.BluetoothPrinterConnection;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.mikepenz.fastadapter.t.h_2;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 
-import f.d.a.c;
+import com.lvrenyang.io.IOCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * Lists Bluetooth devices and prints the receipt text passed in the arguments to the tapped
  * printer. The callbacks a(), b() and e() are wired to connection in onCreateView.
  */
-public class FragmentPrinterListNew extends BaseProgressFragment implements c {
+public class FragmentPrinterListNew extends BaseProgressFragment implements IOCallBack {
 
     ProgressDialog progressDialog2;
 
@@ -75,7 +75,7 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements c {
     User user;
     @BindView(R.id.layout_loading)
     LinearLayout layout_loading;
-    private com.mikepenz.fastadapter.commons.a.a<DeviceItem> adapter;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<DeviceItem> adapter;
     private BroadcastReceiver deviceReceiver = null;
     private IntentFilter filter = null;
     private Activity activity;
@@ -83,7 +83,7 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements c {
     protected FancyButton btn_refresh;
 
     ExecutorService executor = Executors.newScheduledThreadPool(30);
-    f.d.a.d printer = new f.d.a.d();
+    com.lvrenyang.io.Pos printer = new com.lvrenyang.io.Pos();
     BluetoothPrinterConnection connection = new BluetoothPrinterConnection();
     /**
      * Empty by default; onCreate overwrites them only with non-null values.
@@ -97,16 +97,16 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements c {
      * whether or not printing succeeded.
      */
     public class PrintTask implements Runnable {
-        f.d.a.d printer = null;
+        com.lvrenyang.io.Pos printer = null;
 
-        public PrintTask(f.d.a.d printer) {
+        public PrintTask(com.lvrenyang.io.Pos printer) {
             this.printer = printer;
         }
 
         @Override
         public void run() {
             final boolean success = printReceipt(printWidth, cutPaper, feedPaper, autoPrint, copies, density);
-            printer.a().a();
+            printer.GetIO().IsOpened();
 
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -125,25 +125,25 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements c {
         public boolean printReceipt(int printWidth, boolean cutPaper, boolean feedPaper, boolean autoPrint, int copies, int density) {
             drawTestPattern(printWidth, printWidth);
             for (int i = 0; i < copies; i++) {
-                if (printer.a().a()) {
-                    printer.c();
-                    printer.a(1);
+                if (printer.GetIO().IsOpened()) {
+                    printer.POS_FeedLine();
+                    printer.POS_S_Align(1);
                     // The agent header is used only when agentName is non-empty and not the
                     // literal text "null". Otherwise the fixed PAYSTORE header is printed.
                     if (agentName != null &&
                             !agentName.isEmpty() &&
                             !agentName.equals("null"))
-                        printer.a("AGEN \n" + agentName + "\n\n", 0, 1, 0, 2, 17);
+                        printer.POS_S_TextOut("AGEN \n" + agentName + "\n\n", 0, 1, 0, 2, 17);
                     else
-                        printer.a("PAYSTORE" + "\n\n", 0, 1, 1, 3, 17);
-                    printer.a(0);
+                        printer.POS_S_TextOut("PAYSTORE" + "\n\n", 0, 1, 1, 3, 17);
+                    printer.POS_S_Align(0);
 
-                    printer.a(data, 0, 0, 0, 1, 17);
-                    printer.a(1);
+                    printer.POS_S_TextOut(data, 0, 0, 0, 1, 17);
+                    printer.POS_S_Align(1);
 
                     if (needPrintSn) {
 
-                        printer.c();
+                        printer.POS_FeedLine();
 
 
                         try {
@@ -160,23 +160,23 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements c {
                             FirebaseCrashlytics.getInstance().recordException(e);
                         }
 
-                        printer.a("TOKEN\n" + serialNumber + "\n", 0, 1, 0, 2, 17);
+                        printer.POS_S_TextOut("TOKEN\n" + serialNumber + "\n", 0, 1, 0, 2, 17);
                     }
 
-                    printer.a("PAYSTORE.EXAMPLE\n", 0, 0, 0, 1, 17);
-                    printer.a("Solusi pembayaran dalam satu aplikasi\n 021-0000-0000\n\n", 0, 0, 0, 1, 17);
-                    printer.c();
+                    printer.POS_S_TextOut("PAYSTORE.EXAMPLE\n", 0, 0, 0, 1, 17);
+                    printer.POS_S_TextOut("Solusi pembayaran dalam satu aplikasi\n 021-0000-0000\n\n", 0, 0, 0, 1, 17);
+                    printer.POS_FeedLine();
                 } else
                     break;
             }
             if (autoPrint) {
-                printer.a(1, 5);
+                printer.POS_Beep(1, 5);
             }
             if (cutPaper)
-                printer.b();
+                printer.POS_CutPaper();
             if (feedPaper)
-                printer.b(0, 100);
-            return printer.a().a();
+                printer.POS_KickDrawer(0, 100);
+            return printer.GetIO().IsOpened();
         }
 
     }
@@ -218,12 +218,12 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements c {
      * used.
      */
     private void bindItemClick() {
-        adapter.a((h_2<DeviceItem>) (v, adapter, item, position) -> {
+        adapter.withOnClickListener((OnClickListener<DeviceItem>) (v, adapter, item, position) -> {
             if (bluetoothAdapter.isDiscovering()) {
                 bluetoothAdapter.cancelDiscovery();
             }
 
-            if (printer.a().a()) {
+            if (printer.GetIO().IsOpened()) {
                 showProgress("Printing...");
                 executor.submit(new PrintTask(printer));
             } else {
@@ -254,8 +254,8 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements c {
             }
 
             if (adapter != null) {
-                adapter.j();
-                adapter.i();
+                adapter.clear();
+                adapter.notifyAdapterDataSetChanged();
                 adapter.notifyDataSetChanged();
                 adapter = null;
             }
@@ -298,8 +298,8 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements c {
                             deviceInfo.address = btd.getAddress();
 
                             devices.add(new DeviceItem(deviceInfo));
-                            adapter.a(devices);
-                            adapter.i();
+                            adapter.add(devices);
+                            adapter.notifyAdapterDataSetChanged();
                         }
                     } catch (Exception e) {
                     }
@@ -325,7 +325,7 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements c {
     }
 
     @Override
-    public void e() {
+    public void OnClose() {
         hideProgress2();
 
     }
@@ -348,8 +348,8 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements c {
                             devices.add(new DeviceItem(deviceInfo));
                             deviceAdapter.add(device);
                         }
-                        adapter.a(devices);
-                        adapter.i();
+                        adapter.add(devices);
+                        adapter.notifyAdapterDataSetChanged();
                     }
                 } catch (Exception e) {
 
@@ -398,7 +398,7 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements c {
         View view = inflater.inflate(R.layout.fragment_printer_list, container, false);
         ButterKnife.bind(this, view);
         layout_loading.setVisibility(View.GONE);
-        adapter = new com.mikepenz.fastadapter.commons.a.a<>();
+        adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         ((LinearLayoutManager) layoutManager).setAutoMeasureEnabled(true);
         list.setLayoutManager(layoutManager);
@@ -473,7 +473,7 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements c {
             bluetoothAdapter.cancelDiscovery();
         }
 
-        adapter = new com.mikepenz.fastadapter.commons.a.a<>();
+        adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         ((LinearLayoutManager) layoutManager).setAutoMeasureEnabled(true);
         list.setLayoutManager(layoutManager);
@@ -509,8 +509,8 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements c {
                             e.printStackTrace();
                         }
                     }
-                    adapter.a(devices);
-                    adapter.i();
+                    adapter.add(devices);
+                    adapter.notifyAdapterDataSetChanged();
                 }
             } else {
                 // The result arrives in onActivityResult under request code 1 << 12 (4096).
@@ -525,7 +525,7 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements c {
     }
 
     @Override
-    public void b() {
+    public void OnOpenFailed() {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -536,7 +536,7 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements c {
     }
 
     @Override
-    public void a() {
+    public void OnOpen() {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

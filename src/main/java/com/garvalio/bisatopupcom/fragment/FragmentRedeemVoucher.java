@@ -91,11 +91,11 @@ public class FragmentRedeemVoucher extends BaseProgressFragment {
                                     .sizeDp(32)
                                     .color(Color.WHITE);
                             new LovelyStandardDialog(getActivity())
-                                    .d(R.color.colorSukses)
-                                    .g(R.color.colorSukses)
-                                    .a(icon)
-                                    .b("Proses Redeem Berhasil")
-                                    .b(android.R.string.ok, new View.OnClickListener() {
+                                    .setTopColorRes(R.color.colorSukses)
+                                    .setButtonsColorRes(R.color.colorSukses)
+                                    .setIcon(icon)
+                                    .setTitle("Proses Redeem Berhasil")
+                                    .setPositiveButton(android.R.string.ok, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             // OK ends the whole host activity, not just this
@@ -103,8 +103,8 @@ public class FragmentRedeemVoucher extends BaseProgressFragment {
                                             getActivity().finish();
                                         }
                                     })
-                                    .a(message)
-                                    .e();
+                                    .setMessage(message)
+                                    .show();
                         } else {
                             String message = response.getString("message");
                             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();

@@ -89,19 +89,19 @@ public class FragmentSupport extends BaseProgressFragment {
                                     .sizeDp(32)
                                     .color(Color.WHITE);
                             new LovelyStandardDialog(getActivity())
-                                    .d(R.color.colorSukses)
-                                    .g(R.color.colorSukses)
-                                    .a(icon)
-                                    .b("Sukses")
-                                    .b(android.R.string.ok, new View.OnClickListener() {
+                                    .setTopColorRes(R.color.colorSukses)
+                                    .setButtonsColorRes(R.color.colorSukses)
+                                    .setIcon(icon)
+                                    .setTitle("Sukses")
+                                    .setPositiveButton(android.R.string.ok, new View.OnClickListener() {
                                         // The listener adds no action, so the form keeps its text
                                         // after a successful submit.
                                         @Override
                                         public void onClick(View v) {
                                         }
                                     })
-                                    .a(message)
-                                    .e();
+                                    .setMessage(message)
+                                    .show();
                         } else {
                             String message = response.getString("message");
                             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
@@ -137,18 +137,18 @@ public class FragmentSupport extends BaseProgressFragment {
                 .sizeDp(32)
                 .color(Color.WHITE);
         new LovelyStandardDialog(getActivity())
-                .d(R.color.colorSukses)
-                .g(R.color.colorSukses)
-                .a(icon)
-                .b("Konfirmasi")
-                .a("Apakah anda yakin?")
-                .b(android.R.string.ok, new View.OnClickListener() {
+                .setTopColorRes(R.color.colorSukses)
+                .setButtonsColorRes(R.color.colorSukses)
+                .setIcon(icon)
+                .setTitle("Konfirmasi")
+                .setMessage("Apakah anda yakin?")
+                .setPositiveButton(android.R.string.ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         submitSupport();
                     }
                 })
-                .a(android.R.string.no, null)
-                .e();
+                .setNegativeButton(android.R.string.no, null)
+                .show();
     }
 }

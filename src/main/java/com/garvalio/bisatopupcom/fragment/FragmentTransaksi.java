@@ -28,8 +28,8 @@ import com.garvalio.bisatopupcom.network.ApiClient;
 import com.garvalio.bisatopupcom.util.AppUtils;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
-import com.mikepenz.fastadapter.commons.a.a;
-import com.mikepenz.fastadapter.t.h_2;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import cz.msebera.android.httpclient.Header;
@@ -69,7 +69,7 @@ public class FragmentTransaksi extends Fragment implements DatePickerDialog.OnDa
     private String pickerTarget;
     Handler handler;
     Runnable refreshRunnable;
-    private a<TransaksiItem> transaksiAdapter;
+    private Currency<TransaksiItem> transaksiAdapter;
 
     /**
      * Next page to request. onSuccess sets it to the loaded page plus one, so after page 1 arrives
@@ -82,9 +82,9 @@ public class FragmentTransaksi extends Fragment implements DatePickerDialog.OnDa
      * the call while the spinner is running, so scrolling during a load sends no second request.
      */
     private void setupScrollListener() {
-        list.addOnScrollListener(new f.e.a.a.a() {
+        list.addOnScrollListener(new ui.widget.scroll.endless.EndlessRecyclerViewScrollListener() {
             @Override
-            public void a(int page) {
+            public void onLoadMore(int page) {
                 if (!rotateloading.isRunning()) loadPage(FragmentTransaksi.this.page, true);
                 System.out.println(FragmentTransaksi.this.page);
             }
@@ -108,7 +108,7 @@ public class FragmentTransaksi extends Fragment implements DatePickerDialog.OnDa
         ButterKnife.bind(this, view);
         android_empty.setVisibility(View.GONE);
 
-        transaksiAdapter = new a<TransaksiItem>();
+        transaksiAdapter = new Currency<TransaksiItem>();
 
         RecyclerView.LayoutManager layoutManagerTarget = new LinearLayoutManager(getActivity());
         layoutManagerTarget.setAutoMeasureEnabled(true);
@@ -118,7 +118,7 @@ public class FragmentTransaksi extends Fragment implements DatePickerDialog.OnDa
         transaksiAdapter.d(true);
         // Tapping a row opens MainLayout with action "detail" and the row's transaction in
         // "trans_id". The listener always returns false.
-        transaksiAdapter.a((h_2<TransaksiItem>) (v, adapter, item, position) -> {
+        transaksiAdapter.a((OnClickListener<TransaksiItem>) (v, adapter, item, position) -> {
             Intent intent = new Intent(getActivity(), MainLayout.class);
             intent.setAction("detail");
             intent.putExtra("trans_id", item.transaction);

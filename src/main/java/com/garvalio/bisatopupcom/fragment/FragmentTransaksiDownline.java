@@ -22,7 +22,7 @@ import com.garvalio.bisatopupcom.menu.DownlineItemData;
 import com.garvalio.bisatopupcom.network.ApiClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
-import com.mikepenz.fastadapter.commons.a.a;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -43,7 +43,7 @@ public class FragmentTransaksiDownline extends BaseProgressFragment {
     @BindView(R.id.list) protected RecyclerView list;
     @BindView(R.id.rotateloading) protected RotateLoading rotateloading;
 
-    private a<TransaksiDownlineItem> downlineAdapter;
+    private Currency<TransaksiDownlineItem> downlineAdapter;
 
     @Nullable
     @Override
@@ -52,7 +52,7 @@ public class FragmentTransaksiDownline extends BaseProgressFragment {
         ButterKnife.bind(this, view);
         android_empty.setVisibility(View.GONE);
 
-        downlineAdapter = new a<TransaksiDownlineItem>();
+        downlineAdapter = new Currency<TransaksiDownlineItem>();
 
         RecyclerView.LayoutManager layoutManagerTarget = new LinearLayoutManager(getActivity());
         layoutManagerTarget.setAutoMeasureEnabled(true);
@@ -62,9 +62,9 @@ public class FragmentTransaksiDownline extends BaseProgressFragment {
 
         // Unlike FragmentTransaksi, this uses the page number passed to the callback. It loads
         // that page after 500 ms without checking whether a load is already running.
-        list.addOnScrollListener(new f.e.a.a.a() {
+        list.addOnScrollListener(new ui.widget.scroll.endless.EndlessRecyclerViewScrollListener() {
             @Override
-            public void a(final int page) {
+            public void onLoadMore(final int page) {
                 new android.os.Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -396,10 +396,10 @@ public class HomeFragment extends BaseProgressFragment {
                         // missing, getString throws and the stored token is left untouched, but
                         // loadProfile below still runs.
                         if (!token.isEmpty()) {
-                            realm.b();
+                            realm.beginTransaction();
                             user.realmSet$token(token);
-                            realm.b(user);
-                            realm.i();
+                            realm.copyToRealmOrUpdate(user);
+                            realm.commitTransaction();
                         }
 
                     } catch (Exception e) {
@@ -486,15 +486,15 @@ public class HomeFragment extends BaseProgressFragment {
 
                         // The local user is matched by the session email. If none exists, a new
                         // one is created with primary key 1.
-                        RealmQuery<User> rq = realm.b(User.class);
-                        rq.b("email", email);
-                        User u = rq.d();
+                        RealmQuery<User> rq = realm.where(User.class);
+                        rq.equalTo("email", email);
+                        User u = rq.findFirst();
 
-                        if (!realm.p()) {
-                            realm.b();
+                        if (!realm.isInTransaction()) {
+                            realm.beginTransaction();
                         }
 
-                        if (u == null) u = realm.a(User.class, 1);
+                        if (u == null) u = realm.createObject(User.class, 1);
                         u.realmSet$email(email);
                         u.realmSet$user_id(data.getInt("user_id"));
                         u.realmSet$fullname(data.getString("name"));
@@ -523,7 +523,7 @@ public class HomeFragment extends BaseProgressFragment {
                         // stored even when verification or logout follows. Any missing field read
                         // with getInt or getString above throws and skips everything from here on,
                         // including the slider and header update.
-                        realm.i();
+                        realm.commitTransaction();
 
                         txt_wallet.setText(u.realmGet$wallet());
                         int needVerify = data.getInt("need_verify");
@@ -595,12 +595,12 @@ public class HomeFragment extends BaseProgressFragment {
                 .color(Color.WHITE);
 
         new LovelyStandardDialog(getActivity())
-                .d(R.color.night)
-                .g(R.color.background)
-                .a(errorIcon)
-                .b("Koneksi gagal")
-                .a("Koneksi internet anda bermasalah, silahkan periksa koneksi internet anda.")
-                .b("Coba Lagi", new View.OnClickListener() {
+                .setTopColorRes(R.color.night)
+                .setButtonsColorRes(R.color.background)
+                .setIcon(errorIcon)
+                .setTitle("Koneksi gagal")
+                .setMessage("Koneksi internet anda bermasalah, silahkan periksa koneksi internet anda.")
+                .setPositiveButton("Coba Lagi", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (AppUtils.isNetworkAvailable(getContext())) {
@@ -610,6 +610,6 @@ public class HomeFragment extends BaseProgressFragment {
                         }
                     }
                 })
-                .e();
+                .show();
     }
 }

@@ -152,7 +152,7 @@ public class InputPhoneNumber extends BaseProgressFragment {
                             // is stored as 08123456789, while the dialog showed it as
                             // +628123456789.
                             user.realmSet$phone_number("0"+txt_nomor_handphone.getText().toString());
-                            realm.b(user);
+                            realm.copyToRealmOrUpdate(user);
                             realm.commitTransaction();
 
 

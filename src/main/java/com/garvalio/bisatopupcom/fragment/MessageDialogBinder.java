@@ -70,7 +70,7 @@ class MessageDialogBinder implements LovelyCustomDialog.ViewConfigurator {
         imageView.setVisibility(View.GONE);
         if( messageItem.message.realmGet$image_url() != null && !messageItem.message.realmGet$image_url().isEmpty() ) {
             imageView.setVisibility(View.VISIBLE);
-            GlideApp.with( fragment.getActivity().getApplicationContext() ).load( messageItem.message.realmGet$image_url() ).d_4().into(imageView);
+            GlideApp.with( fragment.getActivity().getApplicationContext() ).load( messageItem.message.realmGet$image_url() ).fitCenter().into(imageView);
         }
 
         // When full_content is present, it replaces the short content set above.

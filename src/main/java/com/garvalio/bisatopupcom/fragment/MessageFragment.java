@@ -25,8 +25,8 @@ import com.garvalio.bisatopupcom.R;
 import com.garvalio.bisatopupcom.components.RotateLoading;
 import com.garvalio.bisatopupcom.database.Message;
 import com.garvalio.bisatopupcom.item.MessageItem;
-import com.mikepenz.fastadapter.c;
-import com.mikepenz.fastadapter.t.h_2;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.yarolegovich.lovelydialog.LovelyCustomDialog;
@@ -58,7 +58,7 @@ public class MessageFragment extends BaseProgressFragment {
     @BindView(R.id.rotateloading)
     protected
     RotateLoading rotateloading;
-    private com.mikepenz.fastadapter.commons.a.a<MessageItem> adapter;
+    private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<MessageItem> adapter;
     @BindView(R.id.android_empty)
     protected
     TextView android_empty;
@@ -74,7 +74,7 @@ public class MessageFragment extends BaseProgressFragment {
      * the earlier result object.
      */
     private void loadMessages(){
-        messages = realm.where(Message.class).c();
+        messages = realm.where(Message.class).findAllAsync();
     }
 
     @OnClick
@@ -95,11 +95,11 @@ public class MessageFragment extends BaseProgressFragment {
                     public void onClick(View v) {
                         // The query runs only when OK is pressed. Pressing "no" closes the dialog
                         // and leaves the messages untouched.
-                        final RealmResults<Message> results = realm.where(Message.class).b();
-                        realm.a(new Realm.Transaction() {
+                        final RealmResults<Message> results = realm.where(Message.class).findAll();
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                results.b();
+                                results.deleteAllFromRealm();
                                 loadMessages();
                             }
                         });
@@ -125,10 +125,10 @@ public class MessageFragment extends BaseProgressFragment {
         ButterKnife.bind(this, view);
 
         //create our FastAdapter which will manage everything
-        adapter = new com.mikepenz.fastadapter.commons.a.a<>();
+        adapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
 
         //configure our fastAdapter
-        adapter.d(true);
+        adapter.withSelectable(true);
 
         // Layout
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
@@ -149,26 +149,26 @@ public class MessageFragment extends BaseProgressFragment {
         realm.beginTransaction();
         RealmQuery<Message> data = realm.where(Message.class);
 
-        data.a("is_read", false);
+        data.equalTo("is_read", false);
 
-        RealmResults<Message> unread = data.b();
+        RealmResults<Message> unread = data.findAll();
 
         for (int i = 0; i < unread.size(); i++) {
             Message message = unread.get(i);
             message.realmSet$is_read(true);
-            realm.b(message);
+            realm.copyToRealmOrUpdate(message);
         }
         realm.commitTransaction();
 
         // The listener rebuilds items from scratch on every change and sorts by id in descending
         // order, so the highest id comes first.
-        messages = realm.where(Message.class).c();
-        messages.a(new RealmChangeListener<RealmResults<Message>>() {
+        messages = realm.where(Message.class).findAllAsync();
+        messages.addChangeListener(new RealmChangeListener<RealmResults<Message>>() {
             @Override
             public void onChange(final RealmResults<Message> messages) {
             if(refreshEnabled) {
                 items.clear();
-                adapter.j();
+                adapter.clear();
 
                 RealmResults<Message> results = messages.sort("id", Sort.DESCENDING);
 
@@ -177,8 +177,8 @@ public class MessageFragment extends BaseProgressFragment {
                 }
                 // The empty-state text is shown only when there are zero messages.
                 android_empty.setVisibility(results.size()>0?View.GONE : View.VISIBLE);
-                adapter.a(items);
-                adapter.i();
+                adapter.add(items);
+                adapter.notifyAdapterDataSetChanged();
             }
 
 
@@ -197,9 +197,9 @@ public class MessageFragment extends BaseProgressFragment {
         }
 
 
-        adapter.a(new h_2<MessageItem>() {
+        adapter.withOnClickListener(new OnClickListener<MessageItem>() {
             @Override
-            public boolean a(View v, c<MessageItem> adapter, final MessageItem item, int position) {
+            public boolean onClick(View v, IOCallBack<MessageItem> adapter, final MessageItem item, int position) {
                 // The time text loses its bold style as soon as the item is tapped.
                 TextView tv = (TextView) v.findViewById(R.id.time);
                 tv.setTypeface(null, Typeface.NORMAL);
@@ -268,7 +268,7 @@ public class MessageFragment extends BaseProgressFragment {
                                         imageView.setVisibility(View.VISIBLE);
                                         GlideApp.with(getActivity().getApplicationContext())
                                                 .load(item.message.realmGet$image_url())
-                                                .d_4()
+                                                .fitCenter()
                                                 .into(imageView);
                                     }
 
@@ -359,7 +359,7 @@ public class MessageFragment extends BaseProgressFragment {
                                 imageView.setVisibility(View.VISIBLE);
                                 GlideApp.with(getActivity().getApplicationContext())
                                         .load(item.message.realmGet$image_url())
-                                        .d_4()
+                                        .fitCenter()
                                         .into(imageView);
                             }
 

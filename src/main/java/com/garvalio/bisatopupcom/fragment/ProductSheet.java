@@ -102,19 +102,19 @@ public class ProductSheet extends SuperBottomSheetFragment {
         // One of the two must hold here: parentId is non-zero or a product list was passed.
         // Otherwise products is null when the loop below runs.
         if( parentId != 0  ) {
-            RealmQuery<Product> products_q = realm.b(Product.class);
-            products_q.a("parent_id", parentId);
-            products_q.b("product_name", Sort.ASCENDING);
-            this.products = products_q.b();
+            RealmQuery<Product> products_q = realm.where(Product.class);
+            products_q.equalTo("parent_id", parentId);
+            products_q.sort("product_name", Sort.ASCENDING);
+            this.products = products_q.findAll();
         }
         adapter = new FastItemAdapter<>();
-        adapter.d(true);
+        adapter.withSelectable(true);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setAutoMeasureEnabled(true);
 
         list.setLayoutManager(layoutManager);
-        list.setItemAnimator(new com.mikepenz.itemanimators.d());
+        list.setItemAnimator(new com.mikepenz.itemanimators.SlideDownAlphaAnimator());
         list.setAdapter(adapter);
         list.setNestedScrollingEnabled(false);
 
@@ -134,8 +134,8 @@ public class ProductSheet extends SuperBottomSheetFragment {
         }
 
 
-        adapter.a(items);
-        adapter.i();
+        adapter.add(items);
+        adapter.notifyAdapterDataSetChanged();
 
         // The search field is shown only for 5 or more items. With 4 products it is hidden.
         if( items.size() < 5  ){
@@ -144,7 +144,7 @@ public class ProductSheet extends SuperBottomSheetFragment {
         // Resizes the window when the keyboard opens so the search field and list stay on screen.
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        adapter.a((OnClickListener<ProductItem>) (v, itemAdapter, item, position) -> {
+        adapter.withOnClickListener((OnClickListener<ProductItem>) (v, itemAdapter, item, position) -> {
             // The sheet closes before the listener is told, so the listener runs after dismiss has
             // been requested.
             this.dismiss();
@@ -162,7 +162,7 @@ public class ProductSheet extends SuperBottomSheetFragment {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 adapter.filter(charSequence);
-                adapter.l().a(new IItemAdapter.Predicate<ProductItem>() {
+                adapter.getItemFilter().withFilterPredicate(new IItemAdapter.Predicate<ProductItem>() {
                     @Override
                     public boolean filter(ProductItem item, CharSequence constraint) {
                         // Case-insensitive substring match on the item's name. An empty search

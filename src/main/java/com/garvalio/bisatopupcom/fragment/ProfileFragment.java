@@ -205,14 +205,14 @@ public class ProfileFragment extends BaseProgressFragment {
                         /*
                             update model
                          */
-                        RealmQuery<User> _users = realm.b(User.class);
-                        _users.b("email", username );
-                        User _user = _users.d();
+                        RealmQuery<User> _users = realm.where(User.class);
+                        _users.equalTo("email", username );
+                        User _user = _users.findFirst();
 
-                        if (!realm.p() ) realm.b();
+                        if (!realm.isInTransaction() ) realm.beginTransaction();
 
                         if( _user ==  null ){
-                            _user = realm.a(User.class , 1);
+                            _user = realm.createObject(User.class , 1);
                         }
 
                         _user.realmSet$email(username);
@@ -230,7 +230,7 @@ public class ProfileFragment extends BaseProgressFragment {
                         _user.realmSet$jenis_kelamin(userObj.getString("jenis_kelamin"));
                         _user.realmSet$tgl_lahir(userObj.getString("tgl_lahir"));
 
-                        realm.i();
+                        realm.commitTransaction();
                         userObj.getInt("is_agent");
                         // Read after the Realm write, so a missing is_upload key stops the photo
                         // load but the User fields are already saved.
@@ -244,7 +244,7 @@ public class ProfileFragment extends BaseProgressFragment {
                         GlideApp
                                 .with(getActivity().getApplicationContext())
                                 .load(userObj.getString("profile_url"))
-                                .a(R.drawable.user_placeholder)
+                                .placeholder(R.drawable.user_placeholder)
                                 .into(img_profile);
                     } catch ( Exception e){
                         e.printStackTrace();
@@ -381,13 +381,13 @@ public class ProfileFragment extends BaseProgressFragment {
             // Picks JPEG or PNG only. The thumbnails are drawn at 0.85 scale.
             SelectionCreator matisseInit = Matisse.from(this)
                     .choose(MimeType.of(MimeType.JPEG, MimeType.PNG));
-            matisseInit.a(false);
-            matisseInit.b( 1);
-            matisseInit.d(R.style.Matisse_Dracula);
-            matisseInit.c(-1);
+            matisseInit.countable(false);
+            matisseInit.maxSelectable( 1);
+            matisseInit.theme(R.style.Matisse_Dracula);
+            matisseInit.restrictOrientation(-1);
             matisseInit.thumbnailScale(0.85f);
             matisseInit.imageEngine(new PickerImageEngine());
-            matisseInit.a( pickImageRequestCode);
+            matisseInit.forResult( pickImageRequestCode);
         }
 
     }
@@ -420,23 +420,23 @@ public class ProfileFragment extends BaseProgressFragment {
             // kunci layar sudah berhasil dibuat
             String pin = data.getStringExtra("pin");
             Toast.makeText(getActivity(), "Pin anda sudah disimpan", Toast.LENGTH_SHORT).show();
-            realm.b();
+            realm.beginTransaction();
             user.realmSet$lock_pin_enable(true);
             user.realmSet$pin(pin);
 
-            realm.b(user);
-            realm.i();
+            realm.copyToRealmOrUpdate(user);
+            realm.commitTransaction();
             switchListenerEnabled = true;
         } else if ( resultCode == LockPinActivity.REQUEST_CONFIRM_PIN ) {
             //konfirmasi kode pin sudah berhasil
             String pin = data.getStringExtra("pin");
             Toast.makeText(getActivity(), "Pin anda sudah disimpan", Toast.LENGTH_SHORT).show();
-            realm.b();
+            realm.beginTransaction();
             user.realmSet$lock_pin_enable(true);
             user.realmSet$pin(pin);
 
-            realm.b(user);
-            realm.i();
+            realm.copyToRealmOrUpdate(user);
+            realm.commitTransaction();
             switchListenerEnabled = true;
         } else if( resultCode == LockPinActivity.REQUEST_VALIDATE_PIN ) {
             //validate pin
@@ -446,20 +446,20 @@ public class ProfileFragment extends BaseProgressFragment {
             // puts the switch back to the stored flag.
             if( validateStatus ){//validate berhasil
                 switch_kunci.setChecked(false);
-                realm.b();
+                realm.beginTransaction();
                 user.realmSet$lock_pin_enable(false);
                 user.realmSet$pin("");
 
-                realm.b(user);
-                realm.i();
+                realm.copyToRealmOrUpdate(user);
+                realm.commitTransaction();
             } else { // gagal verifikasi
                 switch_kunci.setChecked(user.realmGet$lock_pin_enable());
             }
             switchListenerEnabled = true;
         } else if (requestCode == pickImageRequestCode && resultCode == Activity.RESULT_OK){
-            Log.d("Matisse", "Uris: " + Matisse.a(data));
+            Log.d("Matisse", "Uris: " + Matisse.obtainResult(data));
             // Only the first selected URI is cropped.
-            Uri imageUri = Matisse.a(data).get(0);
+            Uri imageUri = Matisse.obtainResult(data).get(0);
             CropImage.ActivityBuilder cropActivity = CropImage.activity(imageUri);
             // Oval crop below API 28, rectangle from 28 on.
             if ( Build.VERSION.SDK_INT < 28 ) {
@@ -467,17 +467,17 @@ public class ProfileFragment extends BaseProgressFragment {
             } else {
                 cropActivity.setCropShape(CropImageView.CropShape.RECTANGLE);
             }
-            cropActivity.a(1, 1);
+            cropActivity.setAspectRatio(1, 1);
 
             cropActivity.start(getContext() , ProfileFragment.this);
         }  else if ( requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE ) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK ) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 // crop request
-                if (!realm.p()) realm.b();
+                if (!realm.isInTransaction()) realm.beginTransaction();
                 user.realmSet$profile_url(resultUri.toString());
-                realm.i();
+                realm.commitTransaction();
 
                 // Uploads the file path of the cropped image, not its URI.
                 uploadProfileImage(resultUri.getPath(), true);

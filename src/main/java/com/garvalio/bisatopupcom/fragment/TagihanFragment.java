@@ -183,9 +183,9 @@ public class TagihanFragment extends BaseProgressFragment{
 
         // The product is found by the name shown in txt_product, which selectproduct or the
         // default first entry sets. tagihanId and price come from the last successful check.
-        RealmQuery<Product> productQuery = realm.b(Product.class);
-        productQuery.b("product_name", txt_product.getText().toString());
-        Product selectedProduct = productQuery.d();
+        RealmQuery<Product> productQuery = realm.where(Product.class);
+        productQuery.equalTo("product_name", txt_product.getText().toString());
+        Product selectedProduct = productQuery.findFirst();
 
         Intent intent = new Intent(getActivity(), MainLayout.class);
         intent.setAction("checkout");
@@ -225,9 +225,9 @@ public class TagihanFragment extends BaseProgressFragment{
 
             // This uses the same name-based lookup as bayar(), so the checked product and the paid
             // product match while txt_product is unchanged.
-            RealmQuery<Product> productQuery = realm.b(Product.class);
-            productQuery.b("product_name",txt_product.getText().toString());
-            Product product = productQuery.d();
+            RealmQuery<Product> productQuery = realm.where(Product.class);
+            productQuery.equalTo("product_name",txt_product.getText().toString());
+            Product product = productQuery.findFirst();
             User user = User.getUser();
 
             System.out.println(product.getCode());
@@ -299,9 +299,9 @@ public class TagihanFragment extends BaseProgressFragment{
                                     if (message.contains("Jumlah Bayar")) {
                                         tagihanId = data.getInt("tagihan_id");
                                         Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
-                                        RealmQuery<Product> productQuery = realm.b(Product.class);
-                                        productQuery.b("product_name", txt_product.getText().toString());
-                                        Product selectedProduct = productQuery.d();
+                                        RealmQuery<Product> productQuery = realm.where(Product.class);
+                                        productQuery.equalTo("product_name", txt_product.getText().toString());
+                                        Product selectedProduct = productQuery.findFirst();
 
                                         Intent intent = new Intent(getActivity(), MainLayout.class);
                                         intent.setAction("input_tagihan");
@@ -560,10 +560,10 @@ public class TagihanFragment extends BaseProgressFragment{
         txt_struk.setTypeface(Typeface.MONOSPACE);
         category = bundlex.getString("product");
         parentId = bundlex.getInt("id",1);
-        RealmQuery<Product> productQuery = realm.b(Product.class);
-        productQuery.a("parent_id",parentId);
+        RealmQuery<Product> productQuery = realm.where(Product.class);
+        productQuery.equalTo("parent_id",parentId);
         productQuery.sort("product_name", Sort.ASCENDING);
-        products = productQuery.b();
+        products = productQuery.findAll();
         user = User.getUser();
 
         List<String> item = new ArrayList<>();
@@ -589,8 +589,8 @@ public class TagihanFragment extends BaseProgressFragment{
             }
         });
 
-        RealmQuery<Product> productQuery2 = realm.b(Product.class);
-        List<Product> spinnerproducts = productQuery2.b();
+        RealmQuery<Product> productQuery2 = realm.where(Product.class);
+        List<Product> spinnerproducts = productQuery2.findAll();
 
         // This default holds one 0, so a category not listed below keeps only products whose id is
         // 0. An empty array instead means no filtering.
@@ -612,10 +612,10 @@ public class TagihanFragment extends BaseProgressFragment{
             // For this category the candidate list is replaced by a parent_id query, and the empty
             // array lets every result through unfiltered.
             parentIdArray = new int[]{};
-            RealmQuery<Product> productQuery3 = realm.b(Product.class);
-            productQuery3.a("parent_id", 53);
+            RealmQuery<Product> productQuery3 = realm.where(Product.class);
+            productQuery3.equalTo("parent_id", 53);
             productQuery3.sort("product_name", Sort.ASCENDING);
-            spinnerproducts = productQuery3.b();
+            spinnerproducts = productQuery3.findAll();
         }
         else if(category.equals("telpon_pasca")) {
             parentIdArray = new int[]{42,43,44,45,46,47,48};
@@ -626,20 +626,20 @@ public class TagihanFragment extends BaseProgressFragment{
         }
         else if(category.equals("multifinance")){
             parentIdArray = new int[]{};
-            RealmQuery<Product> productQuery3 = realm.b(Product.class);
-            productQuery3.a("parent_id",39);
+            RealmQuery<Product> productQuery3 = realm.where(Product.class);
+            productQuery3.equalTo("parent_id",39);
             productQuery3.sort("product_name",Sort.ASCENDING);
-            spinnerproducts = productQuery3.b();
+            spinnerproducts = productQuery3.findAll();
         }
         else if(category.equals("internet")) {
             parentIdArray = new int[]{147,149,150,151};
         }
         else if(category.equals("kartu_kredit")){
             parentIdArray = new int[]{};
-            RealmQuery<Product> productQuery3 = realm.b(Product.class);
-            productQuery3.a("parent_id",156);
+            RealmQuery<Product> productQuery3 = realm.where(Product.class);
+            productQuery3.equalTo("parent_id",156);
             productQuery3.sort("product_name", Sort.ASCENDING);
-            spinnerproducts = productQuery3.b();
+            spinnerproducts = productQuery3.findAll();
         }
         //GAS
         else if(category.equals("gas")){
@@ -812,12 +812,12 @@ public class TagihanFragment extends BaseProgressFragment{
         builder.setAdapter(adapter2);
         builder.setContentHolder(contactsHolder);
         builder.d(R.layout.bis_header_dialog);
-        builder.e(R.color.primary);
-        builder.a(true);
+        builder.setContentBackgroundResource(R.color.primary);
+        builder.setCancelable(true);
         builder.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
-                dialog.a();
+                dialog.dismiss();
 
                 // Positions follow the order of the item list above, so both must change together.
                 if (position == 0) {
@@ -833,6 +833,6 @@ public class TagihanFragment extends BaseProgressFragment{
         });
 
         DialogPlus ad = builder.create();
-        ad.d();
+        ad.show();
     }
 }

@@ -53,19 +53,19 @@ public class TagihanInputFragment extends BaseProgressFragment {
     @OnClick public void konfirmasi(){
         final Drawable warning_icon = new IconicsDrawable(getContext(), FontAwesome.Icon.faw_sign_out).sizeDp(32).color(Color.WHITE);
         new LovelyStandardDialog(getActivity())
-                .d(R.color.colorPrimary)
-                .g(R.color.colorPrimary)
+                .setTopColorRes(R.color.colorPrimary)
+                .setButtonsColorRes(R.color.colorPrimary)
                 .setIcon(warning_icon)
-                .b("Konfirmasi Pembayaran Tagihan")
-                .a("Pastikan jumlah bayar yang anda masukkan sudah benar, Apakah anda yakin ingin melanjutkan?")
-                .b(android.R.string.ok, new View.OnClickListener() {
+                .setTitle("Konfirmasi Pembayaran Tagihan")
+                .setMessage("Pastikan jumlah bayar yang anda masukkan sudah benar, Apakah anda yakin ingin melanjutkan?")
+                .setPositiveButton(android.R.string.ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         submitPayment();
                     }
                 })
-                .a(android.R.string.no, null)
-                .e();
+                .setNegativeButton(android.R.string.no, null)
+                .show();
     }
 
     /**
@@ -125,9 +125,9 @@ public class TagihanInputFragment extends BaseProgressFragment {
                         } else {
                             // Finds the product by the name that arrived as "nominal" in the
                             // arguments. Its id and name go into the checkout extras.
-                            RealmQuery<Product> products = realm.b(Product.class);
-                            products.b("product_name", productName);
-                            Product product = products.d();
+                            RealmQuery<Product> products = realm.where(Product.class);
+                            products.equalTo("product_name", productName);
+                            Product product = products.findFirst();
 
                             Intent intent = new Intent(getActivity(), MainLayout.class);
                             // The checkout gets the typed amount as price, the bill id as

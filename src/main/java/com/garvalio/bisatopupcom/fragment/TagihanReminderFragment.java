@@ -55,13 +55,13 @@ public class TagihanReminderFragment extends BaseProgressFragment {
      * product. It runs once at start and again whenever the bill spinner changes.
      */
     private void loadSubProducts(String productName){
-        RealmQuery<Product> result = realm.b(Product.class);
-        result.b("product_name", productName);
-        Product parentProduct = result.d();
+        RealmQuery<Product> result = realm.where(Product.class);
+        result.equalTo("product_name", productName);
+        Product parentProduct = result.findFirst();
 
-        RealmQuery<Product> productList = realm.b(Product.class);
-        productList.a("parent_id", parentProduct.realmGet$id());
-        List<Product> list = productList.b();
+        RealmQuery<Product> productList = realm.where(Product.class);
+        productList.equalTo("parent_id", parentProduct.realmGet$id());
+        List<Product> list = productList.findAll();
 
         List<String> tagihan = new ArrayList<>();
         for(Product item: list){
@@ -96,9 +96,9 @@ public class TagihanReminderFragment extends BaseProgressFragment {
 
         // The chosen bill type is turned into a product by its name, so the spinner text has to
         // match a product_name exactly.
-        RealmQuery<Product> product = realm.b(Product.class);
-        product.b("product_name", spinner_jenis_tagihan.getText().toString());
-        Product p = product.d();
+        RealmQuery<Product> product = realm.where(Product.class);
+        product.equalTo("product_name", spinner_jenis_tagihan.getText().toString());
+        Product p = product.findFirst();
 
         try {
             JSONObject jsonobj = new JSONObject();
@@ -171,9 +171,9 @@ public class TagihanReminderFragment extends BaseProgressFragment {
         progressDialog.setMessage("Tambah Data...");
         progressDialog.show();
 
-        RealmQuery<Product> product = realm.b(Product.class);
-        product.b("product_name", spinner_jenis_tagihan.getText().toString());
-        Product p = product.d();
+        RealmQuery<Product> product = realm.where(Product.class);
+        product.equalTo("product_name", spinner_jenis_tagihan.getText().toString());
+        Product p = product.findFirst();
 
         try {
             JSONObject jsonobj = new JSONObject();
@@ -276,9 +276,9 @@ public class TagihanReminderFragment extends BaseProgressFragment {
         this.parentId = 20;
 
         // The bill spinner lists the products whose parent_id equals parentId.
-        RealmQuery<Product> result = realm.b(Product.class);
-        result.a("parent_id", this.parentId);
-        products = result.b();
+        RealmQuery<Product> result = realm.where(Product.class);
+        result.equalTo("parent_id", this.parentId);
+        products = result.findAll();
 
         List<String> displayedProduct = new ArrayList<>();
         for(Product item: products){

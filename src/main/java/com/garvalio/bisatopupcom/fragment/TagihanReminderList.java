@@ -29,14 +29,14 @@ import com.garvalio.bisatopupcom.network.ApiClient;
 import com.garvalio.bisatopupcom.util.AppUtils;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
-import com.mikepenz.fastadapter.c;
+import com.mikepenz.fastadapter.IAdapter;
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
-import com.mikepenz.fastadapter.t.h_2;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.DialogPlusBuilder;
 import com.orhanobut.dialogplus.OnClickListener;
-import com.orhanobut.dialogplus.i_2;
-import com.orhanobut.dialogplus.p;
+import com.orhanobut.dialogplus.OnDismissListener;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -95,10 +95,10 @@ public class TagihanReminderList extends BaseProgressFragment {
         list.setAdapter(adapter);
         list.setNestedScrollingEnabled(false);
 
-        adapter.d(true);
-        adapter.a(new h_2<TagihanReminderItem>() {
+        adapter.withSelectable(true);
+        adapter.a(new OnClickListener<TagihanReminderItem>() {
             @Override
-            public boolean a(View v, c<TagihanReminderItem> adapter, TagihanReminderItem item, int position) {
+            public boolean a(View v, IOCallBack<TagihanReminderItem> adapter, TagihanReminderItem item, int position) {
                 // The third menu entry depends on the reminder's state: isEnable 1 offers
                 // "Disable", and any other value offers "Enable".
                 String isEnable = "Enable";
@@ -110,12 +110,12 @@ public class TagihanReminderList extends BaseProgressFragment {
                         android.R.layout.simple_list_item_1,
                         new String[]{ "Cek Tagihan Sekarang", "Edit", isEnable, "Delete"}));
 
-                dialog.a(true);
-                dialog.c(Gravity.BOTTOM);
+                dialog.setCancelable(true);
+                dialog.setGravity(Gravity.BOTTOM);
                 // The listener gets this fragment and the tapped item, so the chosen action works
                 // on that reminder.
-                dialog.a(new TagihanReminderMenuListener(TagihanReminderList.this, item));
-                dialog.a().d();
+                dialog.setOnItemClickListener(new TagihanReminderMenuListener(TagihanReminderList.this, item));
+                dialog.create().show();
                 return false;
             }
         });
@@ -139,9 +139,9 @@ public class TagihanReminderList extends BaseProgressFragment {
      * dereferenced before the try block, so a missing one is not caught here.
      */
     public void checkTagihan(String product_name, String no_tujuan){
-        RealmQuery where = realm.b(Product.class);
-        where.b("product_name", product_name);
-        final Product product = (Product)where.d();
+        RealmQuery where = realm.where(Product.class);
+        where.equalTo("product_name", product_name);
+        final Product product = (Product)where.findFirst();
 
         final User user = User.getUser();
 
@@ -207,17 +207,17 @@ public class TagihanReminderList extends BaseProgressFragment {
                             final String price = tagihan.getString("jumlah_bayar");
                             final int tagihan_id = tagihan.getInt("tagihan_id");
 
-                            p holderviewPreaper = new p(R.layout.tagihan_detail_layout);
+                            ViewHolder holderviewPreaper = new ViewHolder(R.layout.tagihan_detail_layout);
                             DialogPlusBuilder builder = DialogPlus.newDialog(getActivity());
-                            builder.setContentHolder(new p(R.layout.tagihan_detail_layout));
-                            builder.c(Gravity.BOTTOM);
+                            builder.setContentHolder(new ViewHolder(R.layout.tagihan_detail_layout));
+                            builder.setGravity(Gravity.BOTTOM);
                             builder.b(R.layout.tagihan_header);
-                            builder.b(true);
-                            builder.a(true);
-                            builder.a(new i_2() {
+                            builder.setExpanded(true);
+                            builder.setCancelable(true);
+                            builder.setOnDismissListener(new OnDismissListener() {
                                 @Override
-                                public void a(DialogPlus dialogPlus) {
-                                    dialogPlus.a();
+                                public void onDismiss(DialogPlus dialogPlus) {
+                                    dialogPlus.dismiss();
                                 }
                             });
                             // Cancel only closes the sheet. Pay opens checkout with the stored
@@ -228,7 +228,7 @@ public class TagihanReminderList extends BaseProgressFragment {
                                 public void onClick(DialogPlus dialog, View view) {
                                     System.out.println("test");
                                     if (view.getId() == R.id.mCancelButton){
-                                        dialog.a();
+                                        dialog.dismiss();
                                     } else if (view.getId() == R.id.mBayarButton){
                                         Intent intent = new Intent(getActivity(), com.garvalio.bisatopupcom.MainLayout.class);
                                         intent.setAction("checkout");
@@ -244,7 +244,7 @@ public class TagihanReminderList extends BaseProgressFragment {
                                     }
                                 }
                             });
-                            DialogPlus dialog = builder.a();
+                            DialogPlus dialog = builder.create();
 
                             // The detail fields are filled after the dialog is built and before it
                             // is shown at the end of this block.
@@ -273,7 +273,7 @@ public class TagihanReminderList extends BaseProgressFragment {
                             mJumlahTagihan.setText(AppUtils.formatRupiah(String.valueOf(jumlah_tagihan)));
                             mJumlahBayar.setText(AppUtils.formatRupiah(tagihan.getString("jumlah_bayar")));
 
-                            dialog.d();
+                            dialog.show();
                         }
                     } catch(JSONException e) {
                         e.printStackTrace();
@@ -356,9 +356,9 @@ public class TagihanReminderList extends BaseProgressFragment {
                             menuItems.add(menuItem);
                         }
 
-                        adapter.j();
-                        adapter.a(menuItems);
-                        adapter.i();
+                        adapter.clear();
+                        adapter.add(menuItems);
+                        adapter.notifyAdapterDataSetChanged();
 
                         if(page == 1 && menuItems.size() == 0){
                             android_empty.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ class TagihanReminderMenuListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(DialogPlus dialogPlus, Object o, View view, int position) {
-        dialogPlus.a();
+        dialogPlus.dismiss();
 
         if( position == 0 ) { //Cek mauta tagihan sekarang
             // The check runs 500 ms later on this thread's looper rather than immediately.
@@ -58,21 +58,21 @@ class TagihanReminderMenuListener implements OnItemClickListener {
 
                 IconicsDrawable finalDra = new IconicsDrawable(reminderList.getActivity(), GoogleMaterial.Icon.gmd_warning).sizeDp( 32 ).color(Color.WHITE);
                 LovelyStandardDialog dialog = new LovelyStandardDialog( reminderList.getActivity() )
-                        .d(2131099673)
-                        .g(2131099673)
+                        .setTopColorRes(2131099673)
+                        .setButtonsColorRes(2131099673)
                         .setIcon( finalDra )
-                        .b( "Disable Pengingat Tagihan" )
-                        .a( "Apakah anda yakin akan menonaktifkan data untuk pengingat tagihan ini?" );
+                        .setTitle( "Disable Pengingat Tagihan" )
+                        .setMessage( "Apakah anda yakin akan menonaktifkan data untuk pengingat tagihan ini?" );
 
-                dialog.b(android.R.string.ok, new View.OnClickListener() {
+                dialog.setPositiveButton(android.R.string.ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         reminderList.updateReminderStatus( tagihanItem.model.id, 0 );
                     }
                 });
                 // The "no" button has no listener.
-                dialog.a(android.R.string.no, null);
-                dialog.e();
+                dialog.setNegativeButton(android.R.string.no, null);
+                dialog.show();
 
             } else {
                 reminderList.updateReminderStatus( tagihanItem.model.id, 1 );
@@ -83,20 +83,20 @@ class TagihanReminderMenuListener implements OnItemClickListener {
             // Deletion always asks first, and deleteReminder runs only from the OK button.
             IconicsDrawable finalDra = new IconicsDrawable(reminderList.getActivity(), GoogleMaterial.Icon.gmd_warning).sizeDp( 32 ).color(Color.WHITE);
             LovelyStandardDialog dialog = new LovelyStandardDialog( reminderList.getActivity() )
-                    .d(2131099673)
-                    .g(2131099673)
+                    .setTopColorRes(2131099673)
+                    .setButtonsColorRes(2131099673)
                     .setIcon( finalDra )
-                    .b( "Delete Pengingat Tagihan" )
-                    .a( "Apakah anda yakin akan mendelete data untuk pengingat tagihan ini?" );
+                    .setTitle( "Delete Pengingat Tagihan" )
+                    .setMessage( "Apakah anda yakin akan mendelete data untuk pengingat tagihan ini?" );
 
-            dialog.b(android.R.string.ok, new View.OnClickListener() {
+            dialog.setPositiveButton(android.R.string.ok, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     reminderList.deleteReminder(tagihanItem.model.id);
                 }
             });
-            dialog.a(android.R.string.no, null);
-            dialog.e();
+            dialog.setNegativeButton(android.R.string.no, null);
+            dialog.show();
         }
     }
 }

@@ -73,7 +73,7 @@ public class VerifyPhoneNumber extends BaseProgressFragment {
         // Resend stays disabled from the first display until the first countdown ends.
         startResendTimer();
 
-        txt_code.a();
+        txt_code.simulateDeletePress();
 
         // This local hides the field of the same name. The first stored User gets the current
         // device id inside a transaction, and the step is skipped when no User row exists.
@@ -82,7 +82,7 @@ public class VerifyPhoneNumber extends BaseProgressFragment {
         if (user != null) {
             realm.beginTransaction();
             user.realmSet$device_id(AppUtils.getDeviceId(getActivity()));
-            realm.b(user);
+            realm.copyToRealmOrUpdate(user);
             realm.commitTransaction();
         }
 

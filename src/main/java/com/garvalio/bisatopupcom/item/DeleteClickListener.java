@@ -28,13 +28,13 @@ class DeleteClickListener implements View.OnClickListener{
         // A white 32dp warning icon is drawn for the dialog.
         Drawable icon = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_warning).sizeDp(32).color(Color.WHITE);
         new LovelyStandardDialog(context)
-                .d(2131099673)
-                .g(2131099673)
+                .setTopColorRes(2131099673)
+                .setButtonsColorRes(2131099673)
                 .setIcon(icon)
-                .b("Delete Data")
-                .a("Apakah anda yakin akan mendelete data ini?")
-                .b(android.R.string.ok, new DeleteConfirmListener(this))
-                .a(android.R.string.no, null)
-                .e();
+                .setTitle("Delete Data")
+                .setMessage("Apakah anda yakin akan mendelete data ini?")
+                .setPositiveButton(android.R.string.ok, new DeleteConfirmListener(this))
+                .setNegativeButton(android.R.string.no, null)
+                .show();
     }
 }

@@ -26,16 +26,16 @@ class FavoriteDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         IconicsDrawable finalDra = new IconicsDrawable( context, GoogleMaterial.Icon.gmd_warning).sizeDp( 32 ).color(Color.WHITE);
         LovelyStandardDialog dialog = new LovelyStandardDialog( context )
-                .d(2131099673)
-                .g(2131099673)
+                .setTopColorRes(2131099673)
+                .setButtonsColorRes(2131099673)
                 .setIcon( finalDra )
-                .b( "Delete Data Favorit" )
-                .a( "Apakah anda yakin akan mendelete data  ini?" );
+                .setTitle( "Delete Data Favorit" )
+                .setMessage( "Apakah anda yakin akan mendelete data  ini?" );
 
         // Deletion runs only from OK, never from the button tap itself.
-        dialog.b(android.R.string.ok, new FavoriteDeleteConfirmListener(FavoriteDeleteListener.this));
+        dialog.setPositiveButton(android.R.string.ok, new FavoriteDeleteConfirmListener(FavoriteDeleteListener.this));
         // The "no" button has no listener.
-        dialog.a(android.R.string.no, null);
-        dialog.e();
+        dialog.setNegativeButton(android.R.string.no, null);
+        dialog.show();
     }
 }

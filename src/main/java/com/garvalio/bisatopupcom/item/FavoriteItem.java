@@ -101,12 +101,12 @@ public class FavoriteItem extends AbstractItem<FavoriteItem, FavoriteItem.ViewHo
 
         RealmQuery<Favorite> query = realm.where(Favorite.class);
         // Matches local records by the favorite's id.
-        query.a("id", Integer.valueOf(favorite.realmGet$id()) );
+        query.equalTo("id", Integer.valueOf(favorite.realmGet$id()) );
 
-        RealmResults<Favorite> results = query.b();
-        realm.b();
-        results.b();
-        realm.i();
+        RealmResults<Favorite> results = query.findAll();
+        realm.beginTransaction();
+        results.deleteAllFromRealm();
+        realm.commitTransaction();
     }
 
     /**

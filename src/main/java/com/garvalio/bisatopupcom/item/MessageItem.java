@@ -68,7 +68,7 @@ public class MessageItem extends AbstractItem<MessageItem, MessageItem.ViewHolde
             realm.beginTransaction();
             if(messagesData != null){
                 messagesData.realmSet$is_read(true);
-                realm.b(messagesData);
+                realm.copyToRealmOrUpdate(messagesData);
             }
             realm.commitTransaction();
         }catch (Exception e){
@@ -146,7 +146,7 @@ public class MessageItem extends AbstractItem<MessageItem, MessageItem.ViewHolde
             query.equalTo("id", message.realmGet$id());
             RealmResults result = query.findAll();
             realm.beginTransaction();
-            result.b();
+            result.deleteAllFromRealm();
             realm.commitTransaction();
         }catch (Exception e){
             e.printStackTrace();
