@@ -1004,7 +1004,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         accountHeaderBuilder.a(new AccountHeader.OnAccountHeaderListener() {
             @Override
             public boolean onProfileChanged(View view, b profile, boolean current) {
-                Intent intent = new Intent(HomeActivity.this, Mainlayout2.class);
+                Intent intent = new Intent(HomeActivity.this, MainLayout.class);
                 intent.setAction("profile");
                 startActivity(intent);
 
@@ -1195,7 +1195,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
         } else if (identifier == 17) {
 
-            Intent intent = new Intent(HomeActivity.this, Mainlayout2.class);
+            Intent intent = new Intent(HomeActivity.this, MainLayout.class);
             intent.setAction("profile");
             startActivity(intent);
 
@@ -1298,7 +1298,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         System.out.println(pr.realmGet$code());
 
         // Every reply, success or failure, calls hideLoading.
-        showLoading();
+        showProgressDialog();
 
         try {
             RequestParams rParams = new RequestParams();
@@ -1309,7 +1309,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
             ApiClient.post("/tagihan/cek", rParams, getApplicationContext(), new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                    hideLoading();
+                    hideProgressDialog();
 
                     try {
                         JSONObject json = new JSONObject(responseString);
@@ -1328,7 +1328,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                    hideLoading();
+                    hideProgressDialog();
                     try {
                         JSONObject json = new JSONObject(responseString);
                         if (json.getBoolean("error")) {

@@ -93,13 +93,13 @@ public class LoginManual extends BaseActivity {
 	 */
 	private void signInWithToken(String token) {
 		Toast.makeText(this, "Sedang Login, mohon menunggu", Toast.LENGTH_LONG).show();
-		showLoading();
+		showProgressDialog();
 
 		// Binding the listener to this activity means it is removed when the activity stops.
 		firebaseAuth.signInWithCustomToken(token).addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
 			@Override
 			public void onComplete(@NonNull Task<AuthResult> task) {
-				hideLoading();
+				hideProgressDialog();
 
 				if (task.e()) {
 					// Sign in success

@@ -896,7 +896,7 @@ public class LoginNew extends BaseActivity implements
 
         // g0 here is matched by f0 in the completion handler, which runs on both success and
         // failure.
-        g0();
+        showProgressDialog();
 
         AuthCredential credential = FacebookAuthProvider.getCredential(accessToken.r());
         firebaseAuth.signInWithCredential(credential)
@@ -920,7 +920,7 @@ public class LoginNew extends BaseActivity implements
 
                         }
 
-                        f0();
+                        hideProgressDialog();
                     }
                 });
     }
@@ -928,7 +928,7 @@ public class LoginNew extends BaseActivity implements
     private void firebaseAuthWithGoogle(final GoogleSignInAccount acct) {
         Log.d(logTag, "firebaseAuthWithGoogle:" + acct.A());
 
-        g0();
+        showProgressDialog();
 
         // The ID token comes from the account returned by the sign-in intent started in
         // startGoogleSignIn.
@@ -940,7 +940,7 @@ public class LoginNew extends BaseActivity implements
                         Log.d(logTag, "signInWithCredential:onComplete:" + task.e());
 
                         // f0 runs before the branch, so it also runs when sign-in fails.
-                        f0();
+                        hideProgressDialog();
 
                         if (!task.e()) {
                             Log.w(logTag, "signInWithCredential", task.a());
@@ -961,13 +961,13 @@ public class LoginNew extends BaseActivity implements
      * even though the local user and session are already saved.
      */
     private void signInWithCustomToken(String idToken) {
-        g0();
+        showProgressDialog();
         firebaseAuth.signInWithCustomToken(idToken)
                 .a(this, new com.google.android.gms.tasks.c<AuthResult>() {
                     @Override
                     public void onComplete(@NonNull g_2<AuthResult> task) {
 
-                        f0();
+                        hideProgressDialog();
 
                         if (task.e()) {
                             Log.d(logTag,"signInWithCustomToken:success");

@@ -274,7 +274,7 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
     }
 
     private void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
-        hideLoading();
+        hideProgressDialog();
         try {
             // getResult throws ApiException when sign-in failed or was cancelled. In that case
             // only a log line is written and the session is left unchanged.
@@ -294,7 +294,7 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
 
     private void firebaseAuthWithGoogle(final GoogleSignInAccount acct) {
         Log.d(tag, "firebaseAuthWithGoogle:" + acct.A());
-        showLoading();
+        showProgressDialog();
         // Only the ID token is used. The access token argument is null.
         AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
         auth.signInWithCredential(credential)
@@ -302,7 +302,7 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
                         Log.d(tag, "signInWithCredential:onComplete:" + task.e());
-                        hideLoading();
+                        hideProgressDialog();
 
                         if (!task.e()) {
                             Log.w(tag, "signInWithCredential", task.getException());
@@ -388,12 +388,12 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
      */
     private void signInWithToken(String token){
         Toast.makeText(this, "Sedang Login, mohon menunggu", Toast.LENGTH_LONG).show();
-        showLoading();
+        showProgressDialog();
         auth.signInWithCustomToken(token)
                 .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
-                        hideLoading();
+                        hideProgressDialog();
                         if (task.e()) {
                             // Sign in success, register the user with the server
                             Log.d(tag, "signInWithCustomToken:success");

@@ -84,12 +84,12 @@ public class Register extends BaseActivity{
      * task completes.
      */
     private void signInWithToken(String token) {
-        showLoading();
+        showProgressDialog();
         firebaseAuth.signInWithCustomToken(token)
                 .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
-                        hideLoading();
+                        hideProgressDialog();
                         if (task.e()) {
                             // Sign in success, go to the home screen
                             Log.d(TAG, "signInWithCustomToken:success");

@@ -300,13 +300,13 @@ public class RegisterManual extends BaseActivity {
      * session stored by loginWithToken remain.
      */
     private void signInWithFirebase(String token){
-        showProgress();
+        showProgressDialog();
         // The listener is tied to this activity, so if the activity stops before completion,
         // neither branch runs.
         firebaseAuth.signInWithCustomToken(token).addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
             @Override
             public void onComplete(@NonNull Task<AuthResult> task) {
-                hideProgress();
+                hideProgressDialog();
                 if (task.e()){
                     Log.d(tag, "signInWithCustomToken:success");
                     FirebaseUser user = firebaseAuth.getCurrentUser();

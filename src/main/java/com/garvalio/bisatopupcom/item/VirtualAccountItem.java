@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvalio.bisatopupcom.GlideApp;
-import com.garvalio.bisatopupcom.LoadWebActivity;
+import com.garvalio.bisatopupcom.ViewWeb;
 import com.garvalio.bisatopupcom.R;
 import com.garvalio.bisatopupcom.menu.VirtualAccountData;
 import com.garvalio.bisatopupcom.util.AppUtils;
@@ -87,7 +87,7 @@ public class VirtualAccountItem extends AbstractItem<VirtualAccountItem, Virtual
         holder.btn_cara.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, LoadWebActivity.class);
+                Intent intent = new Intent(context, ViewWeb.class);
                 // bankCode and accountNumber are joined into the URL as they are, so they must
                 // already be URL-safe. For example, bankCode "abc" and number "123" give
                 // .../va/abc?kode_bayar=123&type=open.
