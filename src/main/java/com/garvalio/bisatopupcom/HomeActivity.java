@@ -68,11 +68,11 @@ import com.mikepenz.materialdrawer.AccountHeader;
 import com.mikepenz.materialdrawer.AccountHeaderBuilder;
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.DrawerBuilder;
-import com.mikepenz.materialdrawer.j.i_2;
-import com.mikepenz.materialdrawer.j.j_2;
-import com.mikepenz.materialdrawer.j.k_2;
-import com.mikepenz.materialdrawer.j.l_2;
-import com.mikepenz.materialdrawer.j.m.b;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
+import com.mikepenz.materialdrawer.model.SecondaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IProfile;
 import com.yarolegovich.lovelydialog.LovelyCustomDialog;
 import com.yarolegovich.lovelydialog.LovelyInfoDialog;
 import com.yarolegovich.lovelydialog.LovelyStandardDialog;
@@ -98,7 +98,7 @@ import org.json.JSONObject;
  */
 public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemClickListener {
     {
-        ActionItemBadge.BadgeStyles.RED.a();
+        ActionItemBadge.BadgeStyles.RED.getStyle();
     }
 
     FragmentManager fragmentManager;
@@ -107,10 +107,10 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
     SessionManager session;
     HashMap<String, String> userData;
     private AccountHeader accountHeader = null;
-    b profileItem = null;
+    DefaultSliderView profileItem = null;
     User user;
-    k_2 messageItem;
-    k_2 chatItem;
+    SecondaryDrawerItem messageItem;
+    SecondaryDrawerItem chatItem;
     private int unreadMessageCount = 0;
     private int unreadChatCount = 0;
     /**
@@ -278,7 +278,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                         // An error object makes this parse throw, so nothing is written when the
                         // server reports an error.
                         final JSONArray jsonArray = new JSONArray(responseString);
-                        realm.a(new Realm.Transaction() {
+                        realm.executeTransactionAsync(new Realm.Transaction() {
 
                             @Override
                             public void execute(Realm realm) {
@@ -442,7 +442,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                                 Product.ClearData();
                                 ProductDetail.ClearData();
 
-                                AccountKit.l();
+                                AccountKit.logOut();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -478,7 +478,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         final User usr = User.getUser();
         if (usr.realmGet$profile_url() != null) {
 
-            profileItem = accountHeader.a();
+            profileItem = accountHeader.getActiveProfile();
 
             Uri img = Uri.parse(usr.realmGet$profile_url());
             profileItem.a(usr.realmGet$fullname() + " (" + usr.realmGet$user_id() + ")");
@@ -492,8 +492,8 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
     @Override
     public void onBackPressed() {
         // Close the drawer first; on the home screen ask before leaving
-        if (drawer.h()) {
-            drawer.a();
+        if (drawer.isDrawerOpen()) {
+            drawer.closeDrawer();
         } else {
             Fragment frg = getSupportFragmentManager().findFragmentById(R.id.content_main);
             if (frg instanceof HomeFragment) {
@@ -696,11 +696,11 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
             checkAppVersion();
 
             // Save device id to realm
-            User user = (User) realm.b(User.class).d();
-            realm.b();
+            User user = (User) realm.where(User.class).findFirst();
+            realm.beginTransaction();
             user.realmSet$device_id(AppUtils.getDeviceId(HomeActivity.this));
-            realm.b(user);
-            realm.i();
+            realm.copyToRealmOrUpdate(user);
+            realm.commitTransaction();
 
             // The welcome dialog shows only when the launching intent sets "welcome" to true. It
             // defaults to false.
@@ -755,13 +755,13 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
             }
 
             remoteConfig.fetch(cacheExpiration)
-                    .a(this, new OnCompleteListener<Void>() {
+                    .addOnCompleteListener(this, new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(@NonNull Task<Void> task) {
                             // Fetched values are activated only when the fetch succeeds. On
                             // failure the keys below are still read from whatever values were
                             // already active.
-                            if (task.e())
+                            if (task.isSuccessful())
                                 remoteConfig.activateFetched();
 
                             String info_text = remoteConfig.getString("info_text");
@@ -819,7 +819,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // The badge count is the number of locally stored messages with is_read false.
-        RealmQuery<Message> messages = realm.b(Message.class);
+        RealmQuery<Message> messages = realm.where(Message.class);
         messages.equalTo("is_read", false);
         unreadMessageCount = (int) messages.count();
 
@@ -832,13 +832,13 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                 .sizeDp(20);
         //find the menuItem again which you want to show the badge
         MenuItem badgeMenuItem = menu.findItem(R.id.action_favorite);
-        realm.b(Message.class).c();
+        realm.where(Message.class).findAllAsync();
         // A positive count shows a red badge with the number. Zero shows a grey badge with no
         // number.
         if (unreadMessageCount > 0) {
-            ActionItemBadge.a(this, badgeMenuItem, icon, ActionItemBadge.BadgeStyles.RED, unreadMessageCount);
+            ActionItemBadge.update(this, badgeMenuItem, icon, ActionItemBadge.BadgeStyles.RED, unreadMessageCount);
         } else {
-            ActionItemBadge.a(this, badgeMenuItem, icon, ActionItemBadge.BadgeStyles.GREY, null);
+            ActionItemBadge.update(this, badgeMenuItem, icon, ActionItemBadge.BadgeStyles.GREY, null);
         }
 
 
@@ -849,9 +849,9 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
         if (unreadChatCount > 0) {
             // Index 1 assumes menu_message inflates exactly one item ahead of the chat entry.
-            ActionItemBadge.a(this, menu.getItem(1), chatIcon, ActionItemBadge.BadgeStyles.RED, unreadChatCount);
+            ActionItemBadge.update(this, menu.getItem(1), chatIcon, ActionItemBadge.BadgeStyles.RED, unreadChatCount);
         } else {
-            ActionItemBadge.a(this, menu.getItem(1), chatIcon, ActionItemBadge.BadgeStyles.GREY, null);
+            ActionItemBadge.update(this, menu.getItem(1), chatIcon, ActionItemBadge.BadgeStyles.GREY, null);
         }
         //return true so the menu gets displayed
         return true;
@@ -935,14 +935,14 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                 // rather than thrown.
                 try {
                     if (unreadCount > 0) {
-                        chatItem.d(String.valueOf(unreadCount));
-                        com.mikepenz.materialdrawer.g.a badge = new com.mikepenz.materialdrawer.g.a();
-                        badge.a(Color.RED);
-                        badge.b(Color.WHITE);
-                        chatItem.a(badge);
+                        chatItem.withBadge(String.valueOf(unreadCount));
+                        com.mikepenz.materialdrawer.holder.BadgeStyle badge = new com.mikepenz.materialdrawer.holder.BadgeStyle();
+                        badge.withColor(Color.RED);
+                        badge.withTextColor(Color.WHITE);
+                        chatItem.withBadgeStyle(badge);
                     } else {
 
-                        chatItem.d((String) null);
+                        chatItem.withBadge((String) null);
                     }
 
                     // The count is stored before the menu is invalidated, so onCreateOptionsMenu
@@ -978,32 +978,32 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
         String name = userData.get("name");
         String email = userData.get("email");
-        j_2 profile = new j_2()
-                .a_5(name + " (" + usr.realmGet$user_id() + ")")
-                .c_4(usr.realmGet$phone_number())
-                .a(font)
-                .a(pfile);
+        ProfileDrawerItem profile = new ProfileDrawerItem()
+                .withName(name + " (" + usr.realmGet$user_id() + ")")
+                .withEmail(usr.realmGet$phone_number())
+                .withTypeface(font)
+                .withIcon(pfile);
         profileItem = profile;
         // With a profile URL the remote image replaces the default person icon. Name and phone
         // stay the same.
         if (usr.realmGet$profile_url() != null) {
-            profileItem = new j_2()
-                    .a_5(name + " (" + usr.realmGet$user_id() + ")")
-                    .c_4(usr.realmGet$phone_number())
-                    .a(font)
-                    .b_4(usr.realmGet$profile_url())
-                    .a(100L);
+            profileItem = new ProfileDrawerItem()
+                    .withName(name + " (" + usr.realmGet$user_id() + ")")
+                    .withEmail(usr.realmGet$phone_number())
+                    .withTypeface(font)
+                    .withIcon(usr.realmGet$profile_url())
+                    .withIdentifier(100L);
         }
 
         AccountHeaderBuilder accountHeaderBuilder = new AccountHeaderBuilder();
-        accountHeaderBuilder.a(this);
-        accountHeaderBuilder.b(R.drawable.bg_drawer);
-        accountHeaderBuilder.a(font);
+        accountHeaderBuilder.withActivity(this);
+        accountHeaderBuilder.withHeaderBackground(R.drawable.bg_drawer);
+        accountHeaderBuilder.withTypeface(font);
         accountHeaderBuilder.a(profileItem);
-        accountHeaderBuilder.a(true);
-        accountHeaderBuilder.a(new AccountHeader.OnAccountHeaderListener() {
+        accountHeaderBuilder.withCompactStyle(true);
+        accountHeaderBuilder.withOnAccountHeaderListener(new AccountHeader.OnAccountHeaderListener() {
             @Override
-            public boolean onProfileChanged(View view, b profile, boolean current) {
+            public boolean onProfileChanged(View view, DefaultSliderView profile, boolean current) {
                 Intent intent = new Intent(HomeActivity.this, MainLayout.class);
                 intent.setAction("profile");
                 startActivity(intent);
@@ -1014,89 +1014,89 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
         });
 
-        accountHeaderBuilder.b(false);
-        accountHeaderBuilder.a(savedInstanceState);
-        accountHeader = accountHeaderBuilder.a();
+        accountHeaderBuilder.withSelectionListEnabledForSingleProfile(false);
+        accountHeaderBuilder.withSavedInstance(savedInstanceState);
+        accountHeader = accountHeaderBuilder.build();
 
         // Drawer identifiers must match the branches in onItemClick. List order below sets display
         // order, independent of the numbers.
-        i_2 home = new i_2().a(1L).a(R.string.menu_home).a(font).a(GoogleMaterial.Icon.gmd_home);
-        k_2 prepaid = new k_2().a(2L).a(R.string.transaksi).a(font).a(GoogleMaterial.Icon.gmd_add_shopping_cart);
-        k_2 favorite = new k_2().a(3L).a(R.string.menu_favorite).a(font).a(GoogleMaterial.Icon.gmd_bookmark);
+        PrimaryDrawerItem home = new PrimaryDrawerItem().withIdentifier(1L).withName(R.string.menu_home).withTypeface(font).withIcon(GoogleMaterial.Icon.gmd_home);
+        SecondaryDrawerItem prepaid = new SecondaryDrawerItem().withIdentifier(2L).withName(R.string.transaksi).withTypeface(font).withIcon(GoogleMaterial.Icon.gmd_add_shopping_cart);
+        SecondaryDrawerItem favorite = new SecondaryDrawerItem().withIdentifier(3L).withName(R.string.menu_favorite).withTypeface(font).withIcon(GoogleMaterial.Icon.gmd_bookmark);
 
-        RealmQuery<Message> messages = realm.b(Message.class);
+        RealmQuery<Message> messages = realm.where(Message.class);
         messages.equalTo("is_read", false);
         unreadMessageCount = (int) messages.count();
 
-        messageItem = new k_2().a(4L).a(R.string.menu_message).a(font).a(GoogleMaterial.Icon.gmd_message);
+        messageItem = new SecondaryDrawerItem().withIdentifier(4L).withName(R.string.menu_message).withTypeface(font).withIcon(GoogleMaterial.Icon.gmd_message);
         // The drawer message badge is set only when there are unread messages. It is not cleared
         // here.
         if (unreadMessageCount > 0) {
-            messageItem.d(String.valueOf(unreadMessageCount));
-            com.mikepenz.materialdrawer.g.a badge = new com.mikepenz.materialdrawer.g.a();
-            badge.a(Color.RED);
-            badge.b(Color.WHITE);
-            messageItem.a(badge);
+            messageItem.withBadge(String.valueOf(unreadMessageCount));
+            com.mikepenz.materialdrawer.holder.BadgeStyle badge = new com.mikepenz.materialdrawer.holder.BadgeStyle();
+            badge.withColor(Color.RED);
+            badge.withTextColor(Color.WHITE);
+            messageItem.withBadgeStyle(badge);
         }
 
-        k_2 wallet = new k_2().a(5L).a(R.string.menu_wallet).d(false).a(font).a(GoogleMaterial.Icon.gmd_account_balance_wallet);
+        SecondaryDrawerItem wallet = new SecondaryDrawerItem().withIdentifier(5L).withName(R.string.menu_wallet).withSelectable(false).withTypeface(font).withIcon(GoogleMaterial.Icon.gmd_account_balance_wallet);
 
-        k_2 pelanggan = new k_2().a(6L).a(R.string.item_dealer_menu).a(font).a(GoogleMaterial.Icon.gmd_people);
-        k_2 tagihan = new k_2().a(7L).a(R.string.menu_reminder_tagihan).a(font).a(GoogleMaterial.Icon.gmd_alarm);
-        k_2 setting = new k_2().a(8L).a(R.string.menu_setting).a(font).a(GoogleMaterial.Icon.gmd_settings);
-        k_2 logout = new k_2().a(9L).a(R.string.logout).d(false).a(font).a(FontAwesome.Icon.faw_sign_out);
-        k_2 support = new k_2().a(10L).a(R.string.menu_support).d(false).a(font).a(GoogleMaterial.Icon.gmd_email);
-        k_2 faq = new k_2().a(11L).a(R.string.menu_faq).d(false).a(font).a(GoogleMaterial.Icon.gmd_question_answer);
-        k_2 term = new k_2().a(12L).a(R.string.menu_term).d(false).a(font).a(GoogleMaterial.Icon.gmd_check_box);
-        k_2 policy = new k_2().a(15L).a(R.string.menu_policy).d(false).a(font).a(GoogleMaterial.Icon.gmd_security);
-        k_2 about = new k_2().a(13L).a(R.string.menu_about).d(false).a(font).a(GoogleMaterial.Icon.gmd_info);
+        SecondaryDrawerItem pelanggan = new SecondaryDrawerItem().withIdentifier(6L).withName(R.string.item_dealer_menu).withTypeface(font).withIcon(GoogleMaterial.Icon.gmd_people);
+        SecondaryDrawerItem tagihan = new SecondaryDrawerItem().withIdentifier(7L).withName(R.string.menu_reminder_tagihan).withTypeface(font).withIcon(GoogleMaterial.Icon.gmd_alarm);
+        SecondaryDrawerItem setting = new SecondaryDrawerItem().withIdentifier(8L).withName(R.string.menu_setting).withTypeface(font).withIcon(GoogleMaterial.Icon.gmd_settings);
+        SecondaryDrawerItem logout = new SecondaryDrawerItem().withIdentifier(9L).withName(R.string.logout).withSelectable(false).withTypeface(font).withIcon(FontAwesome.Icon.faw_sign_out);
+        SecondaryDrawerItem support = new SecondaryDrawerItem().withIdentifier(10L).withName(R.string.menu_support).withSelectable(false).withTypeface(font).withIcon(GoogleMaterial.Icon.gmd_email);
+        SecondaryDrawerItem faq = new SecondaryDrawerItem().withIdentifier(11L).withName(R.string.menu_faq).withSelectable(false).withTypeface(font).withIcon(GoogleMaterial.Icon.gmd_question_answer);
+        SecondaryDrawerItem term = new SecondaryDrawerItem().withIdentifier(12L).withName(R.string.menu_term).withSelectable(false).withTypeface(font).withIcon(GoogleMaterial.Icon.gmd_check_box);
+        SecondaryDrawerItem policy = new SecondaryDrawerItem().withIdentifier(15L).withName(R.string.menu_policy).withSelectable(false).withTypeface(font).withIcon(GoogleMaterial.Icon.gmd_security);
+        SecondaryDrawerItem about = new SecondaryDrawerItem().withIdentifier(13L).withName(R.string.menu_about).withSelectable(false).withTypeface(font).withIcon(GoogleMaterial.Icon.gmd_info);
 
 
-        chatItem = new k_2().a(14L).a(R.string.menu_chat).d(false).a(font).a(GoogleMaterial.Icon.gmd_chat_bubble);
-        k_2 harga = new k_2().a(16L).a(R.string.menu_harga).d(false).a(font).a(GoogleMaterial.Icon.gmd_attach_money);
-        k_2 afiliasi = new k_2().a(17L).a(R.string.menu_afiliasi).d(false).a(font).a(GoogleMaterial.Icon.gmd_people);
-        k_2 info_lain = new k_2().a(18L).a(R.string.menu_informasi_lain).d(false).a(font).a(GoogleMaterial.Icon.gmd_group);
-        k_2 faq2 = new k_2().a(19L).a(R.string.menu_web_faq).d(false).a(font).a(GoogleMaterial.Icon.gmd_book);
-        k_2 review = new k_2().a(20L).a(R.string.menu_review).d(false).a(font).a(GoogleMaterial.Icon.gmd_rate_review);
-        k_2 freshchat = new k_2().a(21L).a(R.string.menu_fresh_chat).d(false).a(font).a(GoogleMaterial.Icon.gmd_chat);
+        chatItem = new SecondaryDrawerItem().withIdentifier(14L).withName(R.string.menu_chat).withSelectable(false).withTypeface(font).withIcon(GoogleMaterial.Icon.gmd_chat_bubble);
+        SecondaryDrawerItem harga = new SecondaryDrawerItem().withIdentifier(16L).withName(R.string.menu_harga).withSelectable(false).withTypeface(font).withIcon(GoogleMaterial.Icon.gmd_attach_money);
+        SecondaryDrawerItem afiliasi = new SecondaryDrawerItem().withIdentifier(17L).withName(R.string.menu_afiliasi).withSelectable(false).withTypeface(font).withIcon(GoogleMaterial.Icon.gmd_people);
+        SecondaryDrawerItem info_lain = new SecondaryDrawerItem().withIdentifier(18L).withName(R.string.menu_informasi_lain).withSelectable(false).withTypeface(font).withIcon(GoogleMaterial.Icon.gmd_group);
+        SecondaryDrawerItem faq2 = new SecondaryDrawerItem().withIdentifier(19L).withName(R.string.menu_web_faq).withSelectable(false).withTypeface(font).withIcon(GoogleMaterial.Icon.gmd_book);
+        SecondaryDrawerItem review = new SecondaryDrawerItem().withIdentifier(20L).withName(R.string.menu_review).withSelectable(false).withTypeface(font).withIcon(GoogleMaterial.Icon.gmd_rate_review);
+        SecondaryDrawerItem freshchat = new SecondaryDrawerItem().withIdentifier(21L).withName(R.string.menu_fresh_chat).withSelectable(false).withTypeface(font).withIcon(GoogleMaterial.Icon.gmd_chat);
 
         //create the drawer and remember the `Drawer` result object
         Drawer result = new DrawerBuilder()
-                .a((Activity) this)
-                .a(accountHeader)
-                .a(new com.mikepenz.itemanimators.AlphaCrossFadeAnimator())
-                .b(false)
-                .a(toolbar)
-                .a(
+                .withActivity((Activity) this)
+                .withAccountHeader(accountHeader)
+                .withItemAnimator(new com.mikepenz.itemanimators.AlphaCrossFadeAnimator())
+                .withTranslucentStatusBar(false)
+                .withToolbar(toolbar)
+                .addDrawerItems(
                         home,
-                        new l_2().a(R.string.transaksi).d(false).a(font),
+                        new SectionDrawerItem().withName(R.string.transaksi).withDivider(false).withTypeface(font),
                         prepaid,
                         freshchat,
                         harga,
                         favorite,
                         tagihan,
-                        new l_2().a(R.string.item_member_menu).d(false).a(font),
+                        new SectionDrawerItem().withName(R.string.item_member_menu).withDivider(false).withTypeface(font),
                         afiliasi,
                         messageItem,
                         wallet,
                         info_lain,
-                        new l_2().a(R.string.item_dealer_menu).d(false).a(font),
+                        new SectionDrawerItem().withName(R.string.item_dealer_menu).withDivider(false).withTypeface(font),
                         chatItem,
                         pelanggan,
                         support,
                         review,
-                        new l_2().a(R.string.item_support_menu).d(false).a(font),
+                        new SectionDrawerItem().withName(R.string.item_support_menu).withDivider(false).withTypeface(font),
                         faq,
                         faq2,
                         term,
                         policy,
                         about
                 )
-                .a(true)
-                .a(savedInstanceState)
+                .withHasStableIds(true)
+                .withSavedInstance(savedInstanceState)
                 .a(new Drawer.OnDrawerItemClickListener() {
                     @Override
-                    public boolean onItemClick(View view, int position, com.mikepenz.materialdrawer.j.m.a drawerItem) {
+                    public boolean onItemClick(View view, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
                         return false;
                     }
                 })
@@ -1107,11 +1107,11 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
         // Logout is added after the drawer is built, with identifier 100, which onItemClick checks
         // first.
-        result.a(new i_2().a(100L).a("Logout").a(FontAwesome.Icon.faw_sign_out));
+        result.addItem(new PrimaryDrawerItem().withIdentifier(100L).withName("Logout").withIcon(FontAwesome.Icon.faw_sign_out));
     }
 
     @Override
-    public boolean onItemClick(View view, int position, com.mikepenz.materialdrawer.j.m.a drawerItem) {
+    public boolean onItemClick(View view, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
         // Dispatches by the numeric identifiers given in setupDrawer. Identifiers with no branch
         // do nothing.
         long identifier = drawerItem.getIdentifier();
@@ -1289,7 +1289,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
      * cancel.
      */
     public void checkBillPayment(String items, String usernumber) {
-        final RealmQuery<Product> product = realm.b(Product.class);
+        final RealmQuery<Product> product = realm.where(Product.class);
         product.equalTo("product_name", items);
         final Product pr = product.findFirst();
 
@@ -1357,7 +1357,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                             final int id_bill = data.getInt("tagihan_id");
 
                             com.orhanobut.dialogplus.ViewHolder holderTagihan = new com.orhanobut.dialogplus.ViewHolder(R.layout.dialog_content_tagihan);
-                            com.orhanobut.dialogplus.DialogPlusBuilder dialogTagihan = com.orhanobut.dialogplus.DialogPlus.a(HomeActivity.this);
+                            com.orhanobut.dialogplus.DialogPlusBuilder dialogTagihan = com.orhanobut.dialogplus.DialogPlus.newDialog(HomeActivity.this);
                             dialogTagihan
                                     .setContentHolder(new com.orhanobut.dialogplus.ViewHolder(R.layout.dialog_content_tagihan))
                                     .setGravity(Gravity.BOTTOM)
@@ -1479,7 +1479,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                             imgIklan.setVisibility(View.VISIBLE);
                             GlideApp.with(HomeActivity.this)
                                     .load(image)
-                                    .d_4()
+                                    .fitCenter()
                                     .into(imgIklan);
                         }
                     }

@@ -73,8 +73,8 @@ import org.json.JSONObject;
  * /user/profile. It also sets up Freshchat with a guest user and implements the Google API client
  * callbacks c, d and a below.
  */
-public class Login extends AppCompatActivity implements GoogleApiClient.c,
-        GoogleApiClient.b {
+public class Login extends AppCompatActivity implements GoogleApiClient.OnConnectionFailedListener,
+        GoogleApiClient.ConnectionCallbacks {
 
     private static final String TAG = "SignInActivity";
     /**
@@ -169,8 +169,8 @@ public class Login extends AppCompatActivity implements GoogleApiClient.c,
     private void signOutAll() {
         try {
             firebaseAuth.signOut();
-            LoginManager.getInstance().a();
-            Auth.h.b(googleApiClient).setResultCallback(new ResultCallback<Status>() {
+            LoginManager.getInstance().logOut();
+            Auth.GoogleSignInApi.revokeAccess(googleApiClient).setResultCallback(new ResultCallback<Status>() {
                 @Override
                 public void onResult(@NonNull Status status) {
                     onSignedOut(false);
@@ -200,7 +200,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.c,
     private void signOutGoogle() {
         try {
             firebaseAuth.signOut();
-            Auth.h.d(googleApiClient).setResultCallback(new ResultCallback<Status>() {
+            Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
                 @Override
                 public void onResult(@NonNull Status status) {
                     onSignedOut(false);
@@ -221,10 +221,10 @@ public class Login extends AppCompatActivity implements GoogleApiClient.c,
 
             @Override
             public void onSuccess(LoginResult loginResult) {
-                AccessToken token = loginResult.a();
-                com.facebook.p.f();
+                AccessToken token = loginResult.getAccessToken();
+                com.facebook.Profile.fetchProfileForCurrentAccessToken();
                 firebaseAuthWithFacebook(token);
-                GraphRequest request = GraphRequest.newMeRequest(loginResult.a(), new GraphRequest.GraphJSONObjectCallback() {
+                GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
                     @Override
                     public void onCompleted(JSONObject object, GraphResponse response) {
                         Log.v("LoginActivity Response ", response.toString());
@@ -240,13 +240,13 @@ public class Login extends AppCompatActivity implements GoogleApiClient.c,
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", "id,name,email,gender, birthday");
                 request.setParameters(parameters);
-                request.b();
+                request.executeAsync();
 
             }
 
             @Override
             public void onCancel() {
-                LoginManager.getInstance().a();
+                LoginManager.getInstance().logOut();
             }
 
             @Override
@@ -260,7 +260,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.c,
      * The login result comes back through onActivityResult, which forwards it to callbackManager.
      */
     public void requestFacebookPermissions() {
-        LoginManager.getInstance().b(this, Arrays.asList("public_profile", "email"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
     }
 
     public void openSupportChat() {
@@ -271,7 +271,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.c,
      * The result is handled in onActivityResult under RC_SIGN_IN.
      */
     public void startGoogleSignIn() {
-        Intent signInIntent = Auth.h.a(googleApiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
         startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 
@@ -279,10 +279,10 @@ public class Login extends AppCompatActivity implements GoogleApiClient.c,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_SIGN_IN) {
-            GoogleSignInResult result = Auth.h.getSignInResultFromIntent(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             // An unsuccessful Google sign-in is dropped without a message.
-            if (result.b()) {
-                GoogleSignInAccount account = result.a();
+            if (result.isSuccess()) {
+                GoogleSignInAccount account = result.getSignInAccount();
                 firebaseAuthWithGoogle(account);
             }
         }
@@ -350,7 +350,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.c,
             }
         };
         sessionManager = new SessionManager(getApplicationContext(), this);
-        FacebookSdk.d(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
         callbackManager = CallbackManager.Factory.create();
         registerFacebookCallback();
 
@@ -400,7 +400,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.c,
     protected void onPause() {
         super.onPause();
         if (googleApiClient != null) {
-            googleApiClient.d();
+            googleApiClient.disconnect();
         }
         // Must use the same application context the receiver was registered on in onResume.
         getApplicationContext().unregisterReceiver(exitReceiver);
@@ -448,14 +448,14 @@ public class Login extends AppCompatActivity implements GoogleApiClient.c,
      * then connects the Google API client.
      */
     private void buildGoogleClient(String email) {
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.p);
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
 
-        builder.a(getString(R.string.default_web_client_id));
-        builder.b();
+        builder.requestIdToken(getString(R.string.default_web_client_id));
+        builder.requestEmail();
 
         // Null from onResume, so the email is applied only when a caller passes one.
         if(email != null) {
-            builder.b(email);
+            builder.setAccountName(email);
         }
 
         if (googleApiClient != null) {
@@ -463,25 +463,25 @@ public class Login extends AppCompatActivity implements GoogleApiClient.c,
         }
 
         GoogleApiClient.Builder builder1 = new GoogleApiClient.Builder(this);
-        builder1.a((GoogleApiClient.b) this);
+        builder1.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
         builder1.enableAutoManage(this, this);
-        builder1.a((GoogleApiClient.c) this);
-        builder1.a(Auth.e);
-        builder1.a(Auth.f, builder.a());
+        builder1.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
+        builder1.addApi(Auth.CREDENTIALS_API);
+        builder1.addApi(Auth.GOOGLE_SIGN_IN_API, builder.build());
 
         // Only the first call creates the client; later calls keep the existing one, so options
         // built on later calls are not used.
         if (googleApiClient == null){
-            googleApiClient = builder1.a();
+            googleApiClient = builder1.build();
         }
-        googleApiClient.c();
+        googleApiClient.connect();
     }
 
     /**
      * When the session holds no "email", Google and Firebase are signed out on every connect.
      */
     @Override
-    public void c(@Nullable Bundle bundle) {
+    public void onConnected(@Nullable Bundle bundle) {
         userInfo = sessionManager.getUserDetails();
         String checkLogin = userInfo.get("email");
         if (checkLogin == null) {
@@ -490,7 +490,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.c,
     }
 
     @Override
-    public void d(int i) {
+    public void onConnectionSuspended(int i) {
     }
 
     /**
@@ -500,19 +500,19 @@ public class Login extends AppCompatActivity implements GoogleApiClient.c,
     private void firebaseAuthWithFacebook(AccessToken token) {
         Log.d(TAG, "handleFacebookAccessToken:" + token);
         showProgressDialog();
-        AuthCredential credential = FacebookAuthProvider.getCredential(token.r());
+        AuthCredential credential = FacebookAuthProvider.getCredential(token.getToken());
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
-                        if (task.e()) {
+                        if (task.isSuccessful()) {
                             // Sign in success, log in to the server with the signed-in user's information
                             Log.d(TAG, "signInWithCredential:success");
                             FirebaseUser user = firebaseAuth.getCurrentUser();
                             loginToServer(user.getEmail() , user.getDisplayName() , "facebook");
                         } else {
                             // If sign in fails, display a message to the user.
-                            Log.w(TAG, "signInWithCredential:failure", task.a());
+                            Log.w(TAG, "signInWithCredential:failure", task.getException());
                             Toast.makeText(Login.this, "Authentication failed.",
                                     Toast.LENGTH_SHORT).show();
                         }
@@ -546,32 +546,32 @@ public class Login extends AppCompatActivity implements GoogleApiClient.c,
     private void handleCredential(Credential credential) {
 
 
-        String accountType = credential.y();
+        String accountType = credential.getAccountType();
         if (accountType == null) {
             //Sign In using Password
 
-            Log.d(TAG, "Signin with password : " + credential.B());
+            Log.d(TAG, "Signin with password : " + credential.getId());
 
         } else if (accountType.equals(IdentityProviders.GOOGLE)) {
             //Sign in using Google
 
 
             GoogleSignInOptions.Builder gso = new GoogleSignInOptions.Builder
-                    (GoogleSignInOptions.p);
+                    (GoogleSignInOptions.DEFAULT_SIGN_IN);
 
-            gso.b();
-            GoogleSignInOptions gso1 = gso.a();
+            gso.requestEmail();
+            GoogleSignInOptions gso1 = gso.build();
             googleApiClient = new GoogleApiClient.Builder(this)
                     .enableAutoManage(this, this)
-                    .a(Auth.f, gso1)
-                    .a(credential.B())
-                    .a();
-            Auth.h.c(googleApiClient);
+                    .addApi(Auth.GOOGLE_SIGN_IN_API, gso1)
+                    .setAccountName(credential.getId())
+                    .build();
+            Auth.GoogleSignInApi.silentSignIn(googleApiClient);
 
         }
 
-        idToken = credential.C().get(0).toString();
-        loginToServer(credential.B(), credential.E(), "google");
+        idToken = credential.getIdTokens().get(0).toString();
+        loginToServer(credential.getId(), credential.getName(), "google");
     }
 
     /**
@@ -580,10 +580,10 @@ public class Login extends AppCompatActivity implements GoogleApiClient.c,
      * expected.
      */
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         Log.i(TAG, "GoogleApiClient connection failed: " + connectionResult.toString());
-        if (!connectionResult.B()) {
-            GoogleApiAvailability.getInstance().getErrorDialog(this, connectionResult.y(), 0)
+        if (!connectionResult.hasResolution()) {
+            GoogleApiAvailability.getInstance().getErrorDialog(this, connectionResult.getErrorCode(), 0)
                     .show();
             return;
         }
@@ -599,18 +599,18 @@ public class Login extends AppCompatActivity implements GoogleApiClient.c,
      * The dialog is hidden before branching; a failure only shows a toast.
      */
     private void firebaseAuthWithGoogle(final GoogleSignInAccount account) {
-        Log.d(TAG, "firebaseAuthWithGoogle:" + account.A());
+        Log.d(TAG, "firebaseAuthWithGoogle:" + account.getId());
         showProgressDialog();
         AuthCredential credential = GoogleAuthProvider.getCredential(account.getIdToken(), null);
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
-                        Log.d(TAG, "signInWithCredential:onComplete:" + task.e());
+                        Log.d(TAG, "signInWithCredential:onComplete:" + task.isSuccessful());
                         hideProgressDialog();
 
-                        if (!task.e()) {
-                            Log.w(TAG, "signInWithCredential", task.a());
+                        if (!task.isSuccessful()) {
+                            Log.w(TAG, "signInWithCredential", task.getException());
                             Toast.makeText(Login.this, "Authentication failed.",
                                     Toast.LENGTH_SHORT).show();
 

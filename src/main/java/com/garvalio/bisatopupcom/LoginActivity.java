@@ -26,8 +26,8 @@ import com.google.android.gms.common.api.ResultCallback;
  */
 public class LoginActivity extends AppCompatActivity implements
         View.OnClickListener,
-        GoogleApiClient.b,
-        GoogleApiClient.c {
+        GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener {
 
     private GoogleApiClient googleApiClient;
     private static final String TAG = "SignInActivity";
@@ -44,24 +44,24 @@ public class LoginActivity extends AppCompatActivity implements
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
 
-        GoogleSignInOptions.Builder gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.p);
-        gso.b();
-        gso.a(getString(R.string.server_client_id));
+        GoogleSignInOptions.Builder gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        gso.requestEmail();
+        gso.requestIdToken(getString(R.string.server_client_id));
 
         // build google sign in object
-        GoogleSignInOptions googleSignInOptions = gso.a();
+        GoogleSignInOptions googleSignInOptions = gso.build();
 
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
         // Auto-manage ties the client's connection to this activity's lifecycle, so the client
         // must be built in onCreate.
         builder.enableAutoManage(this, this);
         builder.addApi(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions);
-        builder.a((GoogleApiClient.b) this);
-        builder.a((GoogleApiClient.c) this);
+        builder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+        builder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
 
-        googleApiClient = builder.a();
+        googleApiClient = builder.build();
 
-        googleApiClient.c();
+        googleApiClient.connect();
     }
 
     @Override
@@ -70,13 +70,13 @@ public class LoginActivity extends AppCompatActivity implements
 
         // Checked on every start, so an existing sign-in is handled without showing any UI.
         OptionalPendingResult<GoogleSignInResult> pending =
-                Auth.GoogleSignInApi.c(googleApiClient);
+                Auth.GoogleSignInApi.silentSignIn(googleApiClient);
 
         // If the user's cached credentials are valid, the OptionalPendingResult will be "done"
         // and the GoogleSignInResult will be available instantly.
-        if (pending.b()) {
+        if (pending.isDone()) {
             Log.d(TAG, "Got cached sign-in");
-            GoogleSignInResult result = pending.a();
+            GoogleSignInResult result = pending.get();
             handleSignInResult(result);
         } else {
 
@@ -98,11 +98,11 @@ public class LoginActivity extends AppCompatActivity implements
         // dialog opened in signIn().
         hideProgressDialog();
 
-        Log.d(TAG, "handleSignInResult:" + result.b());
+        Log.d(TAG, "handleSignInResult:" + result.isSuccess());
 
-        if (result.b()) {
+        if (result.isSuccess()) {
             // Signed in successfully.
-            result.a();
+            result.getSignInAccount();
             setSignedIn(true);
         } else {
             // Signed out.
@@ -118,7 +118,7 @@ public class LoginActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void c(@Nullable Bundle bundle) {
+    public void onConnected(@Nullable Bundle bundle) {
         Log.i(TAG, "GoogleApiClient connected");
         // Every successful connection starts the interactive sign-in, including reconnections
         // after a suspension.
@@ -126,20 +126,20 @@ public class LoginActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void a(@NonNull ConnectionResult connectionResult) {
+    public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         Log.d(TAG, "onConnectionFailed:" + connectionResult);
     }
 
     @Override
-    public void d(int i) {
+    public void onConnectionSuspended(int i) {
         Log.i(TAG, "GoogleApiClient connection suspended");
     }
 
     public void signIn() {
-        Auth.GoogleSignInApi.d(googleApiClient);
+        Auth.GoogleSignInApi.signOut(googleApiClient);
         showProgressDialog();
 
-        Intent signInIntent = Auth.GoogleSignInApi.a(googleApiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
         startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 

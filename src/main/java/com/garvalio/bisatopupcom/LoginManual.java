@@ -101,7 +101,7 @@ public class LoginManual extends BaseActivity {
 			public void onComplete(@NonNull Task<AuthResult> task) {
 				hideProgressDialog();
 
-				if (task.e()) {
+				if (task.isSuccessful()) {
 					// Sign in success
 					Log.d(logTag, "signInWithCustomToken:success");
 					firebaseAuth.getCurrentUser();
@@ -109,7 +109,7 @@ public class LoginManual extends BaseActivity {
 					registerUser();
 				} else {
 					// If sign in fails, display a message to the user.
-					Log.w(logTag, "signInWithCustomToken:failure", task.a());
+					Log.w(logTag, "signInWithCustomToken:failure", task.getException());
 					Toast.makeText(LoginManual.this, "Authentication failed.",
 							Toast.LENGTH_SHORT).show();
 				}

@@ -33,9 +33,9 @@ import com.garvalio.bisatopupcom.util.SessionManager;
 import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
 import com.facebook.accountkit.ui.AccountKitActivity;
-import com.facebook.accountkit.ui.i0;
-import com.facebook.f_2;
-import com.facebook.i_2;
+import com.facebook.accountkit.ui.LoginType;
+import com.facebook.CallbackManager;
+import com.facebook.GraphRequest;
 import com.freshchat.consumer.sdk.Freshchat;
 import com.freshchat.consumer.sdk.FreshchatConfig;
 import com.freshchat.consumer.sdk.FreshchatNotificationConfig;
@@ -45,9 +45,9 @@ import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.d;
-import com.google.android.gms.common.api.k_2;
-import com.google.android.gms.tasks.g_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FacebookAuthProvider;
@@ -75,7 +75,7 @@ import org.json.JSONObject;
  */
 public class LoginNew extends BaseActivity implements
         d.b,
-        com.google.android.gms.common.api.d.c,
+        com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener,
         PermissionCallback,
         com.kishan.askpermission.ErrorCallback {
     String logTag = "LoginNew";
@@ -94,7 +94,7 @@ public class LoginNew extends BaseActivity implements
      * Facebook Properties
      * ---------------------------------
      */
-    f_2 callbackManager;
+    AccountKitLoginResult callbackManager;
     /**
      * ---------------------------------
      * Account Kit Properties
@@ -132,7 +132,7 @@ public class LoginNew extends BaseActivity implements
         firebaseAuth = FirebaseAuth.getInstance();
         String imeNumber = AppUtils.getDeviceId(this);
         initFreshchat();
-        FacebookSdk.d(this.getApplicationContext());
+        FacebookSdk.sdkInitialize(this.getApplicationContext());
         // callbackManager must exist before registerFacebookCallback, which hands it to the login
         // manager, and before any onActivityResult, which forwards every result to it.
         callbackManager = f_2.a.a();
@@ -213,7 +213,7 @@ public class LoginNew extends BaseActivity implements
     SessionManager sessionManager;
     String socialToken;
     private FirebaseAuth firebaseAuth;
-    private d googleApiClient;
+    private AccountKitCallback googleApiClient;
     private interface PermissionCallback {
         void onGranted();
     }
@@ -224,22 +224,22 @@ public class LoginNew extends BaseActivity implements
      */
     private void startAccountKitRegistration() {
         // register
-        com.facebook.accountkit.c.a(new com.facebook.accountkit.d<com.facebook.accountkit.b>() {
+        com.facebook.accountkit.AccountKit.getCurrentAccount(new com.facebook.accountkit.AccountKitCallback<com.facebook.accountkit.Account>() {
             @Override
-            public void onSuccess(final com.facebook.accountkit.b account) {
-                account.c();
+            public void onSuccess(final com.facebook.accountkit.Account account) {
+                account.getId();
 
 
                 Intent intent = new Intent(LoginNew.this, RegisterManual.class);
 
-                com.facebook.accountkit.p number = account.getPhoneNumber();
+                com.facebook.accountkit.PhoneNumber number = account.getPhoneNumber();
 
                 if (number != null) {
                     phoneNumber = number.getPhoneNumber();
                     intent.putExtra("phone_number", phoneNumber);
                     intent.putExtra("email", email);
                 } else {
-                    email = account.a();
+                    email = account.getEmail();
                     if (email != null) {
                         intent.putExtra("email", email);
                     }
@@ -255,13 +255,13 @@ public class LoginNew extends BaseActivity implements
                     // Disabled the same way as a tap on the button, which blocks a second launch.
                     // onActivityResult enables it again.
                     btnHp.setEnabled(false);
-                    startAccountKitLogin(i0.PHONE);
+                    startAccountKitLogin(LoginType.PHONE);
                 }
             }
 
             // Errors while fetching the account are dropped, and no registration screen opens.
             @Override
-            public void a(com.facebook.accountkit.e_2 error) {
+            public void onError(com.facebook.accountkit.AccountKitError error) {
 
             }
         });
@@ -283,9 +283,9 @@ public class LoginNew extends BaseActivity implements
 
         // The result code is not checked here. Success is decided from the sign-in result itself.
         if (requestCode == 11) { // google result
-            com.google.android.gms.auth.api.signin.d result = com.google.android.gms.auth.api.a.h.a(data);
-            if (result.b()) {
-                GoogleSignInAccount acct = result.a();
+            com.google.android.gms.auth.api.signin.GoogleSignInResult result = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+            if (result.isSuccess()) {
+                GoogleSignInAccount acct = result.getSignInAccount();
                 firebaseAuthWithGoogle(acct);
             }
         }
@@ -319,29 +319,29 @@ public class LoginNew extends BaseActivity implements
         // Account Kit results arrive under request code 1, the code used in startAccountKitLogin.
         if (requestCode == 1) {
 
-            final com.facebook.accountkit.f_2 loginResult = com.facebook.accountkit.c.a(data);
-            if (loginResult != null && !loginResult.D()) {
+            final com.facebook.accountkit.AccountKitLoginResult loginResult = com.facebook.accountkit.AccountKit.loginResultWithIntent(data);
+            if (loginResult != null && !loginResult.wasCancelled()) {
 
                 if (loginResult.getError() != null) {
 
-                    loginResult.getError().c().b();
+                    loginResult.getError().getErrorType().getMessage();
                     Toast.makeText(this, "Login Cancelled", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    final com.facebook.accountkit.a accessToken = loginResult.getAccessToken();
-                    final long tokenRefreshIntervalInSeconds = loginResult.n();
+                    final com.facebook.accountkit.AccessToken accessToken = loginResult.getAccessToken();
+                    final long tokenRefreshIntervalInSeconds = loginResult.getTokenRefreshIntervalInSeconds();
 
                     if (accessToken != null) {
 
                         // Kept in a field so later registration intents can forward it as "token".
-                        accountKitToken = accessToken.e();
+                        accountKitToken = accessToken.getToken();
 
-                        toastMessage = "Success:" + accessToken.a() + tokenRefreshIntervalInSeconds;
+                        toastMessage = "Success:" + accessToken.getAccountId() + tokenRefreshIntervalInSeconds;
 
                         /**
                          * Send Token to the backend
                          */
-                        loginWithBackend(accessToken.e());
+                        loginWithBackend(accessToken.getToken());
                     }
 
 
@@ -360,24 +360,24 @@ public class LoginNew extends BaseActivity implements
      * request carries its own value. The theme is always AccountKitTheme_Default, which replaces
      * the initial -1 in themeResId.
      */
-    private com.facebook.accountkit.ui.b.b_2 buildAccountKitConfig(i0 loginType) {
-        final com.facebook.accountkit.ui.b.b_2 configurationBuilder = new com.facebook.accountkit.ui.b.b_2(
+    private com.facebook.accountkit.ui.AccountKitConfiguration.AccountKitConfigurationBuilder buildAccountKitConfig(LoginType loginType) {
+        final com.facebook.accountkit.ui.AccountKitConfiguration.AccountKitConfigurationBuilder configurationBuilder = new com.facebook.accountkit.ui.AccountKitConfiguration.AccountKitConfigurationBuilder(
                 loginType,
                 getAccountKitResponseType());
         themeResId = R.style.AccountKitTheme_Default;
         configurationBuilder.a(new AccountKitLoginConfig(null, null, loginType, null, themeResId));
 
 
-        configurationBuilder.a(true);
+        configurationBuilder.setReadPhoneStateEnabled(true);
 
         // random state for this login request
         accountKitState = UUID.randomUUID().toString();
-        configurationBuilder.a(accountKitState);
-        configurationBuilder.b(true);
+        configurationBuilder.setInitialAuthState(accountKitState);
+        configurationBuilder.setReceiveSMS(true);
         return configurationBuilder;
     }
-    private AccountKitActivity.d getAccountKitResponseType() {
-        return AccountKitActivity.d.TOKEN;
+    private AccountKitActivity.ResponseType getAccountKitResponseType() {
+        return AccountKitActivity.ResponseType.TOKEN;
     }
     private void initFreshchat() {
         // init must run before getUser and identifyUser below.
@@ -416,7 +416,7 @@ public class LoginNew extends BaseActivity implements
     private boolean isGooglePlayServicesAvailable() {
         // Only a result of 0 counts as available. Any other status makes the phone and email flows
         // ask for an extra permission before launching.
-        return com.google.android.gms.common.e_2.a().d(this) == 0;
+        return com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0;
     }
 
     /**
@@ -507,7 +507,7 @@ public class LoginNew extends BaseActivity implements
             // Firebase sign out
             firebaseAuth.signOut();
 
-            com.google.android.gms.auth.api.a.h.d(googleApiClient).a(new k_2<Status>() {
+            com.google.android.gms.auth.api.Auth.GoogleSignInApi.signOut(googleApiClient).a(new SecondaryDrawerItem<Status>() {
                 @Override
                 public void a(@NonNull Status status) {
 
@@ -525,22 +525,22 @@ public class LoginNew extends BaseActivity implements
      * ignored.
      */
     public void registerFacebookCallback() {
-        com.facebook.login.n_2.b().a(callbackManager, new com.facebook.g_2<com.facebook.login.p>() {
+        com.facebook.login.LoginManager.getInstance().a(callbackManager, new com.facebook.FacebookCallback<com.facebook.login.LoginResult>() {
 
             @Override
-            public void onSuccess(com.facebook.login.p loginResult) {
+            public void onSuccess(com.facebook.login.LoginResult loginResult) {
                 // handle data here
-                final com.facebook.a accessToken = loginResult.a();
-                com.facebook.p.f();
+                final com.facebook.AccessToken accessToken = loginResult.getAccessToken();
+                com.facebook.Profile.fetchProfileForCurrentAccessToken();
 
                 // socialToken is set only after Firebase accepts this token.
                 firebaseAuthWithFacebook(accessToken);
 
-                i_2 request = i_2.a(
-                        loginResult.a(),
+                PrimaryDrawerItem request = PrimaryDrawerItem.a(
+                        loginResult.getAccessToken(),
                         new i_2.g_2() {
                             @Override
-                            public void a(final JSONObject object, final com.facebook.l_2 response) {
+                            public void a(final JSONObject object, final com.facebook.GraphResponse response) {
                                 Log.v("LoginActivity Response ", response.toString());
                                 try {
                                     String username = object.getString("name");
@@ -559,12 +559,12 @@ public class LoginNew extends BaseActivity implements
 
             @Override
             public void onCancel() {
-                com.facebook.login.n_2.b().a();
+                com.facebook.login.LoginManager.getInstance().logOut();
 
             }
 
             @Override
-            public void a(FacebookException error) {
+            public void onError(FacebookException error) {
 
             }
         });
@@ -573,11 +573,11 @@ public class LoginNew extends BaseActivity implements
     public void startFacebookLogin() {
         // The email permission is needed because loginUserToServer sends the account email as
         // "username".
-        com.facebook.login.n_2.b().b(LoginNew.this, Arrays.asList("public_profile", "email"));
+        com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(LoginNew.this, Arrays.asList("public_profile", "email"));
     }
 
     public void startGoogleSignIn() {
-        Intent signInIntent = com.google.android.gms.auth.api.a.h.a(googleApiClient);
+        Intent signInIntent = com.google.android.gms.auth.api.Auth.GoogleSignInApi.a(googleApiClient);
         // 11 matches the Google branch in onActivityResult.
         startActivityForResult(signInIntent, 11);
     }
@@ -592,7 +592,7 @@ public class LoginNew extends BaseActivity implements
 
                 // Login with phone
                 btnHp.setEnabled(false);
-                startAccountKitLogin(i0.PHONE);
+                startAccountKitLogin(LoginType.PHONE);
 
                 break;
             case R.id.btnFacebook:
@@ -600,7 +600,7 @@ public class LoginNew extends BaseActivity implements
                 break;
             case R.id.btnEmail:
                 btnEmail.setEnabled(false);
-                startAccountKitLogin(i0.EMAIL);
+                startAccountKitLogin(LoginType.EMAIL);
                 break;
             case R.id.btnBantuan:
                 Freshchat.showConversations(this);
@@ -621,11 +621,11 @@ public class LoginNew extends BaseActivity implements
      * only when the configuration's w() is true, and GET_ACCOUNTS for email. The launch then
      * happens only if that permission is granted.
      */
-    private void startAccountKitLogin(final i0 loginType) {
+    private void startAccountKitLogin(final LoginType loginType) {
         final Intent intent = new Intent(this, AccountKitActivity.class);
-        final com.facebook.accountkit.ui.b.b_2 configurationBuilder = buildAccountKitConfig(loginType);
-        final com.facebook.accountkit.ui.b configuration = configurationBuilder.a();
-        intent.putExtra(AccountKitActivity.f, configuration);
+        final com.facebook.accountkit.ui.AccountKitConfiguration.AccountKitConfigurationBuilder configurationBuilder = buildAccountKitConfig(loginType);
+        final com.facebook.accountkit.ui.AccountKitConfiguration configuration = configurationBuilder.build();
+        intent.putExtra(AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION, configuration);
         PermissionCallback openCallback = new PermissionCallback() {
 
             @Override
@@ -639,7 +639,7 @@ public class LoginNew extends BaseActivity implements
         PermissionCallback callback = openCallback;
         switch (loginType) {
             case PHONE:
-                if (configuration.w()) {
+                if (configuration.isReadPhoneStateEnabled()) {
                     if (!isGooglePlayServicesAvailable()) {
                         final PermissionCallback confirmCallback = callback;
                         callback = new PermissionCallback() {
@@ -705,30 +705,30 @@ public class LoginNew extends BaseActivity implements
      * Configures Google sign-in with the default web client id and connects the client.
      */
     private void setupGoogleClient(final String serverClientId) {
-        final GoogleSignInOptions.a builder = new GoogleSignInOptions.a((GoogleSignInOptions.p));
+        final GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder((GoogleSignInOptions.DEFAULT_SIGN_IN));
 
 
-        builder.a(getString(R.string.default_web_client_id));
-        builder.b();
+        builder.requestIdToken(getString(R.string.default_web_client_id));
+        builder.requestEmail();
         if (serverClientId != null) {
-            builder.b(serverClientId);
+            builder.setAccountName(serverClientId);
         }
 
         if (googleApiClient != null) {
             googleApiClient.a((FragmentActivity) this);
         }
 
-        final com.google.android.gms.common.api.d.a googleBuilder = new com.google.android.gms.common.api.d.a(this);
-        googleBuilder.a((com.google.android.gms.common.api.d.b) this);
-        googleBuilder.a(this, this);
-        googleBuilder.a((com.google.android.gms.common.api.d.c) this);
-        googleBuilder.a(com.google.android.gms.auth.api.a.e);
-        googleBuilder.a(com.google.android.gms.auth.api.a.f, builder.a());
+        final com.google.android.gms.common.api.GoogleApiClient.Builder googleBuilder = new com.google.android.gms.common.api.GoogleApiClient.Builder(this);
+        googleBuilder.addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this);
+        googleBuilder.enableAutoManage(this, this);
+        googleBuilder.addOnConnectionFailedListener((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this);
+        googleBuilder.addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API);
+        googleBuilder.addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, builder.build());
 
         // Only the first call builds the client. Later calls reuse it and just connect, so option
         // changes after the first build do not reach it.
         if (googleApiClient == null) {
-            googleApiClient = googleBuilder.a();
+            googleApiClient = googleBuilder.build();
         }
         googleApiClient.c();
     }
@@ -854,17 +854,17 @@ public class LoginNew extends BaseActivity implements
      *
      */
     @Override
-    public void onPermissionsDenied(@NonNull com.google.android.gms.common.b connectionResult) {
+    public void onPermissionsDenied(@NonNull com.google.android.gms.common.ConnectionResult connectionResult) {
         Log.i(logTag, "Google connection failed: " + connectionResult.toString());
-        if (!connectionResult.B()) {
-            com.google.android.gms.common.e_2.a().a(this, connectionResult.y(), 0).show();
+        if (!connectionResult.hasResolution()) {
+            com.google.android.gms.common.GoogleApiAvailability.getInstance().getErrorDialog(this, connectionResult.getErrorCode(), 0).show();
             return;
         }
 
         try {
             // Resolution uses request code 9002, which onActivityResult handles as a
             // saved-credential result.
-            connectionResult.a(this, 9002);
+            connectionResult.startResolutionForResult(this, 9002);
         } catch (IntentSender.SendIntentException e) {
             Log.e(logTag, "Exception while starting resolution activity", e);
         }
@@ -891,24 +891,24 @@ public class LoginNew extends BaseActivity implements
         }).setMessage("Izinkan aplikasi untuk menggunakan fitur.").show();
     }
 
-    private void firebaseAuthWithFacebook(final com.facebook.a accessToken) {
+    private void firebaseAuthWithFacebook(final com.facebook.AccessToken accessToken) {
         Log.d(logTag, "handleFacebookAccessToken:" + accessToken);
 
         // g0 here is matched by f0 in the completion handler, which runs on both success and
         // failure.
         showProgressDialog();
 
-        AuthCredential credential = FacebookAuthProvider.getCredential(accessToken.r());
+        AuthCredential credential = FacebookAuthProvider.getCredential(accessToken.getToken());
         firebaseAuth.signInWithCredential(credential)
-                .a(this, new com.google.android.gms.tasks.c<AuthResult>() {
+                .addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<AuthResult>() {
                     @Override
-                    public void onComplete(@NonNull g_2<AuthResult> task) {
+                    public void onComplete(@NonNull FacebookCallback<AuthResult> task) {
                         if (task.e()) {
                             // Sign in success, update UI with the signed-in user's information
                             Log.d(logTag, "signInWithCredential:success");
                             FirebaseUser user = firebaseAuth.getCurrentUser();
 
-                            socialToken = accessToken.r();
+                            socialToken = accessToken.getToken();
 
                             loginUserToServer(user.getEmail(), user.getDisplayName(), "facebook");
 
@@ -926,7 +926,7 @@ public class LoginNew extends BaseActivity implements
     }
 
     private void firebaseAuthWithGoogle(final GoogleSignInAccount acct) {
-        Log.d(logTag, "firebaseAuthWithGoogle:" + acct.A());
+        Log.d(logTag, "firebaseAuthWithGoogle:" + acct.getId());
 
         showProgressDialog();
 
@@ -934,9 +934,9 @@ public class LoginNew extends BaseActivity implements
         // startGoogleSignIn.
         AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
         firebaseAuth.signInWithCredential(credential)
-                .a(this, new com.google.android.gms.tasks.c<AuthResult>() {
+                .addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<AuthResult>() {
                     @Override
-                    public void onComplete(@NonNull g_2<AuthResult> task) {
+                    public void onComplete(@NonNull FacebookCallback<AuthResult> task) {
                         Log.d(logTag, "signInWithCredential:onComplete:" + task.e());
 
                         // f0 runs before the branch, so it also runs when sign-in fails.
@@ -963,9 +963,9 @@ public class LoginNew extends BaseActivity implements
     private void signInWithCustomToken(String idToken) {
         showProgressDialog();
         firebaseAuth.signInWithCustomToken(idToken)
-                .a(this, new com.google.android.gms.tasks.c<AuthResult>() {
+                .addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<AuthResult>() {
                     @Override
-                    public void onComplete(@NonNull g_2<AuthResult> task) {
+                    public void onComplete(@NonNull FacebookCallback<AuthResult> task) {
 
                         hideProgressDialog();
 
@@ -986,34 +986,34 @@ public class LoginNew extends BaseActivity implements
     }
 
     private void handleSavedCredential(final Credential credential) {
-        String type = credential.y();
+        String type = credential.getAccountType();
         // A null type is treated as a password credential. The account-provider string selects
         // Google handling.
         if (type == null) {
-            Log.d(logTag, "Signin with password : " + credential.B());
+            Log.d(logTag, "Signin with password : " + credential.getId());
         } else if (type.equals("https://accounts.google.com")) {
 
-            GoogleSignInOptions.a gso = new GoogleSignInOptions.a((GoogleSignInOptions.p));
+            GoogleSignInOptions.Builder gso = new GoogleSignInOptions.Builder((GoogleSignInOptions.DEFAULT_SIGN_IN));
 
 
 
-            gso.b();
+            gso.requestEmail();
 
-            GoogleSignInOptions temp = gso.a();
-            com.google.android.gms.common.api.d.a builder = new com.google.android.gms.common.api.d.a(LoginNew.this);
-            builder.a(this, this);
-            builder.a(com.google.android.gms.auth.api.a.f, temp);
-            builder.a(credential.B());
+            GoogleSignInOptions temp = gso.build();
+            com.google.android.gms.common.api.GoogleApiClient.Builder builder = new com.google.android.gms.common.api.GoogleApiClient.Builder(LoginNew.this);
+            builder.enableAutoManage(this, this);
+            builder.addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, temp);
+            builder.setAccountName(credential.getId());
             // Replaces the field, so later sign-out and onPause act on this new client.
-            googleApiClient = builder.a();
-            com.google.android.gms.auth.api.a.h.c(googleApiClient);
+            googleApiClient = builder.build();
+            com.google.android.gms.auth.api.Auth.GoogleSignInApi.silentSignIn(googleApiClient);
 
 
         }
         // The first entry of C() becomes socialToken, so that list must not be empty here.
-        socialToken = credential.C().get(0).toString();
+        socialToken = credential.getIdTokens().get(0).toString();
 
-        loginUserToServer(credential.B(), credential.E(), "google");
+        loginUserToServer(credential.getId(), credential.getName(), "google");
     }
 
     /**

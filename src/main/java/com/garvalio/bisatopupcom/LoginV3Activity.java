@@ -81,9 +81,9 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
         // The web client ID handed to this builder ties the Google account to the same project
         // Firebase uses. The account's ID token is later passed to Firebase and sent to the server
         // as "uid".
-        GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.p);
-        gsoBuilder.a(getString(R.string.default_web_client_id));
-        gsoBuilder.b();
+        GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        gsoBuilder.requestIdToken(getString(R.string.default_web_client_id));
+        gsoBuilder.requestEmail();
         GoogleSignInOptions gso = gsoBuilder.build();
 
         signInClient = GoogleSignIn.getClient(this,gso);
@@ -100,7 +100,7 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
         // Auto-manage ties connect and disconnect to this activity's lifecycle. Failures are
         // reported to onConnectionFailed instead of being thrown.
         builder.enableAutoManage(this,this);
-        builder.addApi(Auth.e);
+        builder.addApi(Auth.CREDENTIALS_API);
         googleApiClient = builder.build();
     }
 
@@ -223,9 +223,9 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
     private void showHintPicker(){
         HintRequest.Builder builder = new HintRequest.Builder();
         CredentialPickerConfig.Builder conf = new CredentialPickerConfig.Builder();
-        conf.a(true);
+        conf.setShowCancelButton(true);
         builder.setHintPickerConfig(conf.build());
-        builder.b(true);
+        builder.setPhoneNumberIdentifierSupported(true);
         HintRequest hintRequest = builder.build();
         PendingIntent intent = Auth.CredentialsApi.getHintPickerIntent(googleApiClient, hintRequest);
         try {
@@ -266,7 +266,7 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
                 // For "+62 812-3456-789", "+62" becomes "0", giving "0 812-3456-789". Removing
                 // dashes and spaces then gives "08123456789". Every "+62" in the string is
                 // replaced, not only a leading one.
-                String numPhone = (cred.B()).replace("+62","0");
+                String numPhone = (cred.getId()).replace("+62","0");
                 txt_username.setText(numPhone.replace("-","").replace(" ",""));
                 txt_password.requestFocus();
             }
@@ -288,12 +288,12 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
             // idToken must be set before this call because checkProfile sends it as "uid".
             firebaseAuthWithGoogle(account);
         } catch (ApiException e) {
-            Log.w(tag, "signInResult:failed code=" + e.a());
+            Log.w(tag, "signInResult:failed code=" + e.getStatusCode());
         }
     }
 
     private void firebaseAuthWithGoogle(final GoogleSignInAccount acct) {
-        Log.d(tag, "firebaseAuthWithGoogle:" + acct.A());
+        Log.d(tag, "firebaseAuthWithGoogle:" + acct.getId());
         showProgressDialog();
         // Only the ID token is used. The access token argument is null.
         AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
@@ -301,10 +301,10 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
                 .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
-                        Log.d(tag, "signInWithCredential:onComplete:" + task.e());
+                        Log.d(tag, "signInWithCredential:onComplete:" + task.isSuccessful());
                         hideProgressDialog();
 
-                        if (!task.e()) {
+                        if (!task.isSuccessful()) {
                             Log.w(tag, "signInWithCredential", task.getException());
                             Toast.makeText(LoginV3Activity.this, "Authentication failed.",Toast.LENGTH_SHORT).show();
                         } else {
@@ -394,7 +394,7 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
                         hideProgressDialog();
-                        if (task.e()) {
+                        if (task.isSuccessful()) {
                             // Sign in success, register the user with the server
                             Log.d(tag, "signInWithCustomToken:success");
                             auth.getCurrentUser();

@@ -45,9 +45,9 @@ public class PhoneVerification extends BaseActivity implements GoogleApiClient.C
         HintRequest.Builder builder = new HintRequest.Builder();
 
         CredentialPickerConfig.Builder conf_builder = new CredentialPickerConfig.Builder();
-        conf_builder.a(true);
+        conf_builder.setShowCancelButton(true);
         builder.setHintPickerConfig(conf_builder.build());
-        builder.b(true);
+        builder.setPhoneNumberIdentifierSupported(true);
 
         HintRequest hintRequest = builder.build();
 
@@ -71,7 +71,7 @@ public class PhoneVerification extends BaseActivity implements GoogleApiClient.C
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
 
         try {
-            return phoneUtil.c(phoneUtil.a(numberToParse, countryCode));
+            return phoneUtil.isValidNumber(phoneUtil.parse(numberToParse, countryCode));
         } catch (NumberParseException e) {
             System.err.println("NumberParseException was thrown: " + e.toString());
         }
@@ -128,7 +128,7 @@ public class PhoneVerification extends BaseActivity implements GoogleApiClient.C
                 Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
 
                 // get phone number
-                String phone_number = credential.B().replace("+62", "0").replace("-", "").replace(" ", "");
+                String phone_number = credential.getId().replace("+62", "0").replace("-", "").replace(" ", "");
                 txt_phone_number.setText(phone_number.substring(1));
                 txt_phone_number.requestFocus();
             }

@@ -90,7 +90,7 @@ public class Register extends BaseActivity{
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
                         hideProgressDialog();
-                        if (task.e()) {
+                        if (task.isSuccessful()) {
                             // Sign in success, go to the home screen
                             Log.d(TAG, "signInWithCustomToken:success");
                             firebaseAuth.getCurrentUser();
@@ -344,7 +344,7 @@ public class Register extends BaseActivity{
                 // the flag unset.
                 if(responseCode == 0) {
                     try {
-                        String referrerData = referrerClient.getInstallReferrer().b();
+                        String referrerData = referrerClient.getInstallReferrer().getInstallReferrer();
                         ReferrerData temp = new ReferrerData(referrerData);
 
                         if(temp.utm_content != null)
@@ -358,7 +358,7 @@ public class Register extends BaseActivity{
                         // referrer is forwarded.
                         sendInstallReferrerBroadcast(referrerData);
                         getPreferences(MODE_PRIVATE).edit().putBoolean("checkedInstallReferrer", true).apply();
-                        referrerClient.a();
+                        referrerClient.endConnection();
 
                     }
                     catch (RemoteException e)

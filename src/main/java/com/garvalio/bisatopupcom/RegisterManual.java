@@ -307,7 +307,7 @@ public class RegisterManual extends BaseActivity {
             @Override
             public void onComplete(@NonNull Task<AuthResult> task) {
                 hideProgressDialog();
-                if (task.e()){
+                if (task.isSuccessful()){
                     Log.d(tag, "signInWithCustomToken:success");
                     FirebaseUser user = firebaseAuth.getCurrentUser();
                     // finish() only marks the activity to close; completeLogin on the next line
@@ -316,7 +316,7 @@ public class RegisterManual extends BaseActivity {
                     session.redirectToHome();
 
                 }else {
-                    Log.w(tag, "signInWithCustomToken:failure", task.a());
+                    Log.w(tag, "signInWithCustomToken:failure", task.getException());
                     Toast.makeText(RegisterManual.this, "Authentication failed.",
                             Toast.LENGTH_SHORT).show();
                 }

@@ -46,8 +46,8 @@ public class ScanBarcodeActivity extends AppCompatActivity implements ZXingScann
             Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification);
             r.play();
         } catch (Exception e) {}
-        showToast("Contents = " + rawResult.d() + ", Format = "
-                + rawResult.a().toString());
+        showToast("Contents = " + rawResult.getText() + ", Format = "
+                + rawResult.getBarcodeFormat().toString());
     }
 
     /**
@@ -71,7 +71,7 @@ public class ScanBarcodeActivity extends AppCompatActivity implements ZXingScann
     @Override
     public void onCameraSelected(int cameraId) {
         this.cameraId = cameraId;
-        scannerView.a(cameraId);
+        scannerView.startCamera(cameraId);
         scannerView.setFlash(flashOn);
         scannerView.setAutoFocus(autoFocus);
     }
@@ -145,7 +145,7 @@ public class ScanBarcodeActivity extends AppCompatActivity implements ZXingScann
         // Runs on every return to the foreground, reusing the camera, flash and autofocus chosen
         // before the pause.
         scannerView.setResultHandler(this);
-        scannerView.a(cameraId);
+        scannerView.startCamera(cameraId);
         scannerView.setFlash(flashOn);
         scannerView.setAutoFocus(autoFocus);
     }
@@ -153,7 +153,7 @@ public class ScanBarcodeActivity extends AppCompatActivity implements ZXingScann
     @Override
     public void onPause() {
         super.onPause();
-        scannerView.a();
+        scannerView.stopCamera();
         dismissScanResults();
         dismissFormatSelector();
     }
@@ -224,7 +224,7 @@ public class ScanBarcodeActivity extends AppCompatActivity implements ZXingScann
             fragment.show(getSupportFragmentManager(), "format_selector");
             return true;
         } else if(item.getItemId() == R.id.menu_camera_selector) {
-            scannerView.a();  // Stop the camera before another one is chosen
+            scannerView.stopCamera();  // Stop the camera before another one is chosen
             DialogFragment fragment = CameraSelectorDialog.newInstance(this, cameraId);
             fragment.show(getSupportFragmentManager(), "camera_selector");
             return true;

@@ -178,12 +178,12 @@ public class SplashScreen extends BaseActivity {
                 .color(Color.WHITE);
 
         new LovelyStandardDialog(this)
-                .d(R.color.colorAccent)
-                .g(R.color.white)
-                .a(iconFail)
-                .b("Koneksi gagal")
-                .a("Koneksi internet anda bermasalah, silahkan periksa koneksi internet anda.")
-                .b("Coba Lagi", new View.OnClickListener() {
+                .setTopColorRes(R.color.colorAccent)
+                .setButtonsColorRes(R.color.white)
+                .setIcon(iconFail)
+                .setTitle("Koneksi gagal")
+                .setMessage("Koneksi internet anda bermasalah, silahkan periksa koneksi internet anda.")
+                .setPositiveButton("Coba Lagi", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if(AppUtils.isNetworkAvailable(getApplicationContext())){
@@ -205,7 +205,7 @@ public class SplashScreen extends BaseActivity {
 
                     }
                 })
-                .e();
+                .show();
 
     }
 

@@ -213,9 +213,9 @@ public class UpgradeAgentActivity extends BaseActivity implements IPickResult, D
             layout_continue.setVisibility(View.VISIBLE);
             try {
                 File compressedImage = new Compressor(this)
-                        .b(640)
-                        .a(480)
-                        .c(75)
+                        .setMaxWidth(640)
+                        .setMaxHeight(480)
+                        .setQuality(75)
                         .setCompressFormat(Bitmap.CompressFormat.WEBP)
                         .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                                 Environment.DIRECTORY_PICTURES).getAbsolutePath())

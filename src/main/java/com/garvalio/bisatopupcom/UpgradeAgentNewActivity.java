@@ -550,10 +550,10 @@ public class UpgradeAgentNewActivity extends BaseActivity {
                             try {
                                 // The images are read from fixed file names in the app's external
                                 // Pictures directory, not from photoPaths.
-                                katp = new i.a.a.a(UpgradeAgentNewActivity.this)
-                                        .a(new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "upgradeKtp.jpg"));
-                                selfie = new i.a.a.a(UpgradeAgentNewActivity.this)
-                                        .a(new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                                katp = new id.zelory.compressor.Compressor(UpgradeAgentNewActivity.this)
+                                        .compressToBitmap(new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "upgradeKtp.jpg"));
+                                selfie = new id.zelory.compressor.Compressor(UpgradeAgentNewActivity.this)
+                                        .compressToBitmap(new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                                                 "upgradeSelfie.jpg"));
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.i18n.phonenumbers.NumberParseException;
-import com.google.i18n.phonenumbers.h_2;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.jkb.vcedittext.VerificationCodeEditText;
 
 /**
@@ -53,12 +53,12 @@ public class VerificationMethodActivity extends AppCompatActivity {
 
                 if (phoneNumber.substring(0,1).equals("0"))
                 {
-                    final h_2 phoneUtil = h_2.a();
+                    final PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
                     try {
-                        final com.google.i18n.phonenumbers.m_2 phone = phoneUtil.a(phoneNumber, networkCountry.toUpperCase());
+                        final com.google.i18n.phonenumbers.Phonenumber.PhoneNumber phone = phoneUtil.parse(phoneNumber, networkCountry.toUpperCase());
 
-                        phoneUtil.a(phone);
-                        String.valueOf(phone.b());
+                        phoneUtil.isValidNumber(phone);
+                        String.valueOf(phone.getNationalNumber());
                     } catch (NumberParseException e) {
                         Log.d(VerificationCodeEditText.class.getSimpleName(), "NumberParseException was thrown: " + e.toString());
                     }

@@ -128,20 +128,20 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
 
                         final JSONObject jdata = json.getJSONObject("data");
 
-                        RealmQuery<User> result0 = realm.b(User.class);
+                        RealmQuery<User> result0 = realm.where(User.class);
                         result0.equalTo("email", email);
 
                         User ur = result0.findFirst();
 
-                        if (!realm.p()) {
-                            realm.b();
+                        if (!realm.isInTransaction()) {
+                            realm.beginTransaction();
                         }
                         // The profile fields below are copied from the response's "data" object.
                         // "poin" must be an integer, and a missing key throws before the label is
                         // set, so it keeps showing "Loading...".
                         if (ur==null)
                         {
-                            ur = realm.a(User.class, 1);
+                            ur = realm.createObject(User.class, 1);
                         }
 
                         ur.realmSet$email(email);
@@ -150,7 +150,7 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
                         ur.realmSet$role(jdata.getString("role"));
                         ur.realmSet$poin(jdata.getInt("poin"));
                         ur.realmSet$wallet(jdata.getString("wallet"));
-                        realm.i();
+                        realm.commitTransaction();
 
                         // The wallet value is shown as the server sent it, with no rupiah
                         // formatting.
@@ -292,10 +292,10 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
 
             Drawable icon = new IconicsDrawable(getApplicationContext(), FontAwesome.Icon.faw_info).sizeDp(32).color(Color.WHITE);
             com.yarolegovich.lovelydialog.LovelyInfoDialog lovelyInfoDialog = new com.yarolegovich.lovelydialog.LovelyInfoDialog(this)
-                    .d(R.color.colorPrimary)
-                    .a(icon)
-                    .b("Info Transaksi")
-                    .a(AppUtils.htmlToSpanned(wallet_transakdi.data.note+"<br><br>Jumlah : <b>"+wallet_transakdi.data.amount+"</b> <br>"+msg+" <br><br> pada tanggal : "+newDateStr));
+                    .setTopColorRes(R.color.colorPrimary)
+                    .setIcon(icon)
+                    .setTitle("Info Transaksi")
+                    .setMessage(AppUtils.htmlToSpanned(wallet_transakdi.data.note+"<br><br>Jumlah : <b>"+wallet_transakdi.data.amount+"</b> <br>"+msg+" <br><br> pada tanggal : "+newDateStr));
             lovelyInfoDialog.show();
             return false;
         });

@@ -813,7 +813,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
         Bundle params = new Bundle();
         params.putString("fb_currency", "IDR");
         params.putString("fb_content_type", "BELI_VOUCHER_PULSA");
-        eventLogger.a("fb_mobile_content_view", 0.0, params);
+        eventLogger.logEvent("fb_mobile_content_view", 0.0, params);
 
 
         spinner_jenis_voucher.setOnItemSelectedListener(new MaterialSpinner.d() {

@@ -201,7 +201,7 @@ public class FlightFragment extends Fragment {
         dpd.a(selectedDateType.equals("Pulang") ?
                 "Tanggal Pulang" : "Tanggal Berangkat");
         // Uses a fresh Calendar of the current moment, independent of the shared calendar field.
-        dpd.a(Calendar.getInstance());
+        dpd.setMinDate(Calendar.getInstance());
         dpd.show(getActivity().getFragmentManager(), "Datepickerdialog");
     }
 

@@ -33,7 +33,7 @@ import com.garvalio.bisatopupcom.network.ApiClient;
 import com.garvalio.bisatopupcom.util.AppUtils;
 import com.garvalio.bisatopupcom.util.SessionManager;
 import com.daimajia.slider.library.SliderLayout;
-import com.daimajia.slider.library.c.b;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.freshchat.consumer.sdk.FaqOptions;
 import com.freshchat.consumer.sdk.Freshchat;
 import com.loopj.android.http.RequestParams;
@@ -323,7 +323,7 @@ public class HomeFragment extends BaseProgressFragment {
 
     @Override
     public void onResume() {
-        sliderShow.b();
+        sliderShow.startAutoCycle();
         super.onResume();
         // When offline, neither the refresh nor the profile load runs. firstResume then stays
         // true, so the next resume with a connection still does the full refresh.
@@ -346,7 +346,7 @@ public class HomeFragment extends BaseProgressFragment {
 
     @Override
     public void onStop() {
-        sliderShow.c();
+        sliderShow.stopAutoCycle();
         super.onStop();
     }
 
@@ -552,14 +552,14 @@ public class HomeFragment extends BaseProgressFragment {
 
                             //ADD SLIDER SHOW
                             JSONArray infos = data.getJSONArray("mobile_info");
-                            sliderShow.a();
+                            sliderShow.removeAllSliders();
                             for (int i = 0; i < infos.length(); i++) {
                                 JSONObject info = infos.getJSONObject(i);
 
-                                com.daimajia.slider.library.c.a slider = new b(getActivity());
-                                slider.a(info.getString("image_url"));
+                                com.daimajia.slider.library.SliderTypes.BaseSliderView slider = new DefaultSliderView(getActivity());
+                                slider.image(info.getString("image_url"));
 
-                                sliderShow.a(slider);
+                                sliderShow.addSlider(slider);
                                 // The flag is set inside the loop, so an empty "mobile_info" array
                                 // leaves it false. The next profile load then tries to fill the
                                 // slider again. With 3 entries, 3 slides are added and later loads

@@ -174,8 +174,8 @@ public class TrainFragment extends Fragment implements DatePickerDialog.OnDateSe
 		);
 
 		datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
-		datePickerDialog.a("Tanggal Berangkat");
-		datePickerDialog.a(Calendar.getInstance());
+		datePickerDialog.setTitle("Tanggal Berangkat");
+		datePickerDialog.setMinDate(Calendar.getInstance());
 		// The tag must match the lookup in onResume, which reattaches the listener.
 		datePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
 	}
@@ -191,8 +191,8 @@ public class TrainFragment extends Fragment implements DatePickerDialog.OnDateSe
 		);
 
 		datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
-		datePickerDialog.a("Tanggal Pulang");
-		datePickerDialog.a(Calendar.getInstance());
+		datePickerDialog.setTitle("Tanggal Pulang");
+		datePickerDialog.setMinDate(Calendar.getInstance());
 		datePickerDialog.show(getActivity().getFragmentManager(), "Datepickerdialog");
 	}
 
