@@ -1094,14 +1094,14 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                 )
                 .withHasStableIds(true)
                 .withSavedInstance(savedInstanceState)
-                .a(new Drawer.OnDrawerItemClickListener() {
+                .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
                     @Override
                     public boolean onItemClick(View view, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
                         return false;
                     }
                 })
-                .a((Drawer.OnDrawerItemClickListener) this)
-                .a();
+                .withOnDrawerItemClickListener((Drawer.OnDrawerItemClickListener) this)
+                .addDrawerItems();
 
         drawer = result;
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.garvalio.bisatopupcom.components.RotateLoading;
 import com.garvalio.bisatopupcom.database.User;
 import com.garvalio.bisatopupcom.item.VirtualAccountItem;
-import com.garvalio.bisatopupcom.model.VirtualAccountData;
+import com.garvalio.bisatopupcom.menu.VirtualAccountData;
 import com.garvalio.bisatopupcom.network.ApiClient;
 import com.garvalio.bisatopupcom.util.AppUtils;
 import com.loopj.android.http.RequestParams;
@@ -88,7 +88,7 @@ public class VirtualAccountActivity extends BaseActivity {
 
         // The rotating indicator stays stopped here; this screen shows loading with the progress
         // dialog in loadVirtualAccounts.
-        rotateloading.stop();
+        rotateloading.stopLoading();
 
         loadVirtualAccounts();
 

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.garvalio.bisatopupcom.components.RotateLoading;
 import com.garvalio.bisatopupcom.database.User;
 import com.garvalio.bisatopupcom.item.WalletTransaksiItem;
-import com.garvalio.bisatopupcom.model.WalletTransactionData;
+import com.garvalio.bisatopupcom.menu.WalletTransactionData;
 import com.garvalio.bisatopupcom.network.ApiClient;
 import com.garvalio.bisatopupcom.util.AppUtils;
 import com.garvalio.bisatopupcom.util.SessionManager;
@@ -392,7 +392,7 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
     private void loadTransactions(final int page, final boolean show_loading) {
         //tampilkan rotateloading jika true
         if (show_loading) {
-            rotateloading.start();
+            rotateloading.startLoading();
         }
 
         try {
@@ -413,7 +413,7 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
                     if (show_loading) {
                         // The indicator is stopped in both callbacks, but only when this call
                         // started it.
-                        rotateloading.stop();
+                        rotateloading.stopLoading();
                     }
                 }
 
@@ -421,7 +421,7 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
                 public void onSuccess(final int statusCode, final Header[] headers, final String responseString) {
                     //jika rotateloading ditampilkan, ubah visibilitasnya menjadi sembunyi
                     if (show_loading) {
-                        rotateloading.stop();
+                        rotateloading.stopLoading();
                     }
 
                     try {

@@ -109,65 +109,65 @@ public class AddFavoriteFragment extends BaseProgressFragment {
 
         try {
             final Favorite favorite = new Favorite();
-            favorite.setId(favorite.getNextPrimaryKey(realm));
+            favorite.realmSet$id(favorite.getNextPrimaryKey(realm));
 
-            favorite.setNama(txt_name.getText().toString());
+            favorite.realmSet$nama(txt_name.getText().toString());
             // Appends the shown spinner label, e.g. "Rumah" with "Pulsa" selected becomes "Rumah
             // (Pulsa)".
-            favorite.setNama(favorite.getNama() + " (" + spinner_category.getText() + ")");
+            favorite.realmSet$nama(favorite.realmGet$nama() + " (" + spinner_category.getText() + ")");
 
-            favorite.setPhone_number(txt_phone_number.getText().toString());
+            favorite.realmSet$phone_number(txt_phone_number.getText().toString());
 
             // Index 0, the prompt, matches no case, so product id and category keep whatever the
             // Favorite constructor set. Several bill categories share product id 30.
             switch (spinner_category.getSelectedIndex()) {
                 case 1:
-                    favorite.setProduct_id(1);
-                    favorite.setCategory("pulsa");
+                    favorite.realmSet$product_id(1);
+                    favorite.realmSet$category("pulsa");
                     break;
                 case 2:
-                    favorite.setProduct_id(84);
-                    favorite.setCategory("paket_data");
+                    favorite.realmSet$product_id(84);
+                    favorite.realmSet$category("paket_data");
                     break;
                 case 3:
-                    favorite.setProduct_id(2);
-                    favorite.setCategory("token");
+                    favorite.realmSet$product_id(2);
+                    favorite.realmSet$category("token");
                     break;
                 case 4:
-                    favorite.setProduct_id(30);
-                    favorite.setCategory("pln");
+                    favorite.realmSet$product_id(30);
+                    favorite.realmSet$category("pln");
                     break;
                 case 5:
-                    favorite.setProduct_id(92);
-                    favorite.setCategory("asuransi");
+                    favorite.realmSet$product_id(92);
+                    favorite.realmSet$category("asuransi");
                     break;
                 case 6:
-                    favorite.setProduct_id(30);
-                    favorite.setCategory("tv");
+                    favorite.realmSet$product_id(30);
+                    favorite.realmSet$category("tv");
                     break;
                 case 7:
-                    favorite.setProduct_id(30);
-                    favorite.setCategory("pdam");
+                    favorite.realmSet$product_id(30);
+                    favorite.realmSet$category("pdam");
                     break;
                 case 8:
-                    favorite.setProduct_id(30);
-                    favorite.setCategory("telpon_pasca");
+                    favorite.realmSet$product_id(30);
+                    favorite.realmSet$category("telpon_pasca");
                     break;
                 case 9:
-                    favorite.setProduct_id(30);
-                    favorite.setCategory("telkom");
+                    favorite.realmSet$product_id(30);
+                    favorite.realmSet$category("telkom");
                     break;
                 case 10:
-                    favorite.setProduct_id(30);
-                    favorite.setCategory("multifinance");
+                    favorite.realmSet$product_id(30);
+                    favorite.realmSet$category("multifinance");
                     break;
                 case 11:
-                    favorite.setProduct_id(30);
-                    favorite.setCategory("kartu_kredit");
+                    favorite.realmSet$product_id(30);
+                    favorite.realmSet$category("kartu_kredit");
                     break;
                 case 12:
-                    favorite.setProduct_id(156);
-                    favorite.setCategory("gas");
+                    favorite.realmSet$product_id(156);
+                    favorite.realmSet$category("gas");
                     break;
             }
 
@@ -199,11 +199,11 @@ public class AddFavoriteFragment extends BaseProgressFragment {
         try {
             JSONObject object = new JSONObject();
             RequestParams params = new RequestParams();
-            params.put("email", user.getEmail());
-            params.put("nama", favorite.getNama());
-            params.put("nomor_hp", favorite.getPhone_number());
-            params.put("kategori", favorite.getCategory());
-            params.put("product_id", favorite.getProduct_id());
+            params.put("email", user.realmGet$email());
+            params.put("nama", favorite.realmGet$nama());
+            params.put("nomor_hp", favorite.realmGet$phone_number());
+            params.put("kategori", favorite.realmGet$category());
+            params.put("product_id", favorite.realmGet$product_id());
 
             ApiClient.postSecureOrUpload("/favorite/add",
                     params, getContext(), new TextHttpResponseHandler() {
@@ -237,7 +237,7 @@ public class AddFavoriteFragment extends BaseProgressFragment {
                                 if (!error) {
                                     // mark the stored favorite as synced with the server
                                     realm.beginTransaction();
-                                    favorite.setIs_sync(1);
+                                    favorite.realmSet$is_sync(1);
                                     realm.copyToRealmOrUpdate(favorite);
                                     realm.commitTransaction();
                                 }

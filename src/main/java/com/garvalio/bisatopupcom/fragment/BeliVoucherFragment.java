@@ -52,7 +52,7 @@ import com.garvalio.bisatopupcom.database.ProductDetail;
 import com.garvalio.bisatopupcom.database.User;
 import com.garvalio.bisatopupcom.item.NominalItem;
 import com.garvalio.bisatopupcom.item.PhoneHistoryItem;
-import com.garvalio.bisatopupcom.model.NominalData;
+import com.garvalio.bisatopupcom.menu.NominalData;
 import com.garvalio.bisatopupcom.network.ApiClient;
 import com.garvalio.bisatopupcom.util.AppUtils;
 import com.facebook.appevents.AppEventsLogger;

@@ -501,7 +501,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
         }
         adapter.clear();
         if(show==true) {
-            rotateloading.start();
+            rotateloading.startLoading();
         }
 
         JSONObject param = null;
@@ -518,7 +518,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
                     // On failure the body may still carry an error object. Any other body fails to
                     // parse and is only logged.
                     if(show==true) {
-                        rotateloading.stop();
+                        rotateloading.stopLoading();
                     }
                     try {
                         JSONObject mainObject = new JSONObject(result);
@@ -533,7 +533,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
                 @Override
                 public void onSuccess(int error_code, Header[] headers, String result) {
                     if(show==true) {
-                        rotateloading.stop();
+                        rotateloading.stopLoading();
                     }
                     android_empty.setVisibility(View.GONE);
                     try {

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.garvalio.bisatopupcom.R;
 import com.garvalio.bisatopupcom.components.RotateLoading;
 import com.garvalio.bisatopupcom.item.DownlineItem;
-import com.garvalio.bisatopupcom.model.DownlineInfo;
+import com.garvalio.bisatopupcom.menu.DownlineInfo;
 import com.garvalio.bisatopupcom.network.ApiClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;

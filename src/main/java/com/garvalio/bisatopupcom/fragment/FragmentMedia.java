@@ -20,7 +20,7 @@ import com.garvalio.bisatopupcom.R;
 import com.garvalio.bisatopupcom.components.ImageOverlayView;
 import com.garvalio.bisatopupcom.components.RotateLoading;
 import com.garvalio.bisatopupcom.item.MediaItem;
-import com.garvalio.bisatopupcom.model.MediaData;
+import com.garvalio.bisatopupcom.menu.MediaData;
 import com.garvalio.bisatopupcom.network.ApiClient;
 import com.mikepenz.fastadapter.listeners.OnClickListener;
 import com.stfalcon.frescoimageviewer.ImageViewer;

@@ -190,8 +190,8 @@ public class TagihanFragment extends BaseProgressFragment{
         Intent intent = new Intent(getActivity(), MainLayout.class);
         intent.setAction("checkout");
         intent.putExtra("product", "PPOB");
-        intent.putExtra("product_id", selectedProduct.getId());
-        intent.putExtra("nominal", selectedProduct.getProduct_name());
+        intent.putExtra("product_id", selectedProduct.realmGet$id());
+        intent.putExtra("nominal", selectedProduct.realmGet$product_name());
         intent.putExtra("price", price);
         intent.putExtra("is_tagihan", true);
         intent.putExtra("no_tujuan", txt_norek.getText().toString());
@@ -230,14 +230,14 @@ public class TagihanFragment extends BaseProgressFragment{
             Product product = productQuery.findFirst();
             User user = User.getUser();
 
-            System.out.println(product.getCode());
+            System.out.println(product.realmGet$code());
             rotateloading.startLoading();
             try {
                 RequestParams params = new RequestParams();
                 params.put("nomor_rekening",txt_norek.getText().toString());
                 params.put("phone_number",txt_no_hp_pelanggan.getText().toString().trim());
-                params.put("product",product.getCode());
-                params.put("product_id",String.valueOf(product.getId()));
+                params.put("product",product.realmGet$code());
+                params.put("product_id",String.valueOf(product.realmGet$id()));
                 // The product_name parameter carries the category from the arguments, not the
                 // selected product's name.
                 params.put("product_name",category);
@@ -306,8 +306,8 @@ public class TagihanFragment extends BaseProgressFragment{
                                         Intent intent = new Intent(getActivity(), MainLayout.class);
                                         intent.setAction("input_tagihan");
                                         intent.putExtra("product", "PPOB");
-                                        intent.putExtra("product_id", selectedProduct.getId());
-                                        intent.putExtra("nominal", selectedProduct.getProduct_name());
+                                        intent.putExtra("product_id", selectedProduct.realmGet$id());
+                                        intent.putExtra("nominal", selectedProduct.realmGet$product_name());
                                         intent.putExtra("price", price);
                                         intent.putExtra("is_tagihan", true);
                                         intent.putExtra("no_tujuan", txt_norek.getText().toString());
@@ -568,7 +568,7 @@ public class TagihanFragment extends BaseProgressFragment{
 
         List<String> item = new ArrayList<>();
         for(Product product : products){
-            item.add(product.getProduct_name());
+            item.add(product.realmGet$product_name());
         }
 
         // With no products under parentId, the host activity is closed and the rest of the setup
@@ -655,12 +655,12 @@ public class TagihanFragment extends BaseProgressFragment{
             // A non-empty array keeps only products whose id is listed. An empty one keeps all,
             // preserving query order.
             if(parentIdArray.length > 0) {
-                if(containsId(parentIdArray, product.getId())) {
-                    productItem.add(product.getProduct_name());
+                if(containsId(parentIdArray, product.realmGet$id())) {
+                    productItem.add(product.realmGet$product_name());
                     filteredProducts.add(product);
                 }
             }else{
-                productItem.add(product.getProduct_name());
+                productItem.add(product.realmGet$product_name());
                 filteredProducts.add(product);
             }
         }
@@ -686,7 +686,7 @@ public class TagihanFragment extends BaseProgressFragment{
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         }
         User user = User.getUser();
-        txt_no_hp_pelanggan.setText(user.getPhone_number());
+        txt_no_hp_pelanggan.setText(user.realmGet$phone_number());
 
         layout_loading.setVisibility(View.GONE);
 
@@ -821,7 +821,7 @@ public class TagihanFragment extends BaseProgressFragment{
 
                 // Positions follow the order of the item list above, so both must change together.
                 if (position == 0) {
-                    txt_norek.setText(user.getPhone_number());
+                    txt_norek.setText(user.realmGet$phone_number());
                 } else if (position == 1) {
                     requestContactsPermission();
                 } else if (position == 2) {

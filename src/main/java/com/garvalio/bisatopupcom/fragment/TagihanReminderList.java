@@ -293,7 +293,7 @@ public class TagihanReminderList extends BaseProgressFragment {
     private void loadReminders(final int page, final boolean animation){
 
         if(animation) {
-            rotateloading.b();
+            rotateloading.startLoading();
         }
 
         try {
@@ -302,7 +302,7 @@ public class TagihanReminderList extends BaseProgressFragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String res, Throwable throwable) {
                     if(animation) {
-                        rotateloading.c();
+                        rotateloading.stopLoading();
                     }
                     try {
                         JSONObject obj = new JSONObject(res);
@@ -318,7 +318,7 @@ public class TagihanReminderList extends BaseProgressFragment {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String res) {
                     if(animation) {
-                        rotateloading.c();
+                        rotateloading.stopLoading();
                     }
 
                     // An error response only shows its message. Parsing of "data" still runs in
