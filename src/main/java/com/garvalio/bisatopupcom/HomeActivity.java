@@ -107,7 +107,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
     SessionManager session;
     HashMap<String, String> userData;
     private AccountHeader accountHeader = null;
-    DefaultSliderView profileItem = null;
+    IProfile profileItem = null;
     User user;
     SecondaryDrawerItem messageItem;
     SecondaryDrawerItem chatItem;
@@ -481,11 +481,11 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
             profileItem = accountHeader.getActiveProfile();
 
             Uri img = Uri.parse(usr.realmGet$profile_url());
-            profileItem.a(usr.realmGet$fullname() + " (" + usr.realmGet$user_id() + ")");
-            profileItem.c(usr.realmGet$phone_number());
-            profileItem.b(usr.realmGet$profile_url());
+            profileItem.withName(usr.realmGet$fullname() + " (" + usr.realmGet$user_id() + ")");
+            profileItem.withEmail(usr.realmGet$phone_number());
+            profileItem.withIcon(usr.realmGet$profile_url());
 
-            accountHeader.a(profileItem);
+            accountHeader.updateProfile(profileItem);
 
         }
     }
@@ -999,11 +999,11 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         accountHeaderBuilder.withActivity(this);
         accountHeaderBuilder.withHeaderBackground(R.drawable.bg_drawer);
         accountHeaderBuilder.withTypeface(font);
-        accountHeaderBuilder.a(profileItem);
+        accountHeaderBuilder.addProfiles(profileItem);
         accountHeaderBuilder.withCompactStyle(true);
         accountHeaderBuilder.withOnAccountHeaderListener(new AccountHeader.OnAccountHeaderListener() {
             @Override
-            public boolean onProfileChanged(View view, DefaultSliderView profile, boolean current) {
+            public boolean onProfileChanged(View view, IProfile profile, boolean current) {
                 Intent intent = new Intent(HomeActivity.this, MainLayout.class);
                 intent.setAction("profile");
                 startActivity(intent);
@@ -1361,7 +1361,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                             dialogTagihan
                                     .setContentHolder(new com.orhanobut.dialogplus.ViewHolder(R.layout.dialog_content_tagihan))
                                     .setGravity(Gravity.BOTTOM)
-                                    .b(R.layout.dialog_header)
+                                    .setFooter(R.layout.dialog_header)
                                     .a(true, 600)
                                     .a(600)
                                     .a(true)
@@ -1453,10 +1453,10 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         IconicsDrawable infoIcon = new IconicsDrawable(HomeActivity.this, FontAwesome.Icon.faw_envelope_square).sizeDp(32).color(Color.WHITE);
 
         LovelyCustomDialog infoDialog = new LovelyCustomDialog(this);
-        infoDialog.f(R.layout.layout_dialog_custom)
-                .d(R.color.colorPrimary)
-                .a(infoIcon)
-                .a(new LovelyCustomDialog.ViewConfigurator() {
+        infoDialog.setView(R.layout.layout_dialog_custom)
+                .setTopColorRes(R.color.colorPrimary)
+                .setIcon(infoIcon)
+                .configureView(new LovelyCustomDialog.ViewConfigurator() {
                     public TextView txtMessage;
                     public TextView txtTitle;
                     public TextView txtSubtitle;
@@ -1484,12 +1484,12 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                         }
                     }
                 })
-                .a(R.id.btnClose2, new View.OnClickListener() {
+                .setListener(R.id.btnClose2, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         infoDialog.dismiss();
                     }
                 })
-                .e();
+                .show();
     }
 }

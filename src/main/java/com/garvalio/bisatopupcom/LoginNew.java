@@ -74,7 +74,7 @@ import org.json.JSONObject;
  * path ends with a backend call that sends the user home, to phone entry, or to RegisterManual.
  */
 public class LoginNew extends BaseActivity implements
-        d.b,
+        GoogleApiClient.ConnectionCallbacks,
         com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener,
         PermissionCallback,
         com.kishan.askpermission.ErrorCallback {
@@ -94,7 +94,7 @@ public class LoginNew extends BaseActivity implements
      * Facebook Properties
      * ---------------------------------
      */
-    AccountKitLoginResult callbackManager;
+    CallbackManager callbackManager;
     /**
      * ---------------------------------
      * Account Kit Properties
@@ -135,7 +135,7 @@ public class LoginNew extends BaseActivity implements
         FacebookSdk.sdkInitialize(this.getApplicationContext());
         // callbackManager must exist before registerFacebookCallback, which hands it to the login
         // manager, and before any onActivityResult, which forwards every result to it.
-        callbackManager = f_2.a.a();
+        callbackManager = CallbackManager.Factory.create();
         registerFacebookCallback();
     }
 
@@ -213,7 +213,7 @@ public class LoginNew extends BaseActivity implements
     SessionManager sessionManager;
     String socialToken;
     private FirebaseAuth firebaseAuth;
-    private AccountKitCallback googleApiClient;
+    private GoogleApiClient googleApiClient;
     private interface PermissionCallback {
         void onGranted();
     }
@@ -353,7 +353,7 @@ public class LoginNew extends BaseActivity implements
          * Facebook Result
          * ---------------------------------
          */
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
     /**
      * Every call creates a new random state string and stores it in accountKitState, so each login
@@ -507,9 +507,9 @@ public class LoginNew extends BaseActivity implements
             // Firebase sign out
             firebaseAuth.signOut();
 
-            com.google.android.gms.auth.api.Auth.GoogleSignInApi.signOut(googleApiClient).a(new SecondaryDrawerItem<Status>() {
+            com.google.android.gms.auth.api.Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallback<Status>() {
                 @Override
-                public void a(@NonNull Status status) {
+                public void onResult(@NonNull Status status) {
 
                 }
             });
@@ -525,7 +525,7 @@ public class LoginNew extends BaseActivity implements
      * ignored.
      */
     public void registerFacebookCallback() {
-        com.facebook.login.LoginManager.getInstance().a(callbackManager, new com.facebook.FacebookCallback<com.facebook.login.LoginResult>() {
+        com.facebook.login.LoginManager.getInstance().registerCallback(callbackManager, new com.facebook.FacebookCallback<com.facebook.login.LoginResult>() {
 
             @Override
             public void onSuccess(com.facebook.login.LoginResult loginResult) {
@@ -536,11 +536,11 @@ public class LoginNew extends BaseActivity implements
                 // socialToken is set only after Firebase accepts this token.
                 firebaseAuthWithFacebook(accessToken);
 
-                PrimaryDrawerItem request = PrimaryDrawerItem.a(
+                GraphRequest request = GraphRequest.newMeRequest(
                         loginResult.getAccessToken(),
-                        new i_2.g_2() {
+                        new GraphRequest.GraphJSONObjectCallback() {
                             @Override
-                            public void a(final JSONObject object, final com.facebook.GraphResponse response) {
+                            public void onCompleted(final JSONObject object, final com.facebook.GraphResponse response) {
                                 Log.v("LoginActivity Response ", response.toString());
                                 try {
                                     String username = object.getString("name");
@@ -553,8 +553,8 @@ public class LoginNew extends BaseActivity implements
                         });
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", "id,name,email,gender, birthday");
-                request.a(parameters);
-                request.b();
+                request.setParameters(parameters);
+                request.executeAsync();
             }
 
             @Override
@@ -577,7 +577,7 @@ public class LoginNew extends BaseActivity implements
     }
 
     public void startGoogleSignIn() {
-        Intent signInIntent = com.google.android.gms.auth.api.Auth.GoogleSignInApi.a(googleApiClient);
+        Intent signInIntent = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
         // 11 matches the Google branch in onActivityResult.
         startActivityForResult(signInIntent, 11);
     }
@@ -715,7 +715,7 @@ public class LoginNew extends BaseActivity implements
         }
 
         if (googleApiClient != null) {
-            googleApiClient.a((FragmentActivity) this);
+            googleApiClient.stopAutoManage((FragmentActivity) this);
         }
 
         final com.google.android.gms.common.api.GoogleApiClient.Builder googleBuilder = new com.google.android.gms.common.api.GoogleApiClient.Builder(this);
@@ -730,7 +730,7 @@ public class LoginNew extends BaseActivity implements
         if (googleApiClient == null) {
             googleApiClient = googleBuilder.build();
         }
-        googleApiClient.c();
+        googleApiClient.connect();
     }
 
     @Override
@@ -755,7 +755,7 @@ public class LoginNew extends BaseActivity implements
         super.onPause();
 
         if (googleApiClient != null) {
-            googleApiClient.d();
+            googleApiClient.disconnect();
         }
     }
 
@@ -822,7 +822,7 @@ public class LoginNew extends BaseActivity implements
      * remains while nobody is logged in.
      */
     @Override
-    public void c(@Nullable Bundle bundle) {
+    public void onConnected(@Nullable Bundle bundle) {
             userData = sessionManager.getUserDetails();
             String email = userData.get("email");
             if (email == null) {
@@ -902,8 +902,8 @@ public class LoginNew extends BaseActivity implements
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<AuthResult>() {
                     @Override
-                    public void onComplete(@NonNull FacebookCallback<AuthResult> task) {
-                        if (task.e()) {
+                    public void onComplete(@NonNull Task<AuthResult> task) {
+                        if (task.isSuccessful()) {
                             // Sign in success, update UI with the signed-in user's information
                             Log.d(logTag, "signInWithCredential:success");
                             FirebaseUser user = firebaseAuth.getCurrentUser();
@@ -914,7 +914,7 @@ public class LoginNew extends BaseActivity implements
 
                         } else {
                             // If sign in fails, display a message to the user.
-                            Log.w(logTag, "signInWithCredential:failure", task.a());
+                            Log.w(logTag, "signInWithCredential:failure", task.getException());
                             Toast.makeText(LoginNew.this, "Authentication failed.",
                                     Toast.LENGTH_SHORT).show();
 
@@ -936,14 +936,14 @@ public class LoginNew extends BaseActivity implements
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<AuthResult>() {
                     @Override
-                    public void onComplete(@NonNull FacebookCallback<AuthResult> task) {
-                        Log.d(logTag, "signInWithCredential:onComplete:" + task.e());
+                    public void onComplete(@NonNull Task<AuthResult> task) {
+                        Log.d(logTag, "signInWithCredential:onComplete:" + task.isSuccessful());
 
                         // f0 runs before the branch, so it also runs when sign-in fails.
                         hideProgressDialog();
 
-                        if (!task.e()) {
-                            Log.w(logTag, "signInWithCredential", task.a());
+                        if (!task.isSuccessful()) {
+                            Log.w(logTag, "signInWithCredential", task.getException());
                             Toast.makeText(LoginNew.this, "Authentication failed.",
                                     Toast.LENGTH_SHORT).show();
 
@@ -965,17 +965,17 @@ public class LoginNew extends BaseActivity implements
         firebaseAuth.signInWithCustomToken(idToken)
                 .addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<AuthResult>() {
                     @Override
-                    public void onComplete(@NonNull FacebookCallback<AuthResult> task) {
+                    public void onComplete(@NonNull Task<AuthResult> task) {
 
                         hideProgressDialog();
 
-                        if (task.e()) {
+                        if (task.isSuccessful()) {
                             Log.d(logTag,"signInWithCustomToken:success");
                             FirebaseUser user = firebaseAuth.getCurrentUser();
                             finish();
                             sessionManager.redirectToHome();
                         } else {
-                            Log.w(logTag,"signInWithCustomToken:failure",task.a());
+                            Log.w(logTag,"signInWithCustomToken:failure",task.getException());
                             Toast.makeText(LoginNew.this,"Authentication failed.",
                                     Toast.LENGTH_SHORT).show();
 
@@ -1108,7 +1108,7 @@ public class LoginNew extends BaseActivity implements
     }
 
     @Override
-    public void d(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 }

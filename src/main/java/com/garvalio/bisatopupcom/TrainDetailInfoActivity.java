@@ -66,7 +66,7 @@ public class TrainDetailInfoActivity extends AppCompatActivity {
 
     @BindView(R.id.listdetailBiaya) protected RecyclerView listdetailBiaya;
     List<LayoutKeretaItem1> itemList;
-    Currency<LayoutKeretaItem1> adapter;
+    FastItemAdapter<LayoutKeretaItem1> adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class TrainDetailInfoActivity extends AppCompatActivity {
         }
 
         // The adapter is attached while still empty; buildPriceItems fills it afterwards.
-        adapter = new Currency<>();
+        adapter = new FastItemAdapter<>();
         LinearLayoutManager lm = new LinearLayoutManager(this);
         lm.setAutoMeasureEnabled(true);
         listdetailBiaya.setLayoutManager(lm);
@@ -176,7 +176,7 @@ public class TrainDetailInfoActivity extends AppCompatActivity {
         itemList.add(item10);
 
         // The list is handed over only once it is complete, then the view is refreshed.
-        adapter.a(itemList);
+        adapter.add(itemList);
 
         adapter.notifyDataSetChanged();
 

@@ -27,7 +27,7 @@ import com.kishan.askpermission.AskPermission.Builder;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WelcomeActivity extends BaseActivity implements PermissionCallback, Pos {
+public class WelcomeActivity extends BaseActivity implements PermissionCallback, ErrorCallback {
     private final Map<Integer, PermissionCallback> pendingCallbacks = new HashMap<>();
 
     @Override
@@ -63,7 +63,7 @@ public class WelcomeActivity extends BaseActivity implements PermissionCallback,
     /**
      * These overrides are left empty, so their events cause no action here.
      */
-    @Override public void b(PermissionInterface quickPermission, int i) {
+    @Override public void onShowSettings(PermissionInterface quickPermission, int i) {
 
     }
 
@@ -71,7 +71,7 @@ public class WelcomeActivity extends BaseActivity implements PermissionCallback,
 
     }
 
-    @Override public void a(PermissionInterface quickPermission, int i) {
+    @Override public void onShowRationalDialog(PermissionInterface quickPermission, int i) {
 
     }
 
@@ -94,7 +94,7 @@ public class WelcomeActivity extends BaseActivity implements PermissionCallback,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.INTERNET);
             permission.setPermissions((PermissionCallback) this);
-            permission.setPermissions((Pos) this);
+            permission.setErrorCallback((ErrorCallback) this);
             permission.request(20);
         } else {
             Builder permission =
@@ -103,7 +103,7 @@ public class WelcomeActivity extends BaseActivity implements PermissionCallback,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET);
             permission.setPermissions((PermissionCallback) this);
-            permission.setPermissions((Pos) this);
+            permission.setErrorCallback((ErrorCallback) this);
             permission.request(20);
         }
     }

@@ -403,9 +403,9 @@ public class BeliVoucherFragment extends BaseProgressFragment {
 
                         Product.ClearData();
 
-                        realm.a(new h0.b() {
+                        realm.executeTransactionAsync(new Realm.Transaction() {
                             @Override
-                            public void a(Realm realm) {
+                            public void execute(Realm realm) {
                                 // An entry missing any field is skipped along with its
                                 // JSONException. The remaining entries are still stored.
                                 for (int i = 0; i < clients.length(); i++) {
@@ -429,7 +429,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                                     }
                                 }
                             }
-                        }, new h0.b.b_2() {
+                        }, new Realm.Transaction.OnSuccess() {
                             @Override
                             public void onSuccess() {
                                 // These categories select their product by parent id alone, with
@@ -902,7 +902,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
         builder.setAdapter(adapter);
         builder.setContentHolder(header);
 
-        builder.d(R.layout.dialog_header);
+        builder.setHeader(R.layout.dialog_header);
 
         builder.setContentBackgroundResource(R.color.colorPrimaryGreen);
         builder.setCancelable(true);
@@ -1006,9 +1006,9 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                         // spinner.
                         voucherNames = new ArrayList<>();
 
-                        realm.a(new h0.b() {
+                        realm.executeTransactionAsync(new Realm.Transaction() {
                             @Override
-                            public void a(Realm realm) {
+                            public void execute(Realm realm) {
                                 for (int i = 0; i < clients.length(); i++) {
                                     try {
                                         JSONObject obj = clients.getJSONObject(i);
@@ -1031,7 +1031,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                                     }
                                 }
                             }
-                        }, new h0.b.b_2() {
+                        }, new Realm.Transaction.OnSuccess() {
                             @Override
                             public void onSuccess() {
                                 // Only for these categories does the answer refill the spinner and

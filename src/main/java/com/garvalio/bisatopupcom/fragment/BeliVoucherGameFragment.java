@@ -143,9 +143,9 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
         DialogPlus dialog = DialogPlus.newDialog(getContext())
                 .setAdapter(mainmenu)
                 .setContentHolder(holder)
-                .d(R.layout.view_header_green)
-                .e(R.string.title_select)
-                .a(true).setOnItemClickListener(new OnItemClickListener() {
+                .setHeader(R.layout.view_header_green)
+                .setContentBackgroundResource(R.string.title_select)
+                .setCancelable(true).setOnItemClickListener(new OnItemClickListener() {
 
                     @Override
                     public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
@@ -165,7 +165,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
                                 break;
                         }
                     }
-                }).a();
+                }).create();
         dialog.show();
     }
     /**
@@ -379,7 +379,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
             txt_product.setText(product_names.get(0));
             adapter.withOnClickListener(new OnClickListener<NominalItem>() {
                 @Override
-                public boolean onClick(View v, IOCallBack<NominalItem> adapter, NominalItem item, int position) {
+                public boolean onClick(View v, IAdapter<NominalItem> adapter, NominalItem item, int position) {
                     // Items with isGangguan 1 never reach checkout. The number must be longer than
                     // 5 characters: "12345" is rejected and "123456" is accepted. The price sent
                     // is whatever the item holds, which is the base price for agents.
@@ -410,7 +410,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
             // a scrolling parent.
             mLayoutManager.setAutoMeasureEnabled(true);
             list.setLayoutManager(mLayoutManager);
-            list.setItemAnimator(new Pos());
+            list.setItemAnimator(new SlideDownAlphaAnimator());
 
             list.setAdapter(adapter);
             list.setNestedScrollingEnabled(false);

@@ -100,7 +100,7 @@ public class FragmentHargaPulsa extends BaseProgressFragment {
       lm.setAutoMeasureEnabled(true);
 
       list.setLayoutManager(lm);
-      list.setItemAnimator(new Pos());
+      list.setItemAnimator(new SlideDownAlphaAnimator());
       list.setAdapter(this.nominalAdapter);
       list.setNestedScrollingEnabled(false);
 

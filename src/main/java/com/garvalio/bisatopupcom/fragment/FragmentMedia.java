@@ -65,19 +65,19 @@ public class FragmentMedia extends BaseProgressFragment {
     /**
      * Yields remark, which loadMedia fills from the "url" field.
      */
-    private b.e_2<MediaItem> createImageUrlProvider() {
-        return new b.e_2<MediaItem>() {
+    private ImageViewer.Formatter<MediaItem> createImageUrlProvider() {
+        return new ImageViewer.Formatter<MediaItem>() {
             @Override
-            public String a(MediaItem item) {
+            public String format(MediaItem item) {
                 return  item.mediaData.remark;
             }
         };
     }
 
-    private b.g_2 createOverlayListener() {
-        return new b.g_2() {
+    private ImageViewer.OnImageChangeListener createOverlayListener() {
+        return new ImageViewer.OnImageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onImageChange(int position) {
                 // The position must fall inside mediaItems, or get() throws
                 // IndexOutOfBoundsException.
                 MediaItem item = mediaItems.get(position);
@@ -121,12 +121,12 @@ public class FragmentMedia extends BaseProgressFragment {
                 // A new overlay is made per tap and stored in the field, so the overlay listener
                 // updates this instance.
                 imageOverlayView = new ImageOverlayView(getActivity());
-                b.c builder = new b.c(getActivity(), mediaItems);
-                builder.a(createImageUrlProvider());
-                builder.a(createOverlayListener());
-                builder.a(imageOverlayView);
-                builder.a(position);
-                builder.b();
+                ImageViewer.Builder builder = new ImageViewer.Builder(getActivity(), mediaItems);
+                builder.setFormatter(createImageUrlProvider());
+                builder.setImageChangeListener(createOverlayListener());
+                builder.setOverlayView(imageOverlayView);
+                builder.setStartPosition(position);
+                builder.show();
             }
             return true;
         });

@@ -224,12 +224,12 @@ public class FragmentPrint extends BaseProgressFragment {
             // sendBytes clears the socket whenever a write finds the printer not connected. The
             // success dialog shows only if no write hit that case.
             if (bluetoothSocket != null) {
-                Pos infoDialog = new Pos(getActivity());
-                infoDialog.d(R.color.md_green_500);
-                infoDialog.a(ic);
-                infoDialog.b("Print Sukses");
-                infoDialog.a("Struk berhasil di print");
-                infoDialog.e();
+                LovelyInfoDialog infoDialog = new LovelyInfoDialog(getActivity());
+                infoDialog.setTopColorRes(R.color.md_green_500);
+                infoDialog.setIcon(ic);
+                infoDialog.setTitle("Print Sukses");
+                infoDialog.setMessage("Struk berhasil di print");
+                infoDialog.show();
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -45,7 +45,7 @@ public class FragmentPrinterList extends BaseProgressFragment {
     @BindView(R.id.list)
     protected RecyclerView list;
     List<DeviceItem> devices;
-    private Currency<DeviceItem> adapter;
+    private FastItemAdapter<DeviceItem> adapter;
 
     /**
      * These fields are static, so every instance of this fragment shares them. Each device is
@@ -82,8 +82,8 @@ public class FragmentPrinterList extends BaseProgressFragment {
                 nameAdapter.notifyDataSetChanged();
                 nameAdapter.notifyDataSetInvalidated();
                 nameAdapter = null;
-                adapter.j();
-                adapter.i();
+                adapter.clear();
+                adapter.notifyAdapterDataSetChanged();
                 adapter.notifyDataSetChanged();
                 adapter = null;
             }
@@ -120,14 +120,14 @@ public class FragmentPrinterList extends BaseProgressFragment {
             bluetoothAdapter.cancelDiscovery();
         }
 
-        adapter = new Currency<>();
+        adapter = new FastItemAdapter<>();
         androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         ((LinearLayoutManager) layoutManager).setAutoMeasureEnabled(true);
         list.setLayoutManager(layoutManager);
         list.setAdapter(adapter);
         list.setNestedScrollingEnabled(false);
         // Returns false in every branch.
-        adapter.a((OnClickListener<DeviceItem>) (v, adapter, item, position) -> {
+        adapter.withOnClickListener((OnClickListener<DeviceItem>) (v, adapter, item, position) -> {
             if (bluetoothAdapter == null) {
                 return false;
             }
@@ -171,8 +171,8 @@ public class FragmentPrinterList extends BaseProgressFragment {
                         devices.add(new DeviceItem(deviceInfo));
                         deviceAdapter.add(device);
                     }
-                    adapter.a(devices);
-                    adapter.i();
+                    adapter.add(devices);
+                    adapter.notifyAdapterDataSetChanged();
                 }
             } else
                 startActivityForResult(bluetoothIntent, 1 << 12);
@@ -201,8 +201,8 @@ public class FragmentPrinterList extends BaseProgressFragment {
                             devices.add(new DeviceItem(deviceInfo));
                             deviceAdapter.add(device);
                         }
-                        adapter.a(devices);
-                        adapter.i();
+                        adapter.add(devices);
+                        adapter.notifyAdapterDataSetChanged();
                     }
                 } catch (Exception e) {
 
@@ -234,8 +234,8 @@ public class FragmentPrinterList extends BaseProgressFragment {
                         deviceInfo.address = btd.getAddress();
 
                         devices.add(new DeviceItem(deviceInfo));
-                        adapter.a(devices);
-                        adapter.i();
+                        adapter.add(devices);
+                        adapter.notifyAdapterDataSetChanged();
                     }
                 } catch (Exception e) {
                 }
@@ -268,7 +268,7 @@ public class FragmentPrinterList extends BaseProgressFragment {
         View view = inflater.inflate(R.layout.fragment_printer_list, container, false);
         ButterKnife.bind(this, view);
 
-        adapter = new Currency<>();
+        adapter = new FastItemAdapter<>();
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         ((LinearLayoutManager) layoutManager).setAutoMeasureEnabled(true);
         list.setLayoutManager(layoutManager);

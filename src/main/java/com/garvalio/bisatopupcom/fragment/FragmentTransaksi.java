@@ -69,7 +69,7 @@ public class FragmentTransaksi extends Fragment implements DatePickerDialog.OnDa
     private String pickerTarget;
     Handler handler;
     Runnable refreshRunnable;
-    private Currency<TransaksiItem> transaksiAdapter;
+    private FastItemAdapter<TransaksiItem> transaksiAdapter;
 
     /**
      * Next page to request. onSuccess sets it to the loaded page plus one, so after page 1 arrives
@@ -97,7 +97,7 @@ public class FragmentTransaksi extends Fragment implements DatePickerDialog.OnDa
      */
     @OnClick
     public void cari(){
-        transaksiAdapter.j();
+        transaksiAdapter.clear();
         AppUtils.hideKeyboard(getActivity());
         loadPage(1, true);
     }
@@ -108,17 +108,17 @@ public class FragmentTransaksi extends Fragment implements DatePickerDialog.OnDa
         ButterKnife.bind(this, view);
         android_empty.setVisibility(View.GONE);
 
-        transaksiAdapter = new Currency<TransaksiItem>();
+        transaksiAdapter = new FastItemAdapter<TransaksiItem>();
 
         RecyclerView.LayoutManager layoutManagerTarget = new LinearLayoutManager(getActivity());
         layoutManagerTarget.setAutoMeasureEnabled(true);
         list.setLayoutManager(layoutManagerTarget);
         list.setAdapter(transaksiAdapter);
         list.setNestedScrollingEnabled(false);
-        transaksiAdapter.d(true);
+        transaksiAdapter.withSelectable(true);
         // Tapping a row opens MainLayout with action "detail" and the row's transaction in
         // "trans_id". The listener always returns false.
-        transaksiAdapter.a((OnClickListener<TransaksiItem>) (v, adapter, item, position) -> {
+        transaksiAdapter.withOnClickListener((OnClickListener<TransaksiItem>) (v, adapter, item, position) -> {
             Intent intent = new Intent(getActivity(), MainLayout.class);
             intent.setAction("detail");
             intent.putExtra("trans_id", item.transaction);
@@ -137,7 +137,7 @@ public class FragmentTransaksi extends Fragment implements DatePickerDialog.OnDa
                         new android.os.Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                transaksiAdapter.j();
+                                transaksiAdapter.clear();
                                 loadPage(1, true);
                                 swiperefresh.setRefreshing(false);
                             }
@@ -342,14 +342,14 @@ public class FragmentTransaksi extends Fragment implements DatePickerDialog.OnDa
                         // listener is attached again at that point.
                         if (pageNumber == 1)
                         {
-                            transaksiAdapter.j();
+                            transaksiAdapter.clear();
                             setupScrollListener();
                         }
                         // The empty label appears only for an empty first page. An empty later
                         // page leaves the list as it is.
                         if (pageNumber == 1 && items.size() == 0) android_empty.setVisibility(View.VISIBLE);
-                        transaksiAdapter.a(items);
-                        transaksiAdapter.i();
+                        transaksiAdapter.add(items);
+                        transaksiAdapter.notifyAdapterDataSetChanged();
 
                         handler = new Handler();
 

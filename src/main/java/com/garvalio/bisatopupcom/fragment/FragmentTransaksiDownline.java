@@ -43,7 +43,7 @@ public class FragmentTransaksiDownline extends BaseProgressFragment {
     @BindView(R.id.list) protected RecyclerView list;
     @BindView(R.id.rotateloading) protected RotateLoading rotateloading;
 
-    private Currency<TransaksiDownlineItem> downlineAdapter;
+    private FastItemAdapter<TransaksiDownlineItem> downlineAdapter;
 
     @Nullable
     @Override
@@ -52,7 +52,7 @@ public class FragmentTransaksiDownline extends BaseProgressFragment {
         ButterKnife.bind(this, view);
         android_empty.setVisibility(View.GONE);
 
-        downlineAdapter = new Currency<TransaksiDownlineItem>();
+        downlineAdapter = new FastItemAdapter<TransaksiDownlineItem>();
 
         RecyclerView.LayoutManager layoutManagerTarget = new LinearLayoutManager(getActivity());
         layoutManagerTarget.setAutoMeasureEnabled(true);
@@ -75,7 +75,7 @@ public class FragmentTransaksiDownline extends BaseProgressFragment {
             }
         });
 
-        downlineAdapter.d(true);
+        downlineAdapter.withSelectable(true);
 
         // The first page is requested 500 ms after the view is created, once per view rather than
         // on every resume.
@@ -138,8 +138,8 @@ public class FragmentTransaksiDownline extends BaseProgressFragment {
                             items.add(new TransaksiDownlineItem(item));
                         }
 
-                        downlineAdapter.a(items);
-                        downlineAdapter.i();
+                        downlineAdapter.add(items);
+                        downlineAdapter.notifyAdapterDataSetChanged();
 
                         // Only an empty first page shows the empty label. The label is hidden once
                         // when the view is created and never hidden again here.

@@ -199,7 +199,7 @@ public class MessageFragment extends BaseProgressFragment {
 
         adapter.withOnClickListener(new OnClickListener<MessageItem>() {
             @Override
-            public boolean onClick(View v, IOCallBack<MessageItem> adapter, final MessageItem item, int position) {
+            public boolean onClick(View v, IAdapter<MessageItem> adapter, final MessageItem item, int position) {
                 // The time text loses its bold style as soon as the item is tapped.
                 TextView tv = (TextView) v.findViewById(R.id.time);
                 tv.setTypeface(null, Typeface.NORMAL);

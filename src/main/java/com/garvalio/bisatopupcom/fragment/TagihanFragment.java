@@ -811,7 +811,7 @@ public class TagihanFragment extends BaseProgressFragment{
         DialogPlusBuilder builder = DialogPlus.newDialog(getContext());
         builder.setAdapter(adapter2);
         builder.setContentHolder(contactsHolder);
-        builder.d(R.layout.bis_header_dialog);
+        builder.setHeader(R.layout.bis_header_dialog);
         builder.setContentBackgroundResource(R.color.primary);
         builder.setCancelable(true);
         builder.setOnItemClickListener(new OnItemClickListener() {

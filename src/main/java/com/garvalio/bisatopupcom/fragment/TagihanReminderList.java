@@ -98,7 +98,7 @@ public class TagihanReminderList extends BaseProgressFragment {
         adapter.withSelectable(true);
         adapter.a(new OnClickListener<TagihanReminderItem>() {
             @Override
-            public boolean a(View v, IOCallBack<TagihanReminderItem> adapter, TagihanReminderItem item, int position) {
+            public boolean a(View v, IAdapter<TagihanReminderItem> adapter, TagihanReminderItem item, int position) {
                 // The third menu entry depends on the reminder's state: isEnable 1 offers
                 // "Disable", and any other value offers "Enable".
                 String isEnable = "Enable";
@@ -211,7 +211,7 @@ public class TagihanReminderList extends BaseProgressFragment {
                             DialogPlusBuilder builder = DialogPlus.newDialog(getActivity());
                             builder.setContentHolder(new ViewHolder(R.layout.tagihan_detail_layout));
                             builder.setGravity(Gravity.BOTTOM);
-                            builder.b(R.layout.tagihan_header);
+                            builder.setFooter(R.layout.tagihan_header);
                             builder.setExpanded(true);
                             builder.setCancelable(true);
                             builder.setOnDismissListener(new OnDismissListener() {
