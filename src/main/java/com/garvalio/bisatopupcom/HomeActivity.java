@@ -812,8 +812,8 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
         // Reached only when a user is stored. The no-user branch returns above and skips this
         // hand-off.
-        finish();
-        startActivity(new Intent(this, HomeNewActivity.class));
+        if (!(this instanceof HomeNewActivity)) finish();
+        if (!(this instanceof HomeNewActivity)) startActivity(new Intent(this, HomeNewActivity.class));
     }
 
     @Override

@@ -365,7 +365,7 @@ public class LoginNew extends BaseActivity implements
                 loginType,
                 getAccountKitResponseType());
         themeResId = R.style.AccountKitTheme_Default;
-        configurationBuilder.a(new AccountKitLoginConfig(null, null, loginType, null, themeResId));
+        configurationBuilder.setUIManager(new AccountKitLoginConfig(null, null, loginType, null, themeResId));
 
 
         configurationBuilder.setReadPhoneStateEnabled(true);

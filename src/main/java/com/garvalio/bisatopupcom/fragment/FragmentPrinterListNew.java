@@ -407,7 +407,7 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements IOCa
 
         // The printer is linked to the connection and the callbacks are set before any row can be
         // tapped.
-        printer.a(connection);
+        printer.Set(connection);
 
         connection.setCallback(this);
 

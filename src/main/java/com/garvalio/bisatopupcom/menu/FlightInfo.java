@@ -12,16 +12,6 @@ public class FlightInfo {
     private String time;
     private String price;
 
-    public FlightInfo() {
-    }
-
-    public FlightInfo(String airlineName, String flightNumber, String time, String price) {
-        this.airlineName = airlineName;
-        this.flightNumber = flightNumber;
-        this.time = time;
-        this.price = price;
-    }
-
     public Drawable getImage() {
         return image;
     }
