@@ -1101,7 +1101,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                     }
                 })
                 .withOnDrawerItemClickListener((Drawer.OnDrawerItemClickListener) this)
-                .addDrawerItems();
+                .build();
 
         drawer = result;
 
@@ -1362,16 +1362,16 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                                     .setContentHolder(new com.orhanobut.dialogplus.ViewHolder(R.layout.dialog_content_tagihan))
                                     .setGravity(Gravity.BOTTOM)
                                     .setFooter(R.layout.dialog_header)
-                                    .a(true, 600)
-                                    .a(600)
-                                    .a(true)
-                                    .a(new com.orhanobut.dialogplus.OnDismissListener() {
+                                    .setExpanded(true, 600)
+                                    .setContentHeight(600)
+                                    .setCancelable(true)
+                                    .setOnDismissListener(new com.orhanobut.dialogplus.OnDismissListener() {
                                         @Override
                                         public void onDismiss(com.orhanobut.dialogplus.DialogPlus dialog) {
                                             dialog.dismiss();
                                         }
                                     })
-                                    .a(new com.orhanobut.dialogplus.OnClickListener() {
+                                    .setOnClickListener(new com.orhanobut.dialogplus.OnClickListener() {
                                         @Override
                                         public void onClick(com.orhanobut.dialogplus.DialogPlus dialog, View view) {
                                             System.out.println("test");
@@ -1404,15 +1404,15 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
                             com.orhanobut.dialogplus.DialogPlus dialog = dialogTagihan.create();
 
-                            TextView txtCustomerName = (TextView) dialog.a(R.id.txtCustomerName2);
-                            TextView txtPeriode = (TextView) dialog.a(R.id.txtPeriode);
-                            TextView txtAmount = (TextView) dialog.a(R.id.txtAmount);
-                            TextView txtAdmin = (TextView) dialog.a(R.id.txtAdmin2);
-                            TextView txtAmountOverdue = (TextView) dialog.a(R.id.txtAmountOverdue);
-                            TextView txtAmountBill = (TextView) dialog.a(R.id.txtAmountBill);
-                            TextView txtTitle = (TextView) dialog.a(R.id.txtTitle);
-                            TextView txtUsernumber = (TextView) dialog.a(R.id.txtUserNumber2);
-                            TextView txtBayarTagihan = (TextView) dialog.a(R.id.txtBayarTagihan);
+                            TextView txtCustomerName = (TextView) dialog.findViewById(R.id.txtCustomerName2);
+                            TextView txtPeriode = (TextView) dialog.findViewById(R.id.txtPeriode);
+                            TextView txtAmount = (TextView) dialog.findViewById(R.id.txtAmount);
+                            TextView txtAdmin = (TextView) dialog.findViewById(R.id.txtAdmin2);
+                            TextView txtAmountOverdue = (TextView) dialog.findViewById(R.id.txtAmountOverdue);
+                            TextView txtAmountBill = (TextView) dialog.findViewById(R.id.txtAmountBill);
+                            TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
+                            TextView txtUsernumber = (TextView) dialog.findViewById(R.id.txtUserNumber2);
+                            TextView txtBayarTagihan = (TextView) dialog.findViewById(R.id.txtBayarTagihan);
 
 
                             txtUsernumber.setText(data.getString("no_pelanggan"));

@@ -76,7 +76,7 @@ import org.json.JSONObject;
 public class LoginNew extends BaseActivity implements
         GoogleApiClient.ConnectionCallbacks,
         com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener,
-        PermissionCallback,
+        com.kishan.askpermission.PermissionCallback,
         com.kishan.askpermission.ErrorCallback {
     String logTag = "LoginNew";
     @BindView(R.id.btnFacebook)
@@ -481,7 +481,7 @@ public class LoginNew extends BaseActivity implements
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.INTERNET);
-            helper.setPermissions((PermissionCallback) this);
+            helper.setCallback((com.kishan.askpermission.PermissionCallback) this);
             helper.setErrorCallback((com.kishan.askpermission.ErrorCallback) this);
             helper.request(20);
         } else {
@@ -494,7 +494,7 @@ public class LoginNew extends BaseActivity implements
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.INTERNET);
-            helper.setPermissions((PermissionCallback) this);
+            helper.setCallback((com.kishan.askpermission.PermissionCallback) this);
             helper.setErrorCallback((com.kishan.askpermission.ErrorCallback) this);
             helper.request(20);
         }
@@ -854,7 +854,7 @@ public class LoginNew extends BaseActivity implements
      *
      */
     @Override
-    public void onPermissionsDenied(@NonNull com.google.android.gms.common.ConnectionResult connectionResult) {
+    public void onConnectionFailed(@NonNull com.google.android.gms.common.ConnectionResult connectionResult) {
         Log.i(logTag, "Google connection failed: " + connectionResult.toString());
         if (!connectionResult.hasResolution()) {
             com.google.android.gms.common.GoogleApiAvailability.getInstance().getErrorDialog(this, connectionResult.getErrorCode(), 0).show();
@@ -874,7 +874,7 @@ public class LoginNew extends BaseActivity implements
     @Override
     public void onPermissionsDenied(int servicesConnected) {
         // Reports the value it receives and closes the login screen.
-        b("Permission denied: " + servicesConnected);
+        showMessage("Permission denied: " + servicesConnected);
         finish();
     }
 

@@ -121,7 +121,7 @@ public class TrainDetailInfoActivity extends AppCompatActivity {
         infoAdult.setLabel(nmTrain+" "+nmAdult+" x "+qtyAdultDepart);
         // The adult row is always added. The product is int arithmetic, so a very large price
         // times count wraps silently.
-        totalDws = Integer.parseInt(departureSchedule.getAdultPrice()) * Integer.parseInt(qtyAdultDepart);
+        totalDws = Integer.parseInt(departureSchedule.getPrice()) * Integer.parseInt(qtyAdultDepart);
         infoAdult.setValue(AppUtils.formatRupiah(Integer.toString(totalDws)));
 
         LayoutKeretaItem1 item1 = new LayoutKeretaItem1(infoAdult);
@@ -148,7 +148,7 @@ public class TrainDetailInfoActivity extends AppCompatActivity {
 
             InfoField infoAdult2 = new InfoField();
             infoAdult2.setLabel(nmTrain+" "+nmAdult+" x "+qtyAdultDepart);
-            totalDws = Integer.parseInt(returnSchedule.getAdultPrice()) * Integer.parseInt(qtyAdultDepart);
+            totalDws = Integer.parseInt(returnSchedule.getPrice()) * Integer.parseInt(qtyAdultDepart);
             infoAdult2.setValue(AppUtils.formatRupiah(Integer.toString(totalDws)));
 
             LayoutKeretaItem1 item3 = new LayoutKeretaItem1(infoAdult2);

@@ -65,7 +65,7 @@ public class TrainEditDataInformationActivity extends AppCompatActivity{
         }
 
         // infants have no identity document
-        if (passenger != null && passenger.getPassengerType().contains("Bayi")) {
+        if (passenger != null && passenger.getLabel().contains("Bayi")) {
 
             layout_idTypes.setVisibility(View.GONE);
             layout_idPenumpang.setVisibility(View.GONE);

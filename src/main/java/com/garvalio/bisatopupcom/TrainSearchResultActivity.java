@@ -704,15 +704,15 @@ public class TrainSearchResultActivity extends AppCompatActivity {
                 JSONObject detail = (JSONObject) data_sales.get(i);
 
                 TrainSchedule t = new TrainSchedule();
-                t.setTransporterNo(detail.getString("TRANSPORTER_NO"));
+                t.setTrainNumber(detail.getString("TRANSPORTER_NO"));
                 // "class".toUpperCase() yields the key "CLASS", matching the other upper-case
                 // keys.
-                t.setClassName(detail.getString("class".toUpperCase()) + " (" + detail.getString("SUBCLASS") + ")");
-                t.setTransporterName(String.format("%s %s", detail.getString("TRANSPORTER_NAME"), detail.getString("TRANSPORTER_NO")));
+                t.setTrainType(detail.getString("class".toUpperCase()) + " (" + detail.getString("SUBCLASS") + ")");
+                t.setTrainName(String.format("%s %s", detail.getString("TRANSPORTER_NAME"), detail.getString("TRANSPORTER_NO")));
                 t.setPrice(detail.getString("ADULT_FARE"));
                 t.setInfantPrice(detail.getString("INFANT_FARE"));
-                t.setOrigin(detail.getString("ORG"));
-                t.setDestination(detail.getString("DES"));
+                t.setOriginCode(detail.getString("ORG"));
+                t.setDestinationCode(detail.getString("DES"));
                 // Station names, dates and passenger counts come from selectedTrain, not from the
                 // response. Return-leg items therefore carry the outbound names and departure
                 // date.
@@ -736,7 +736,7 @@ public class TrainSearchResultActivity extends AppCompatActivity {
                 String[] selectedTime = arrivalTime.split("-");
                 String selectedTimeTiba = selectedTime[1];
 
-                t.setDuration(duration);
+                t.setTimeInfo(duration);
                 t.setTimeRange(selectedTimeBerangkat + " - " + selectedTimeTiba);
 
 

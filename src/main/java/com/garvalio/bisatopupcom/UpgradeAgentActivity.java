@@ -207,7 +207,7 @@ public class UpgradeAgentActivity extends BaseActivity implements IPickResult, D
             imagePath = r.getPath();
             File actualImage = new File(imagePath);
 
-            bmp = new Compressor(this).compressToBitmap(actualImage);
+            try { bmp = new Compressor(this).compressToBitmap(actualImage); } catch (IOException e) { e.printStackTrace(); return; }
             img_ktp.setImageBitmap(bmp);
             img_ktp.setVisibility(View.VISIBLE);
             layout_continue.setVisibility(View.VISIBLE);

@@ -94,14 +94,14 @@ public class VaBankActivity extends BaseActivity {
             try {
                 // The padding below turns "123" into "00000123". An id longer than eight
                 // characters keeps only its last eight.
-                String invoiceId = transaction.invoiceId;
+                String invoiceId = transaction.transId;
 
                 // A missing or malformed "data", or a missing res_pay_code, throws JSONException
                 // and skips the rest of this block. Bank layout and countdown still run.
                 JSONObject data = new JSONObject(extras.getString("data"));
                 // Left-pad the invoice number with zeros to eight characters
-                tvInvoice.setText(("00000000" + transaction.invoiceId).substring(transaction.invoiceId.length()));
-                totalValue.setText(AppUtils.formatRupiah(transaction.amount));
+                tvInvoice.setText(("00000000" + transaction.transId).substring(transaction.transId.length()));
+                totalValue.setText(AppUtils.formatRupiah(transaction.price));
                 // In the default branch below, this pay code is overwritten with paymentInfo.name.
                 kodePembayaran.setText(data.getString("res_pay_code"));
 
@@ -114,7 +114,7 @@ public class VaBankActivity extends BaseActivity {
 
             // Sort orders 14 to 16 keep the bank-code row and label success as step 3. Every other
             // value hides the row and labels it step 4.
-            switch (transaction.paymentInfo.sortOrder) {
+            switch (transaction.paymentInfo.paymentId) {
                 case 14:
                 case 15:
                 case 16:
@@ -127,16 +127,16 @@ public class VaBankActivity extends BaseActivity {
                     kodePembayaran.setText(AppUtils.htmlToSpanned(transaction.paymentInfo.name));
 
                     String nama_bank = transaction.paymentInfo.name;
-                    namaRekening.setText(AppUtils.htmlToSpanned(transaction.paymentInfo.code));
+                    namaRekening.setText(AppUtils.htmlToSpanned(transaction.paymentInfo.accountNumber));
                     tvPaymentSuccess.setText(String.format("%s. %s", 4, "Pembayaran Berhasil"));
 
-                    if (transaction.paymentInfo.detail != null) {
+                    if (transaction.paymentInfo.imageUrl != null) {
                         GlideApp.with(this)
-                                .load(transaction.paymentInfo.detail)
+                                .load(transaction.paymentInfo.imageUrl)
                                 .placeholder(R.mipmap.logo_launcher_square)
                                 .into(ivBank);
                     }
-                    String name = transaction.paymentInfo.type;
+                    String name = transaction.paymentInfo.bank;
                     // Matching is case-sensitive substring search. "Mandiri Syariah" must be
                     // tested before "Mandiri", because "Mandiri" matches both. With no match,
                     // ivBank keeps what Glide or the layout put there.
@@ -156,11 +156,11 @@ public class VaBankActivity extends BaseActivity {
                     break;
             }
 
-            // createdAt must be "yyyy-MM-dd HH:mm:ss". If parsing fails, both the date label and
+            // expiredDate must be "yyyy-MM-dd HH:mm:ss". If parsing fails, both the date label and
             // the countdown are skipped.
             SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             try {
-                Date offlinePaymentDate = originalFormat.parse(transaction.createdAt);
+                Date offlinePaymentDate = originalFormat.parse(transaction.expiredDate);
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(offlinePaymentDate);
                 SimpleDateFormat newFormat = new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.getDefault());
@@ -224,7 +224,7 @@ public class VaBankActivity extends BaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
             // Reads transaction, so this depends on loadTransaction having run above.
-            actionBar.setTitle("Pembayaran #" + transaction.invoiceId);
+            actionBar.setTitle("Pembayaran #" + transaction.transId);
             getSupportActionBar().setElevation(0);
         }
 
@@ -247,11 +247,11 @@ public class VaBankActivity extends BaseActivity {
                 break;
             case R.id.btn_copy_jumlah:
                 // Copies the raw amount string, not the Rupiah-formatted text shown in totalValue.
-                copyToClipboard("Jumlah", transaction.amount);
+                copyToClipboard("Jumlah", transaction.price);
                 break;
             case R.id.iv_help:
                 // Sort orders 22 to 30 each open their own FAQ page. Any other value does nothing.
-                switch (transaction.paymentInfo.sortOrder) {
+                switch (transaction.paymentInfo.paymentId) {
                     case 22:
                         AppUtils.showFaq(this, "va-bca", "");
                         break;

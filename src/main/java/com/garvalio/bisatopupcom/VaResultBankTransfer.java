@@ -130,7 +130,7 @@ public class VaResultBankTransfer extends BaseActivity {
     public void copyJumlah() {
         // Copies the raw harga string from the transaction, not the rupiah-formatted text shown in
         // TxtTotal.
-        copyToClipboard("Jumlah", transaction.harga);
+        copyToClipboard("Jumlah", transaction.price);
     }
 
     @OnClick(R.id.btnCaraBayar)
@@ -281,7 +281,7 @@ public class VaResultBankTransfer extends BaseActivity {
                 // "000000001234".substring(4) = "00001234". An id longer than 8 keeps only its
                 // last 8 characters.
                 tvInvoice.setText(("00000000" + transaction.transId).substring(transaction.transId.length()));
-                TxtTotal.setText(AppUtils.formatRupiah(transaction.harga));
+                TxtTotal.setText(AppUtils.formatRupiah(transaction.price));
 
                 txtKodePembayaran.setText(json.getString("res_pay_code"));
                 json.getString("res_pay_code");
@@ -293,7 +293,7 @@ public class VaResultBankTransfer extends BaseActivity {
             // Payment ids 14, 15 and 16 keep the payment-code row and the how-to-pay buttons, hide
             // the confirm block, and number the success step 3. Every other id switches to a
             // bank-account layout with the confirm block, so success becomes step 4.
-            switch (transaction.pembayaran.id) {
+            switch (transaction.paymentInfo.paymentId) {
                 case 14:
                 case 15:
                 case 16:
@@ -305,14 +305,14 @@ public class VaResultBankTransfer extends BaseActivity {
                     // In this branch the payment code shown above is overwritten with the account
                     // number from pembayaran.rekening, read as HTML.
                     llBankCode.setVisibility(View.GONE);
-                    txtKodePembayaran.setText(AppUtils.htmlToSpanned(transaction.pembayaran.rekening));
-                    String kodeBank = transaction.pembayaran.rekening;
-                    tvNamaRekening.setText(AppUtils.htmlToSpanned(transaction.pembayaran.name));
+                    txtKodePembayaran.setText(AppUtils.htmlToSpanned(transaction.paymentInfo.accountNumber));
+                    String kodeBank = transaction.paymentInfo.accountNumber;
+                    tvNamaRekening.setText(AppUtils.htmlToSpanned(transaction.paymentInfo.name));
                     tvPaymentSuccess.setText(String.format("%s. %s", 4, "Pembayaran Berhasil"));
                     vBtnCaraBayar.setVisibility(View.GONE);
                     btnCaraBayar.setVisibility(View.GONE);
 
-                    String namaBank = transaction.pembayaran.bank;
+                    String namaBank = transaction.paymentInfo.bank;
                     // Bank names are matched by substring, in this order. A name matching none
                     // leaves the layout's default image.
                     if (namaBank.contains("BCA")) {
@@ -441,29 +441,29 @@ public class VaResultBankTransfer extends BaseActivity {
                             transaction.transId = trans.getString("trans_id");
                             transaction.productId = trans.getInt("product_id");
                             transaction.isTagihan = trans.getInt("is_tagihan");
-                            transaction.tanggal = trans.getString("tanggal");
+                            transaction.date = trans.getString("tanggal");
                             transaction.time = trans.getString("time");
-                            transaction.harga = trans.getString("harga");
+                            transaction.price = trans.getString("harga");
                             transaction.basePrice = trans.getString("base_price");
                             transaction.product = trans.getString("product");
                             transaction.productName = trans.getString("product_name");
                             transaction.productDetail = trans.getString("product_detail");
-                            transaction.noPelanggan = trans.getString("no_pelanggan");
+                            transaction.customerNumber = trans.getString("no_pelanggan");
                             transaction.expiredDate = trans.getString("expired_date");
                             transaction.note = trans.getString("note");
                             transaction.token = trans.getString("token");
                             transaction.payment = trans.getString("payment");
                             transaction.statusId = trans.getInt("status_id");
-                            transaction.kodeUnik = trans.getString("kode_unik");
+                            transaction.uniqueCode = trans.getString("kode_unik");
 
                             JSONObject paymentInfoJson = trans.getJSONObject("pembayaran");
                             // Only rekening, name and bank are filled in before this replaces the
                             // held pembayaran.
                             PaymentInfo paymentInfo = new PaymentInfo();
-                            paymentInfo.rekening = paymentInfoJson.getString("rekening");
+                            paymentInfo.accountNumber = paymentInfoJson.getString("rekening");
                             paymentInfo.name = paymentInfoJson.getString("name");
                             paymentInfo.bank = paymentInfoJson.getString("bank");
-                            transaction.pembayaran = paymentInfo;
+                            transaction.paymentInfo = paymentInfo;
 
                             // Runs only when the held status differs from the response's status.
                             // Status id 4 shows the success dialog, and any change closes the

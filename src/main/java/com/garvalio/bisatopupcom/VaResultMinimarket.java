@@ -82,7 +82,7 @@ public class VaResultMinimarket extends BaseActivity {
     @OnClick(R.id.btn_jumlah)
     public void copyJumlah() {
         // Copies the raw harga string, not the formatted amount.
-        copyToClipboard("Jumlah", transaction.harga);
+        copyToClipboard("Jumlah", transaction.price);
     }
 
     @OnClick(R.id.btnCaraBayar)
@@ -111,7 +111,7 @@ public class VaResultMinimarket extends BaseActivity {
                     // Zero-pads to 8 characters, so "1234" becomes "00001234". Longer ids keep
                     // only their last 8 characters.
                     tvInvoice.setText(("00000000" + transaction.transId).substring(transaction.transId.length()));
-                    TxtTotal.setText((AppUtils.formatRupiah(transaction.harga)));
+                    TxtTotal.setText((AppUtils.formatRupiah(transaction.price)));
                     txtKodePembayaran.setText(json.getString("res_pay_code"));
                 } catch (JSONException ex) {
                     ex.printStackTrace();

@@ -146,11 +146,11 @@ public class VirtualAccountActivity extends BaseActivity {
                                 // "payment_id" must be an integer; the other fields are read as
                                 // strings.
                                 virtualAccountData.paymentId = obj.getInt("payment_id");
-                                virtualAccountData.bankName = obj.getString("nama_bank");
-                                obj.getString("kode_bank");
+                                virtualAccountData.name = obj.getString("nama_bank");
+                                virtualAccountData.bankCode = obj.getString("kode_bank");
                                 virtualAccountData.imageUrl = obj.getString("image_url");
-                                virtualAccountData.admin = obj.getString("admin");
-                                virtualAccountData.virtualAccount = obj.getString("virtual_account");
+                                virtualAccountData.fee = obj.getString("admin");
+                                virtualAccountData.accountNumber = obj.getString("virtual_account");
 
 
                                 items.add(new VirtualAccountItem(virtualAccountData));

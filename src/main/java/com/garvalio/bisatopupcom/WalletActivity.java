@@ -174,8 +174,8 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
 
     @Override
     public void onBackPressed() {
-        if(menu_green.b()) {
-            menu_green.e(true);
+        if(menu_green.isOpened()) {
+            menu_green.close(true);
         }
         else {
             super.onBackPressed();
@@ -203,7 +203,7 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
         btn_deposit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                menu_green.e(true);
+                menu_green.close(true);
 
                 Intent intent = new Intent(WalletActivity.this, MainLayout.class);
                 intent.setAction("deposit");
@@ -214,7 +214,7 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
         btn_kirim_saldo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                menu_green.e(true);
+                menu_green.close(true);
 
                 Intent intent = new Intent(WalletActivity.this, MainLayout.class);
                 intent.setAction("transfer_saldo");
@@ -225,7 +225,7 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
         btn_redeem_voucher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                menu_green.e(true);
+                menu_green.close(true);
                 Intent intent = new Intent(WalletActivity.this, MainLayout.class);
                 intent.setAction("redeem_voucher");
                 startActivity(intent);

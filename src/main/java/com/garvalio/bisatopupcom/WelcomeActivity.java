@@ -27,7 +27,7 @@ import com.kishan.askpermission.AskPermission.Builder;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WelcomeActivity extends BaseActivity implements PermissionCallback, ErrorCallback {
+public class WelcomeActivity extends BaseActivity implements com.kishan.askpermission.PermissionCallback, ErrorCallback {
     private final Map<Integer, PermissionCallback> pendingCallbacks = new HashMap<>();
 
     @Override
@@ -93,7 +93,7 @@ public class WelcomeActivity extends BaseActivity implements PermissionCallback,
             permission.setPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.INTERNET);
-            permission.setPermissions((PermissionCallback) this);
+            permission.setCallback((com.kishan.askpermission.PermissionCallback) this);
             permission.setErrorCallback((ErrorCallback) this);
             permission.request(20);
         } else {
@@ -102,7 +102,7 @@ public class WelcomeActivity extends BaseActivity implements PermissionCallback,
             permission.setPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET);
-            permission.setPermissions((PermissionCallback) this);
+            permission.setCallback((com.kishan.askpermission.PermissionCallback) this);
             permission.setErrorCallback((ErrorCallback) this);
             permission.request(20);
         }

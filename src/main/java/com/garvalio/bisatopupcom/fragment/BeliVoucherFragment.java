@@ -676,7 +676,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
         super.onCreateOptionsMenu(menu, inflater);
         super.onCreateOptionsMenu(menu, inflater);
 
-        IconicsDrawable helpIcon = new IconicsDrawable(getActivity(), GoogleMaterial.a.gmd_help).color
+        IconicsDrawable helpIcon = new IconicsDrawable(getActivity(), GoogleMaterial.Icon.gmd_help).color
                 (Color.parseColor("#ffffff")).sizeDp(20);
 
         // Item id 1 is the id onOptionsItemSelected treats as help.
@@ -705,12 +705,12 @@ public class BeliVoucherFragment extends BaseProgressFragment {
 
         user = User.getUser();
 
-        // A nominal whose count is 1 is out of service and cannot be bought. The NominalData
-        // fields carry data set in fetchProductDetails: name holds the product_detail_id, account
-        // the nominal name, and bank the price.
+        // A nominal whose isGangguan is 1 is out of service and cannot be bought. The NominalData
+        // fields carry data set in fetchProductDetails: productDetailId, the nominal name and the
+        // price.
         nominalAdapter.withOnClickListener((OnClickListener<NominalItem>) (v, adapter, item, position) -> {
             AppUtils.hideKeyboard(getActivity());
-            if (item.nominal.count == 1) {
+            if (item.nominal.isGangguan == 1) {
                 AppUtils.showToast(getActivity(), "Produk sedang gangguan, silahkan pilih nominal yang lain.");
             } else {
                 String telpNumber = txt_phone_number.getText().toString().trim();
@@ -722,9 +722,9 @@ public class BeliVoucherFragment extends BaseProgressFragment {
 
                     newIntent.putExtra("product",  productName);
                     newIntent.putExtra("parent_id", categoryId);
-                    newIntent.putExtra("product_id", item.nominal.name);
-                    newIntent.putExtra("nominal", item.nominal.account.trim());
-                    newIntent.putExtra("price", item.nominal.bank);
+                    newIntent.putExtra("product_id", item.nominal.productDetailId);
+                    newIntent.putExtra("nominal", item.nominal.name.trim());
+                    newIntent.putExtra("price", item.nominal.price);
                     newIntent.putExtra("is_tagihan", false);
                     newIntent.putExtra("no_tujuan", txt_phone_number.getText().toString());
                     newIntent.putExtra("img", selectedProduct.realmGet$img_url());
@@ -816,8 +816,8 @@ public class BeliVoucherFragment extends BaseProgressFragment {
         eventLogger.logEvent("fb_mobile_content_view", 0.0, params);
 
 
-        spinner_jenis_voucher.setOnItemSelectedListener(new MaterialSpinner.d() {
-            @Override public void a(MaterialSpinner view, int position, long id, Object item) {
+        spinner_jenis_voucher.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
+            @Override public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                 // The lookup is given only the chosen product name, with no prefix or category.
                 // Product names therefore need to be distinct across the whole table for the right
                 // product to be picked.
@@ -1136,28 +1136,28 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                             JSONObject obj = clients.getJSONObject(i);
 
                             NominalData data = new NominalData();
-                            data.account = obj.getString("name");
-                            data.bank = obj.getString("price");
+                            data.name = obj.getString("name");
+                            data.price = obj.getString("price");
                             // Agents, those with is_agent 1, see base_price instead of price. The
                             // stored ProductDetail keeps both values.
                             if(user.realmGet$is_agent() == 1){
-                                data.bank = obj.getString("base_price");
+                                data.price = obj.getString("base_price");
                             }
-                            data.name = obj.getString("product_detail_id");
-                            data.phone = obj.getString("desc");
-                            data.count = obj.getInt("is_gangguan");
+                            data.productDetailId = obj.getString("product_detail_id");
+                            data.description = obj.getString("desc");
+                            data.isGangguan = obj.getInt("is_gangguan");
 
                             newItems.add(new NominalItem(data));
 
                             ProductDetail productDetail = new ProductDetail();
                             productDetail.realmSet$product_id(obj.getInt("product_id"));
-                            productDetail.realmSet$id(Integer.parseInt(data.name));
-                            productDetail.realmSet$is_gangguan(data.count);
+                            productDetail.realmSet$id(Integer.parseInt(data.productDetailId));
+                            productDetail.realmSet$is_gangguan(data.isGangguan);
                             productDetail.realmSet$price(obj.getDouble("price"));
                             productDetail.realmSet$base_price(obj.getDouble("base_price"));
                             productDetail.realmSet$product_name(obj.getString("name"));
                             productDetail.realmSet$is_active(obj.getInt("is_active"));
-                            productDetail.realmSet$desc(data.phone);
+                            productDetail.realmSet$desc(data.description);
 
                             ProductDetail.AddOrUpdate(productDetail);
                         }
@@ -1205,14 +1205,14 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                 nominalAdapter.clear();
                 for (ProductDetail obj : data) {
                     NominalData dt = new NominalData();
-                    dt.account = obj.realmGet$product_name();
-                    dt.bank = String.valueOf(obj.realmGet$price());
+                    dt.name = obj.realmGet$product_name();
+                    dt.price = String.valueOf(obj.realmGet$price());
                     if(user.realmGet$is_agent() == 1){
-                        dt.bank = String.valueOf(obj.realmGet$base_price());
+                        dt.price = String.valueOf(obj.realmGet$base_price());
                     }
-                    dt.name = String.valueOf(obj.realmGet$id());
-                    dt.phone = obj.realmGet$desc();
-                    dt.count = obj.realmGet$is_gangguan();
+                    dt.productDetailId = String.valueOf(obj.realmGet$id());
+                    dt.description = obj.realmGet$desc();
+                    dt.isGangguan = obj.realmGet$is_gangguan();
 
                     newItems.add(new NominalItem(dt));
                 }

@@ -562,7 +562,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
                             }
 
                             menu_data.productDetailId =explrObject.getString("product_detail_id");
-                            menu_data.desc =explrObject.getString("desc");
+                            menu_data.description =explrObject.getString("desc");
                             menu_data.isGangguan =explrObject.getInt("is_gangguan");
                             NominalItem nominalItem= new NominalItem(menu_data);
 
@@ -579,7 +579,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
                             productDetail.realmSet$base_price(explrObject.getDouble("base_price"));
                             productDetail.realmSet$product_name(explrObject.getString("name"));
                             productDetail.realmSet$is_active(explrObject.getInt("is_active"));
-                            productDetail.realmSet$desc(menu_data.desc);
+                            productDetail.realmSet$desc(menu_data.description);
                             ProductDetail.AddOrUpdate(productDetail);
                         }
                         adapter.add(nominals);
@@ -624,7 +624,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
             }
 
             menu_data.productDetailId =String.valueOf(e.realmGet$id());
-            menu_data.desc =e.realmGet$desc();
+            menu_data.description =e.realmGet$desc();
             menu_data.isGangguan =e.realmGet$is_gangguan();
             NominalItem nominalItem= new NominalItem(menu_data);
             nominals.add(nominalItem);

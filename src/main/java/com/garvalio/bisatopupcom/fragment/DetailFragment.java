@@ -172,7 +172,7 @@ public class DetailFragment extends Fragment {
         layout_nomor_rekening.setVisibility(pending && paymentId() != WALLET ? View.VISIBLE : View.GONE);
         card_repeat_order.setVisibility(t.isTagihan == 0 && !pending ? View.VISIBLE : View.GONE);
         if (AppUtils.hasValue(t.imageUrl)) {
-            GlideApp.with(this).load(t.imageUrl).placeholder(R.drawable.ic_mobile_android_black_48dp).into(img_product);
+            GlideApp.with(getContext()).load(t.imageUrl).placeholder(R.drawable.ic_mobile_android_black_48dp).into(img_product);
         }
     }
 

@@ -198,7 +198,7 @@ public class FlightFragment extends Fragment {
                 calendar.get(Calendar.DAY_OF_MONTH)
         );
         dpd.setVersion(DatePickerDialog.Version.VERSION_2);
-        dpd.a(selectedDateType.equals("Pulang") ?
+        dpd.setTitle(selectedDateType.equals("Pulang") ?
                 "Tanggal Pulang" : "Tanggal Berangkat");
         // Uses a fresh Calendar of the current moment, independent of the shared calendar field.
         dpd.setMinDate(Calendar.getInstance());

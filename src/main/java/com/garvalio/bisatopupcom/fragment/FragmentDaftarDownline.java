@@ -158,7 +158,7 @@ public class FragmentDaftarDownline extends BaseProgressFragment {
                             DownlineInfo downlineInfo = new DownlineInfo();
                             downlineInfo.name = obj.getString("name");
                             downlineInfo.phoneNumber = obj.getString("phone_number");
-                            downlineInfo.profileUrl = obj.getString("profile_url");
+                            downlineInfo.imageUrl = obj.getString("profile_url");
                             list.add(new DownlineItem(downlineInfo));
                         }
                         adapter.add(list);

@@ -302,14 +302,14 @@ public class FragmentTransaksi extends Fragment implements DatePickerDialog.OnDa
                             transaction.transId = c.getString("trans_id");
                             transaction.productId    = c.getInt("product_id");
                             transaction.isTagihan    = c.getInt("is_tagihan");
-                            transaction.tanggal = c.getString("tanggal");
+                            transaction.date = c.getString("tanggal");
                             transaction.time = c.getString("time");
-                            transaction.harga = c.getString("harga");
+                            transaction.price = c.getString("harga");
                             transaction.product = c.getString("product");
                             transaction.productName = c.getString("product_name");
                             transaction.productDetail = c.getString("product_detail");
                             transaction.productDetailId = c.getString("product_detail_id");
-                            transaction.noPelanggan = c.getString("no_pelanggan");
+                            transaction.customerNumber = c.getString("no_pelanggan");
                             transaction.status = c.getString("status");
                             transaction.token = c.getString("token");
                             transaction.note = c.getString("note");
@@ -319,8 +319,8 @@ public class FragmentTransaksi extends Fragment implements DatePickerDialog.OnDa
                             transaction.imageUrl = c.getString("image_url");
                             transaction.productDetailId = c.getString("product_detail");
                             transaction.adminFee = c.getString("admin_fee");
-                            transaction.kodeUnik = c.getString("kode_unik");
-                            transaction.noHpPelanggan = c.getString("no_hp_pelanggan");
+                            transaction.uniqueCode = c.getString("kode_unik");
+                            transaction.customerPhone = c.getString("no_hp_pelanggan");
                             transaction.expiredDate = c.getString("expired_date");
                             transaction.statusColor = c.getString("status_color");
 
@@ -328,12 +328,12 @@ public class FragmentTransaksi extends Fragment implements DatePickerDialog.OnDa
                             // the whole page is dropped.
                             JSONObject jsonPayment = c.getJSONObject("pembayaran");
                             PaymentInfo paymentInfo = new PaymentInfo();
-                            paymentInfo.rekening = jsonPayment.getString("rekening");
+                            paymentInfo.accountNumber = jsonPayment.getString("rekening");
                             paymentInfo.name = jsonPayment.getString("name");
                             paymentInfo.bank = jsonPayment.getString("bank");
                             paymentInfo.paymentId = jsonPayment.getInt("payment_id");
                             paymentInfo.imageUrl = jsonPayment.getString("image_url");
-                            transaction.pembayaran = paymentInfo;
+                            transaction.paymentInfo = paymentInfo;
 
                             items.add(new TransaksiItem(transaction));
                         }

@@ -64,12 +64,12 @@ public class ProductSheet extends SuperBottomSheetFragment {
     }
 
     @Override
-    public boolean h() {
+    public boolean isSheetAlwaysExpanded() {
         return true;
     }
 
     @Override
-    public boolean p() {
+    public boolean isSheetCancelable() {
         return true;
     }
 
@@ -87,7 +87,7 @@ public class ProductSheet extends SuperBottomSheetFragment {
     }
 
     @Override
-    public boolean i() {
+    public boolean isSheetCancelableOnTouchOutside() {
         return true;
     }
 
@@ -128,7 +128,7 @@ public class ProductSheet extends SuperBottomSheetFragment {
         for(Product product : products ){
             item_temp = new PpobSpinnerItem();
             item_temp.name = product.realmGet$product_name();
-            item_temp.imgUrl = product.realmGet$img_url();
+            item_temp.imageUrl = product.realmGet$img_url();
             item_temp.id = product.realmGet$id();
             items.add(new ProductItem(item_temp));
         }

@@ -753,9 +753,9 @@ public class TagihanFragment extends BaseProgressFragment{
         try {
             // NOT_EXPORTED limits delivery to broadcasts from this app. The receiver is active
             // from onResume until onStop.
-            ContextCompat.registerReceiver(requireActivity(), detailNotifReceiver,
+            requireActivity().registerReceiver(detailNotifReceiver,
                     new IntentFilter("com.amanahah.bisatopup.tagihan.detail_notif"),
-                    ContextCompat.RECEIVER_NOT_EXPORTED);
+                    android.content.Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
             // ignored
         }

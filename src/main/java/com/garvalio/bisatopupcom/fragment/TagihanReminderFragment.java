@@ -310,8 +310,8 @@ public class TagihanReminderFragment extends BaseProgressFragment {
         if(state.equals("edit")){
             txt_norek.setText(reminder.accountNumber);
             spinner_bulan.setText(String.valueOf(reminder.day));
-            spinner_jenis_tagihan.setText(reminder.billTypeName);
-            spinner_tagihan.setText(reminder.billName);
+            spinner_jenis_tagihan.setText(reminder.type);
+            spinner_tagihan.setText(reminder.name);
         }
 
         return v;

@@ -34,7 +34,6 @@ import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 import com.mikepenz.fastadapter.listeners.OnClickListener;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.DialogPlusBuilder;
-import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.OnDismissListener;
 import com.orhanobut.dialogplus.ViewHolder;
 
@@ -96,13 +95,13 @@ public class TagihanReminderList extends BaseProgressFragment {
         list.setNestedScrollingEnabled(false);
 
         adapter.withSelectable(true);
-        adapter.a(new OnClickListener<TagihanReminderItem>() {
+        adapter.withOnClickListener(new OnClickListener<TagihanReminderItem>() {
             @Override
-            public boolean a(View v, IAdapter<TagihanReminderItem> adapter, TagihanReminderItem item, int position) {
+            public boolean onClick(View v, IAdapter<TagihanReminderItem> adapter, TagihanReminderItem item, int position) {
                 // The third menu entry depends on the reminder's state: isEnable 1 offers
                 // "Disable", and any other value offers "Enable".
                 String isEnable = "Enable";
-                if(item.model.isEnable == 1) {
+                if(item.model.status == 1) {
                     isEnable = "Disable";
                 }
                 DialogPlusBuilder dialog = DialogPlus.newDialog(getActivity());
@@ -223,7 +222,7 @@ public class TagihanReminderList extends BaseProgressFragment {
                             // Cancel only closes the sheet. Pay opens checkout with the stored
                             // product's id and name, the customer number and the server's
                             // tagihan_id. This handler does not close the sheet on pay.
-                            builder.setOnClickListener(new OnClickListener() {
+                            builder.setOnClickListener(new com.orhanobut.dialogplus.OnClickListener() {
                                 @Override
                                 public void onClick(DialogPlus dialog, View view) {
                                     System.out.println("test");
@@ -248,15 +247,15 @@ public class TagihanReminderList extends BaseProgressFragment {
 
                             // The detail fields are filled after the dialog is built and before it
                             // is shown at the end of this block.
-                            TextView mName = (TextView) dialog.a(R.id.nama);
-                            TextView mPeriode = (TextView) dialog.a(R.id.periode);
-                            TextView mTotalTagihan = (TextView) dialog.a(R.id.total_tagihan);
-                            TextView mAdmin = (TextView) dialog.a(R.id.admin);
-                            TextView mSisaTagihan = (TextView) dialog.a(R.id.sisa_tagihan);
-                            TextView mJumlahTagihan = (TextView) dialog.a(R.id.jumlah_tagihan);
-                            TextView mKeterangan = (TextView) dialog.a(R.id.tv_package_name);
-                            TextView mNoPelanggan = (TextView) dialog.a(R.id.no_pelanggan);
-                            TextView mJumlahBayar = (TextView) dialog.a(R.id.jumlah_bayar);
+                            TextView mName = (TextView) dialog.findViewById(R.id.nama);
+                            TextView mPeriode = (TextView) dialog.findViewById(R.id.periode);
+                            TextView mTotalTagihan = (TextView) dialog.findViewById(R.id.total_tagihan);
+                            TextView mAdmin = (TextView) dialog.findViewById(R.id.admin);
+                            TextView mSisaTagihan = (TextView) dialog.findViewById(R.id.sisa_tagihan);
+                            TextView mJumlahTagihan = (TextView) dialog.findViewById(R.id.jumlah_tagihan);
+                            TextView mKeterangan = (TextView) dialog.findViewById(R.id.tv_package_name);
+                            TextView mNoPelanggan = (TextView) dialog.findViewById(R.id.no_pelanggan);
+                            TextView mJumlahBayar = (TextView) dialog.findViewById(R.id.jumlah_bayar);
 
                             mNoPelanggan.setText(tagihan.getString("no_pelanggan"));
                             mName.setText(tagihan.getString("nama"));
@@ -345,12 +344,12 @@ public class TagihanReminderList extends BaseProgressFragment {
                             ReminderData reminderModel = new ReminderData();
                             reminderModel.id = reminder.getInt("id");
                             reminderModel.productDetailId = reminder.getInt("product_detail_id");
-                            reminderModel.productParent = reminder.getString("product_parent");
-                            reminderModel.tanggalReminder = reminder.getInt("tanggal_reminder");
-                            reminderModel.isEnable = reminder.getInt("is_enable");
+                            reminderModel.type = reminder.getString("product_parent");
+                            reminderModel.day = reminder.getInt("tanggal_reminder");
+                            reminderModel.status = reminder.getInt("is_enable");
                             reminderModel.note = reminder.getString("note");
-                            reminderModel.nomorRekening = reminder.getString("nomor_rekening");
-                            reminderModel.product = reminder.getString("product");
+                            reminderModel.accountNumber = reminder.getString("nomor_rekening");
+                            reminderModel.name = reminder.getString("product");
 
                             TagihanReminderItem menuItem = new TagihanReminderItem(reminderModel);
                             menuItems.add(menuItem);
@@ -434,7 +433,7 @@ public class TagihanReminderList extends BaseProgressFragment {
      * Sends the reminder's new status, passed through unchanged, together with the user's email.
      * The server's message is shown in both cases, and the list is reloaded only on success.
      */
-    private void updateReminderStatus(final int id, final int status){
+    void updateReminderStatus(final int id, final int status){
         final User user = User.getUser();
         final ProgressDialog progressDialog= new ProgressDialog(getActivity());
         progressDialog.setIndeterminate(true);

@@ -36,7 +36,7 @@ class TagihanReminderMenuListener implements OnItemClickListener {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    reminderList.checkTagihan(tagihanItem.model.productCode, tagihanItem.model.customerNumber );
+                    reminderList.checkTagihan(tagihanItem.model.name, tagihanItem.model.accountNumber );
                 }
             }, 500);
         }

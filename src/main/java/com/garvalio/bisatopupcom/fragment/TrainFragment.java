@@ -247,23 +247,23 @@ public class TrainFragment extends Fragment implements DatePickerDialog.OnDateSe
 			Intent intent = new Intent(getActivity(), TrainSearchResultActivity.class);
 			TrainSchedule train = new TrainSchedule();
 			// The brackets are stripped, so the code "(ABC)" is sent as "ABC".
-			train.setStasiunAsalCode(stasiunAsalCode.getText().toString().replace("(", "").replace(")", ""));
-			train.setStasiunAsalName(stasiunAsalName.getText().toString());
-			train.setStasiunTujuanCode(stasiunTujuanCode.getText().toString().replace("(", "").replace(")", ""));
-			train.setStasiunTujuanName(stasiunTujuanName.getText().toString());
-			train.setTanggalBerangkat(tanggalBerangkat);
+			train.setOriginCode(stasiunAsalCode.getText().toString().replace("(", "").replace(")", ""));
+			train.setOriginName(stasiunAsalName.getText().toString());
+			train.setDestinationCode(stasiunTujuanCode.getText().toString().replace("(", "").replace(")", ""));
+			train.setDestinationName(stasiunTujuanName.getText().toString());
+			train.setDepartureDate(tanggalBerangkat);
 
 			// The return date is sent only when round trip is selected. One way leaves it unset,
 			// even though tanggalPulang keeps a value.
 			if (linear_tanggal_pulang.getVisibility() == View.VISIBLE) {
-				train.setTanggalPulang(tanggalPulang);
+				train.setReturnDate(tanggalPulang);
 			}
 
-			train.setJumlahDewasa(jumlahDewasa.getText().toString());
+			train.setAdultCount(jumlahDewasa.getText().toString());
 
 			String jumlahBayiString = jumlahBayi.getText().toString();
 			if (AppUtils.hasValue(jumlahBayiString)) {
-				train.setJumlahBayi(jumlahBayiString);
+				train.setInfantCount(jumlahBayiString);
 			}
 			intent.putExtra("selectedTrain", train);
 			startActivity(intent);
