@@ -62,6 +62,7 @@ public class Aars {
         }
 
         List<String> resDirs = new ArrayList<>();
+        List<String> assetDirs = new ArrayList<>();
         Set<String> packages = new LinkedHashSet<>();
         for (File aar : all) {
             boolean main = mainNames.contains(aar.getName());
@@ -74,6 +75,7 @@ public class Aars {
             for (Path jar : jars) unzip(jar, classesOut);
             Path res = dir.resolve("res");
             if (Files.isDirectory(res) && list(res).length > 0) resDirs.add(res.toString());
+            if (Files.isDirectory(dir.resolve("assets"))) assetDirs.add(dir.resolve("assets").toString());
             Path manifest = dir.resolve("AndroidManifest.xml");
             if (Files.exists(manifest)) {
                 Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(manifest));
@@ -87,9 +89,8 @@ public class Aars {
                 "-M", base.resolve("src/main/AndroidManifest.xml").toString(), "-I", frameworkRes,
                 "-S", base.resolve("src/main/res").toString()));
         for (String res : resDirs) { cmd.add("-S"); cmd.add(res); }
-        if (Files.isDirectory(base.resolve("src/main/assets"))) {
-            cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString());
-        }
+        if (Files.isDirectory(base.resolve("src/main/assets"))) assetDirs.add(0, base.resolve("src/main/assets").toString());
+        for (String assets : assetDirs) { cmd.add("-A"); cmd.add(assets); }
         cmd.addAll(List.of("--extra-packages", String.join(":", packages), "-J", r.toString(),
                 "-F", target.resolve("app.ap_").toString()));
         Process p = new ProcessBuilder(cmd).inheritIO().start();

@@ -77,7 +77,7 @@ public class UpgradeAgentNewActivity extends BaseActivity {
 
     @BindView(R.id.scrollview)
     ScrollView scrollview;
-    @BindView(R.id.toolbar)
+    @BindView(R.id.toolbar_view)
     ToolbarView toolbarView;
 
     String [] photoPaths=new String[2];

@@ -24,7 +24,7 @@ public class UpgradeAgentNewActivity_ViewBinding implements Unbinder {
   @UiThread
   public UpgradeAgentNewActivity_ViewBinding(final UpgradeAgentNewActivity target, View source) {
     View view;
-    target.toolbarView = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbarView'", ToolbarView.class);
+    target.toolbarView = Utils.findRequiredViewAsType(source, R.id.toolbar_view, "field 'toolbarView'", ToolbarView.class);
     target.genderspinner = Utils.findRequiredViewAsType(source, R.id.genderspinner, "field 'genderspinner'", Spinner.class);
     target.tanggallahir = Utils.findRequiredViewAsType(source, R.id.tanggallahir, "field 'tanggallahir'", EditText.class);
     target.namaKTP = Utils.findRequiredViewAsType(source, R.id.namaKTP, "field 'namaKTP'", EditText.class);
