@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.auth.AuthResult (com.google.firebase:firebase-auth, not served):
-// Firebase Auth is a remote service that is not available here, so no sign-in ever yields one.
+// Firebase Auth is a remote service that is not available here; a stand-in sign-in's result holds the user.
 package com.google.firebase.auth;
 
 public interface AuthResult {

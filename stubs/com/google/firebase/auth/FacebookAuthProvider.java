@@ -1,5 +1,6 @@
 // Stand-in for com.google.firebase.auth.FacebookAuthProvider (com.google.firebase:firebase-auth, not
-// served): Firebase Auth is a remote service that is not available here; it only makes the credential.
+// served): Firebase Auth and Facebook are remote services that are not available here; it only makes
+// the credential, with which FirebaseAuth.signInWithCredential fails.
 package com.google.firebase.auth;
 
 public class FacebookAuthProvider {
@@ -8,6 +9,6 @@ public class FacebookAuthProvider {
     }
 
     public static AuthCredential getCredential(String accessToken) {
-        return new AuthCredential("facebook.com");
+        return new AuthCredential("facebook.com", accessToken);
     }
 }

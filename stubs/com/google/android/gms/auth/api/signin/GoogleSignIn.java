@@ -1,6 +1,8 @@
 // Stand-in for com.google.android.gms.auth.api.signin.GoogleSignIn
 // (com.google.android.gms:play-services-auth 20.x): Google sign-in needs Google Play services, which
-// are not available here, so every sign-in result is a failed Task (ApiException, API_NOT_CONNECTED).
+// are not available here. The account is the one SignInHubActivity put in its result intent; without
+// one (cancelled, no Google account on the device) the Task fails with ApiException(12501,
+// SIGN_IN_CANCELLED).
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -9,7 +11,6 @@ import android.content.Intent;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -24,7 +25,10 @@ public final class GoogleSignIn {
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(@Nullable Intent data) {
-        return Tasks.forException(new ApiException(
-                new Status(CommonStatusCodes.API_NOT_CONNECTED, "Google Play services are not available")));
+        if (data == null || data.getStringExtra("id") == null) {
+            return Tasks.forException(new ApiException(new Status(12501)));
+        }
+        return Tasks.forResult(new GoogleSignInAccount(data.getStringExtra("id"), data.getStringExtra("idToken"),
+                data.getStringExtra("email"), data.getStringExtra("displayName")));
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInAccount
 // (com.google.android.gms:play-services-auth 20.x): Google sign-in needs Google Play services, which
-// are not available here, so no account is ever signed in; this only holds the values.
+// are not available here; this holds the values of the device account SignInHubActivity answered with.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {

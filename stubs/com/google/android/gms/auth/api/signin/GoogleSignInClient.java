@@ -1,6 +1,7 @@
 // Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInClient
 // (com.google.android.gms:play-services-auth 20.x): Google sign-in needs Google Play services, which
-// are not available here; the sign-in intent opens SignInHubActivity, which answers RESULT_CANCELED.
+// are not available here; the sign-in intent opens SignInHubActivity, which answers with the device's
+// Google account (always with an ID token) or RESULT_CANCELED.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
@@ -17,6 +18,6 @@ public class GoogleSignInClient {
     }
 
     public Intent getSignInIntent() {
-        return new Intent(context, SignInHubActivity.class);
+        return new Intent(context, SignInHubActivity.class).setAction("com.google.android.gms.auth.GOOGLE_SIGN_IN");
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInResult
 // (com.google.android.gms:play-services-auth 20.x): Google sign-in needs Google Play services, which
-// are not available here; results carry a failure Status and no account.
+// are not available here; a result holds the account read from SignInHubActivity's answer, or a
+// failure Status and no account.
 package com.google.android.gms.auth.api.signin;
 
 import androidx.annotation.NonNull;
