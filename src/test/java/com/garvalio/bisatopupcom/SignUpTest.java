@@ -1,0 +1,51 @@
+package com.garvalio.bisatopupcom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.garvalio.bisatopupcom.database.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J02 + J03: sign up with a phone number and a WhatsApp code, then complete the account. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpTest extends AppTest {
+    @Test
+    public void phoneCodeThenAccountDetailsLeadHome() {
+        PhoneVerification phone = launch(PhoneVerification.class);
+        type(phone, R.id.txt_phone_number, "12");
+        click(phone, R.id.btn_next);
+        assertEquals("Invalid Phone number", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(phone).getNextStartedActivity());
+
+        type(phone, R.id.txt_phone_number, "081234567890");
+        click(phone, R.id.btn_next);
+        VerificationMethodActivity method = launch(VerificationMethodActivity.class, started(phone, VerificationMethodActivity.class));
+        click(method, R.id.rel_wa);
+        CodeVerification code = launch(CodeVerification.class, started(method, CodeVerification.class));
+        waitFor("the code to be sent", () -> server.log().stream().anyMatch(l -> l.contains("code for 081234567890")));
+
+        type(code, R.id.txtVerfication, "000000".equals(loggedCode("081234567890")) ? "111111" : "000000");
+        waitFor("the wrong code refused", () -> "Kode verifikasi salah".equals(ShadowToast.getTextOfLatestToast()));
+        type(code, R.id.txtVerfication, loggedCode("081234567890"));
+        Intent registerIntent = started(code, Register.class);
+        assertEquals("081234567890", registerIntent.getStringExtra("phone_number"));
+
+        Register register = launch(Register.class, registerIntent);
+        type(register, R.id.txt_name, "Budi Santoso");
+        type(register, R.id.txt_email, "budi@example.com");
+        type(register, R.id.txt_password, "rahasia1");
+        type(register, R.id.txt_password_confirmation, "rahasia1");
+        click(register, R.id.create_account);
+        started(register, HomeNewActivity.class);
+        assertEquals("budi@example.com", User.getUser().realmGet$email());
+        assertTrue(server.log().stream().anyMatch(l -> l.contains("created for budi@example.com")));
+    }
+}
