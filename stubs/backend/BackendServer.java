@@ -92,12 +92,12 @@ public class BackendServer {
         catalogue.register(this);
     }
 
-    /** An account with a verified phone, as an operator would set one up; returns its API key. */
+    /** An account, as an operator would set one up (its phone, if any, verified); returns its API key. */
     public synchronized String createAccount(String name, String email, String phone, String password) {
         Accounts.User user = accounts.new User(name, email);
         user.setPassword(password);
         user.phone = Accounts.local(phone);
-        user.phoneVerified = true;
+        user.phoneVerified = !user.phone.isEmpty();
         accounts.users.add(user);
         return user.key;
     }

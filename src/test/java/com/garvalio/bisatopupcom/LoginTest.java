@@ -36,4 +36,15 @@ public class LoginTest extends AppTest {
         assertTrue(new SessionManager(RuntimeEnvironment.getApplication(), null).isLoggedIn());
         assertTrue(server.log().stream().noneMatch(l -> l.contains("Server error")));
     }
+
+    @Test
+    public void accountWithoutPhoneGoesToThePhoneNumberScreen() {
+        server.createAccount("Citra Dewi", "citra@example.com", "", "rahasia1");
+        LoginV3Activity login = launch(LoginV3Activity.class);
+        type(login, R.id.txt_username, "citra@example.com");
+        type(login, R.id.txt_password, "rahasia1");
+        click(login, R.id.login_acc);
+        assertEquals("phone_number_input", started(login, MainLayout.class).getAction());
+        assertNull(User.getUser());
+    }
 }

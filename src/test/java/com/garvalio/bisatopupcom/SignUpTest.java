@@ -12,9 +12,10 @@ import com.garvalio.bisatopupcom.database.User;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J02 + J03: sign up with a phone number and a WhatsApp code, then complete the account. */
+/** J02 + J03: sign up with a phone number and a WhatsApp or SMS code, then complete the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest extends AppTest {
     @Test
@@ -47,5 +48,27 @@ public class SignUpTest extends AppTest {
         started(register, HomeNewActivity.class);
         assertEquals("budi@example.com", User.getUser().realmGet$email());
         assertTrue(server.log().stream().anyMatch(l -> l.contains("created for budi@example.com")));
+    }
+
+    @Test
+    public void smsCodeFromTheSignInServiceLeadsToTheAccountForm() {
+        PhoneVerification phone = launch(PhoneVerification.class);
+        type(phone, R.id.txt_phone_number, "081355577799");
+        click(phone, R.id.btn_next);
+        VerificationMethodActivity method = launch(VerificationMethodActivity.class, started(phone, VerificationMethodActivity.class));
+        click(method, R.id.rel_sms);
+        CodeVerification code = launch(CodeVerification.class, started(method, CodeVerification.class));
+        waitFor("the SMS", () -> !ShadowLog.getLogsForTag("FirebaseAuthStandIn").isEmpty());
+        type(code, R.id.txtVerfication, ShadowLog.getLogsForTag("FirebaseAuthStandIn").get(0).msg.replaceAll(".*verification code ", ""));
+        Intent registerIntent = started(code, Register.class);
+
+        Register register = launch(Register.class, registerIntent);
+        type(register, R.id.txt_name, "Dewi Lestari");
+        type(register, R.id.txt_email, "dewi@example.com");
+        type(register, R.id.txt_password, "rahasia1");
+        type(register, R.id.txt_password_confirmation, "rahasia1");
+        click(register, R.id.create_account);
+        started(register, HomeNewActivity.class);
+        assertEquals("dewi@example.com", User.getUser().realmGet$email());
     }
 }

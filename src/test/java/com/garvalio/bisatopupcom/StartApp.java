@@ -16,10 +16,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.io.IOException;
+import java.net.URI;
+import java.nio.file.Path;
 import java.time.Duration;
 
+import backend.BackendServer;
+
 /**
- * Not a test: the README's start command. It does the host's part only: launches the manifest's
+ * Not a test: the README's start command. It does the host's part only: starts the backend stand-in
+ * on the port the URL_API setting names (unless one already listens there), launches the manifest's
  * MAIN/LAUNCHER activity, runs the main looper past the splash delay, launches each activity the
  * app starts, and prints the activity then showing with its visible texts.
  */
@@ -27,6 +35,12 @@ import java.time.Duration;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        BackendServer server = new BackendServer(Path.of("stubs/backend/seed.json"));
+        try {
+            server.start(URI.create(FirebaseRemoteConfig.getInstance().getString("URL_API")).getPort());
+        } catch (IOException alreadyRunning) {
+            server = null;
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0);
@@ -41,6 +55,7 @@ public class StartApp {
         StringBuilder texts = new StringBuilder();
         collect(activity.getWindow().getDecorView(), texts);
         System.out.println("Showing: " + activity.getClass().getName() + "\n" + texts);
+        if (server != null) server.stop();
     }
 
     @SuppressWarnings("unchecked")

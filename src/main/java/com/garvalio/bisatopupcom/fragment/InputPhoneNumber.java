@@ -147,7 +147,7 @@ public class InputPhoneNumber extends BaseProgressFragment {
                         boolean error = jsonObject.getBoolean("error");
                         if (!error) {
                             realm.beginTransaction();
-                            if(email != null) user.realmSet$email(email);
+                            if (user == null) { user = new User(); user.realmSet$lock_pin_enable(false); } if(email != null) user.realmSet$email(email);
                             // The stored number gets a leading "0". For example, typed 8123456789
                             // is stored as 08123456789, while the dialog showed it as
                             // +628123456789.
