@@ -26,6 +26,7 @@ class Accounts {
         String email;
         String phone = "";
         boolean phoneVerified;
+        boolean forceLogout;
         String salt;
         String passwordHash;
         String key;
@@ -69,7 +70,7 @@ class Accounts {
                     "poin", poin, "wallet", String.valueOf(wallet), "kode_affiliasi", "AF" + id, "total_affiliasi", "0",
                     "total_pendapatan", "0", "profile_url", profileUrl, "is_agent", isAgent, "nama_agen", namaAgen,
                     "jenis_kelamin", gender, "tgl_lahir", birthDate, "is_upload", isUpload, "key", key,
-                    "need_verify", phone.isEmpty() || phoneVerified ? 0 : 1, "force_logout", 0, "mobile_info", new ArrayList<>());
+                    "need_verify", phone.isEmpty() || phoneVerified ? 0 : 1, "force_logout", forceLogout ? 1 : 0, "mobile_info", new ArrayList<>());
         }
     }
 
@@ -86,6 +87,7 @@ class Accounts {
 
     private final BackendServer server;
     final List<User> users = new ArrayList<>();
+    int appVersion = 1;
     private final Map<String, Code> codes = new HashMap<>();
 
     Accounts(BackendServer server) {
@@ -136,7 +138,7 @@ class Accounts {
             user.key = newKey();
             return Json.obj("error", false, "api_key", user.key);
         });
-        server.route("/user/app-version", r -> Json.obj("error", false, "value", "1"));
+        server.route("/user/app-version", r -> Json.obj("error", false, "value", String.valueOf(appVersion)));
         server.route("/user/send-location", r -> {
             server.log("location of " + r.get("email") + ": " + r.get("latitude") + "," + r.get("longitude"));
             return BackendServer.ok("");
@@ -146,6 +148,7 @@ class Accounts {
             if (user == null) throw BackendServer.refuse("Akun tidak ditemukan");
             user.key = newKey();
             user.pushToken = "";
+            user.forceLogout = false;
             return BackendServer.ok("Berhasil keluar");
         });
     }

@@ -102,6 +102,21 @@ public class BackendServer {
         return user.key;
     }
 
+    /** An operator credits an account's wallet (a confirmed payment, a refund). */
+    public synchronized void credit(String email, long amount) {
+        accounts.byEmail(email).wallet += amount;
+    }
+
+    /** An operator ends an account's sessions: its next profile load tells the app to log out. */
+    public synchronized void forceLogout(String email) {
+        accounts.byEmail(email).forceLogout = true;
+    }
+
+    /** An operator publishes a new version of the app, which /user/app-version then answers. */
+    public synchronized void publishAppVersion(int version) {
+        accounts.appVersion = version;
+    }
+
     void route(String path, Function<Req, Object> handler) {
         routes.put(path, handler);
     }

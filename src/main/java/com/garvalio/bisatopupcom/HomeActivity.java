@@ -921,7 +921,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
     @Override
     public void onResume() {
         // Registered on every resume and paired with the unregister in onPause.
-        getApplicationContext().registerReceiver(receiver, new IntentFilter("com.amanahah.bisatopup.messagenotif"));
+        IntentFilter filter = new IntentFilter("com.amanahah.bisatopup.messagenotif"); for (String a : new String[]{"notification", "tagihan_reminder", "update_image_profile", "refresh_menu"}) filter.addAction(a); getApplicationContext().registerReceiver(receiver, filter);
 
 
         // Freschat Unread Message

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.List;
@@ -43,6 +45,9 @@ public abstract class AppTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // An account without a photo has an empty profile_url; opening it fails on a device, while
+        // Robolectric hands back a stream that throws unless one is registered.
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(Uri.parse(""), new ByteArrayInputStream(new byte[0]));
     }
 
     @After
@@ -94,6 +99,21 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Logs in from the login screen; returns the home it opens. */
+    protected HomeNewActivity logInAs(String username, String password) {
+        LoginV3Activity login = launch(LoginV3Activity.class);
+        type(login, R.id.txt_username, username);
+        type(login, R.id.txt_password, password);
+        click(login, R.id.login_acc);
+        return launch(HomeNewActivity.class, started(login, HomeNewActivity.class));
+    }
+
+    /** Creates Ana's account on the server and logs in to it. */
+    protected HomeNewActivity logIn() {
+        server.createAccount("Ana Sari", "ana@example.com", "081234567890", "rahasia1");
+        return logInAs("ana@example.com", "rahasia1");
+    }
+
     /** Clicks the button with this text on the dialog shown last. */
     protected static void clickDialogButton(String text) {
         View button = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
@@ -104,7 +124,11 @@ public abstract class AppTest {
 
     /** Whether the activity's window shows this text, as an alert added to it does. */
     protected static boolean shows(Activity activity, String text) {
-        return withText(activity.getWindow().getDecorView(), text) != null;
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    protected static boolean shows(View view, String text) {
+        return withText(view, text) != null;
     }
 
     private static View withText(View view, String text) {
