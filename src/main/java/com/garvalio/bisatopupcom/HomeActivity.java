@@ -813,7 +813,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         // Reached only when a user is stored. The no-user branch returns above and skips this
         // hand-off.
         if (!(this instanceof HomeNewActivity)) finish();
-        if (!(this instanceof HomeNewActivity)) startActivity(new Intent(this, HomeNewActivity.class));
+        if (!(this instanceof HomeNewActivity)) startActivity(new Intent(getIntent()).setClass(this, HomeNewActivity.class));
     }
 
     @Override

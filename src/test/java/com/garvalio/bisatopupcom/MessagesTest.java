@@ -78,4 +78,13 @@ public class MessagesTest extends AppTest {
         assertEquals("7", detail.getStringExtra("transaction_id"));
         assertEquals(0, Realm.getDefaultInstance().where(Message.class).count());
     }
+
+    @Test
+    public void homeActivityHandsItsActionOnToTheHome() {
+        logIn();
+        HomeActivity legacy = launch(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).setAction("notification"));
+        HomeNewActivity home = launch(HomeNewActivity.class, started(legacy, HomeNewActivity.class));
+        assertTrue(legacy.isFinishing());
+        assertEquals("MessageFragment", home.getSupportFragmentManager().findFragmentById(R.id.content_main).getClass().getSimpleName());
+    }
 }
