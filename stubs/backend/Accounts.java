@@ -41,12 +41,22 @@ class Accounts {
         int isUpload;
         int poin;
         long wallet;
+        /** Wallet movements, oldest first: jumlah (negative = debit), note, balances, date. */
+        final List<Map<String, Object>> ledger = new ArrayList<>();
 
         User(String name, String email) {
             this.id = users.size() + 1;
             this.name = name;
             this.email = email;
             this.key = newKey();
+        }
+
+        /** Moves money in (amount > 0) or out of the wallet, refusing to go below zero. */
+        void move(long amount, String note) {
+            if (wallet + amount < 0) throw BackendServer.refuse("Saldo anda tidak mencukupi");
+            ledger.add(Json.obj("jumlah", amount, "note", note, "created_date", Transactions.time(System.currentTimeMillis()),
+                    "saldo_sebelumnya", wallet, "sisa_saldo", wallet + amount));
+            wallet += amount;
         }
 
         void setPassword(String password) {

@@ -80,6 +80,7 @@ public class BackendServer {
 
     final Accounts accounts;
     final Catalogue catalogue;
+    final Transactions transactions;
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
     private final Map<String, Function<Req, Object>> prefixRoutes = new HashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
@@ -88,8 +89,11 @@ public class BackendServer {
     public BackendServer(Path seed) throws IOException {
         catalogue = new Catalogue(seed);
         accounts = new Accounts(this);
+        transactions = new Transactions(this, seed);
         accounts.register();
         catalogue.register(this);
+        transactions.register();
+        new Favorites(this).register();
     }
 
     /** An account, as an operator would set one up (its phone, if any, verified); returns its API key. */
@@ -104,7 +108,7 @@ public class BackendServer {
 
     /** An operator credits an account's wallet (a confirmed payment, a refund). */
     public synchronized void credit(String email, long amount) {
-        accounts.byEmail(email).wallet += amount;
+        accounts.byEmail(email).move(amount, "Saldo ditambahkan oleh admin");
     }
 
     /** An operator ends an account's sessions: its next profile load tells the app to log out. */

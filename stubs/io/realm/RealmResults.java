@@ -2,12 +2,14 @@
  * Stand-in for io.realm.RealmResults of Realm Java 4.x (io.realm:realm-android-library; not served in 4.x, and
  * Realm needs a native core that does not run on the JVM). A live, read-only list: it runs its query again
  * whenever the store has changed (and on each access inside a write transaction), and its iterator walks a
- * snapshot. Change listeners are called on the Looper after commits that touch the results' class.
+ * snapshot. Change listeners are called on the Looper once the results are loaded and then after each commit
+ * that changes which objects they hold or the values of those objects.
  */
 package io.realm;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -26,6 +28,8 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
     private List<E> rows = Collections.emptyList();
     private long version = -1;
     private volatile boolean loaded;
+    /** The objects and their values as the listeners last saw them; null before the first call. */
+    private Object[] delivered;
 
     RealmResults(Realm realm, Class<E> clazz, List<Predicate<Object>> conditions, String[] sortFields,
                  Sort[] sortOrders, boolean load) {
@@ -102,7 +106,7 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
         return rows;
     }
 
-    /** Loads (again) on the Looper and then calls the listeners; several changes before that give one call. */
+    /** Loads (again) on the Looper and then calls the listeners if the results changed; several changes before that give one call. */
     void scheduleUpdate() {
         if (realm.handler == null || !updatePending.compareAndSet(false, true)) {
             return;
@@ -113,7 +117,15 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
                 return;
             }
             loaded = true;
-            rows();
+            List<Object> seen = new ArrayList<>();
+            for (E row : rows()) {
+                seen.add(row);
+                seen.add(Realm.Schema.of(clazz).values(row));
+            }
+            if (delivered != null && Arrays.deepEquals(delivered, seen.toArray())) {
+                return;
+            }
+            delivered = seen.toArray();
             for (RealmChangeListener<RealmResults<E>> listener : listeners) {
                 listener.onChange(this);
             }

@@ -10,7 +10,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -23,8 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.nio.file.Path;
-import java.util.Collections;
+import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -40,7 +44,9 @@ public abstract class AppTest {
         FirebaseAuth.getInstance().signOut();
         server = new BackendServer(Path.of("stubs/backend/seed.json"));
         int port = server.start(0);
-        FirebaseRemoteConfig.getInstance().setDefaults(Collections.singletonMap("URL_API", "http://localhost:" + port));
+        // the defaults of res/xml/remote_config_defaults.xml, with URL_API pointing at this test's server
+        FirebaseRemoteConfig.getInstance().setDefaults(Map.of("URL_API", "http://localhost:" + port,
+                "API_TOKEN", "app-client-token", "product_version", "0"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
@@ -50,16 +56,20 @@ public abstract class AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(Uri.parse(""), new ByteArrayInputStream(new byte[0]));
     }
 
+    /** Lets the replies and the one-second typing timers this test started land before the next test. */
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 1100; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds, letting replies from the server arrive. */
+    /** Runs the main looper, its clock keeping pace, until the condition holds, letting replies from the server arrive. */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
@@ -112,6 +122,71 @@ public abstract class AppTest {
     protected HomeNewActivity logIn() {
         server.createAccount("Ana Sari", "ana@example.com", "081234567890", "rahasia1");
         return logInAs("ana@example.com", "rahasia1");
+    }
+
+    /** Lays the list out and clicks its item at this position. */
+    protected static void clickItem(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the home menu's entry with this title; returns the screen it starts. */
+    protected static MainLayout openMenu(HomeNewActivity home, String title) {
+        RecyclerView grid = home.findViewById(R.id.menu_grid);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            View cell = grid.findViewHolderForAdapterPosition(i).itemView;
+            if (title.contentEquals(((TextView) cell.findViewById(R.id.txt_title)).getText())) {
+                cell.findViewById(R.id.menu_container).performClick();
+                return launch(MainLayout.class, started(home, MainLayout.class));
+            }
+        }
+        fail("no menu entry " + title);
+        return null;
+    }
+
+    /** Picks the entry with this text from the list shown last in the window (a DialogPlus menu). */
+    protected static void pickFromList(Activity activity, String text) {
+        ListView list = lastList(activity.getWindow().getDecorView());
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            if (shows(item, text)) {
+                list.performItemClick(item, i, list.getAdapter().getItemId(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no list entry " + text);
+    }
+
+    private static ListView lastList(View view) {
+        ListView found = view instanceof ListView ? (ListView) view : null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView inner = lastList(((ViewGroup) view).getChildAt(i));
+                if (inner != null) found = inner;
+            }
+        }
+        return found;
+    }
+
+    /** Clears LockPinActivity's keypad and types a PIN on it. */
+    protected static void enterPin(LockPinActivity lock, String pin) {
+        clearPin(lock.findViewById(R.id.pin_lock_view));
+        for (char digit : pin.toCharArray()) withText(lock.findViewById(R.id.pin_lock_view), String.valueOf(digit)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clearPin(View view) {
+        if ("delete".contentEquals(String.valueOf(view.getContentDescription()))) view.performLongClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) clearPin(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** Clicks the button with this text on the dialog shown last. */

@@ -71,6 +71,7 @@ public class SessionTest extends AppTest {
     @Test
     public void logOutFromTheDrawerThenARestartShowsWelcome() {
         HomeNewActivity home = logIn();
+        waitFor("the profile", () -> User.getUser().realmGet$user_id() == 1);
         home.drawer.setSelection(100L, true);
         clickDialogButton("OK");
         assertEquals("logout", started(home, WelcomeActivity.class).getAction());

@@ -1038,7 +1038,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                                 // show the product.
                                 if(categoryId == 1 || categoryId == 2 || categoryId == 167 || categoryId == 205 || categoryId == 244 || categoryId == 256) {
                                     RealmQuery realmQuery = realm.where(Product.class);
-                                    realmQuery.equalTo("parent_id", categoryId);
+                                    realmQuery.equalTo("parent_id", categoryId).contains("prefix", prefix);
                                     selectedProduct = (Product) realmQuery.findFirst();
                                     card_product.setVisibility(View.GONE);
 

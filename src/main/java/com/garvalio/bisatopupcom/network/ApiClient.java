@@ -13,9 +13,9 @@ import cz.msebera.android.httpclient.message.BasicHeader;
 
 /**
  * The app's one HTTP client. Every path is relative to the backend's base URL, the Remote Config
- * setting URL_API. The "secure" calls, request and upload carry the signed-in user's key (the
- * token stored with the User) in the X-Api-Key header; without a user they go out without it.
- * post, get and sendRequest never carry it; postWithToken carries the client's own token.
+ * setting URL_API. Calls carry the signed-in user's key (the token stored with the User) in the
+ * X-Api-Key header; without a user they go out without it. postWithToken carries the client's own
+ * token instead.
  */
 public class ApiClient {
     public static final String KEY_HEADER = "X-Api-Key";
@@ -33,11 +33,11 @@ public class ApiClient {
     }
 
     public static void get(String path, RequestParams params, Context context, TextHttpResponseHandler handler) {
-        client.get(context, getBaseUrl() + path, params, handler);
+        client.get(context, getBaseUrl() + path, userHeaders(), params, handler);
     }
 
     public static void post(String path, RequestParams params, Context context, TextHttpResponseHandler handler) {
-        client.post(context, getBaseUrl() + path, params, handler);
+        client.post(context, getBaseUrl() + path, userHeaders(), params, null, handler);
     }
 
     public static void sendRequest(String path, RequestParams params, Context context, TextHttpResponseHandler handler) {
