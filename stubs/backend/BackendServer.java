@@ -94,6 +94,7 @@ public class BackendServer {
         catalogue.register(this);
         transactions.register();
         new Favorites(this).register();
+        new Bills(this, seed).register();
     }
 
     /** An account, as an operator would set one up (its phone, if any, verified); returns its API key. */

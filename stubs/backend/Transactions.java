@@ -46,6 +46,8 @@ class Transactions {
         String token = "";
         String note = "";
         boolean bill;
+        /** What completing the purchase settles, such as the bill it pays. */
+        Runnable onCompleted;
 
         Txn(Accounts.User user) {
             this.id = list.size() + 1;
@@ -59,6 +61,7 @@ class Transactions {
         void setStatus(int statusId) {
             this.statusId = statusId;
             this.status = statusId == PENDING ? "Belum Bayar" : statusId == COMPLETED ? "Completed" : "Cancelled";
+            if (statusId == COMPLETED && onCompleted != null) onCompleted.run();
         }
 
         Map<String, Object> json() {
