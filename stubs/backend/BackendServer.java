@@ -117,6 +117,11 @@ public class BackendServer {
         accounts.byEmail(email).forceLogout = true;
     }
 
+    /** The bank reports that the transfer for a transaction waiting for payment has arrived. */
+    public synchronized void receivePayment(String transId) {
+        transactions.received(transId);
+    }
+
     /** An operator publishes a new version of the app, which /user/app-version then answers. */
     public synchronized void publishAppVersion(int version) {
         accounts.appVersion = version;

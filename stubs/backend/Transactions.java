@@ -23,8 +23,10 @@ import java.util.Map;
 class Transactions {
     static final int WALLET = 13;
     static final int PENDING = 1;
+    static final int VALIDATING = 2;
     static final int COMPLETED = 4;
     static final int CANCELLED = 5;
+    private static final int PAGE = 10;
     private static final long PAY_WITHIN_MS = 24L * 60 * 60 * 1000;
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -60,7 +62,7 @@ class Transactions {
 
         void setStatus(int statusId) {
             this.statusId = statusId;
-            this.status = statusId == PENDING ? "Belum Bayar" : statusId == COMPLETED ? "Completed" : "Cancelled";
+            this.status = statusId == PENDING ? "Belum Bayar" : statusId == VALIDATING ? "Validasi" : statusId == COMPLETED ? "Completed" : "Cancelled";
             if (statusId == COMPLETED && onCompleted != null) onCompleted.run();
         }
 
@@ -77,7 +79,7 @@ class Transactions {
                     "product_id", product.get("product_id"), "is_tagihan", bill ? 1 : 0, "product", product.get("product"),
                     "product_name", product.get("product_name"), "product_detail", productDetail,
                     "product_detail_id", String.valueOf(productDetailId), "no_pelanggan", number, "no_hp_pelanggan", customerPhone,
-                    "status", status, "status_id", statusId, "status_color", statusId == PENDING ? "#22313F" : statusId == COMPLETED ? "#1BA39C" : "#E7505A",
+                    "status", status, "status_id", statusId, "status_color", statusId == PENDING ? "#22313F" : statusId == VALIDATING ? "#5E738B" : statusId == COMPLETED ? "#1BA39C" : "#E7505A",
                     "token", token, "payment", payment.get("name"), "note", note,
                     "expired_date", time(created + PAY_WITHIN_MS), "image_url", product.get("img_url"), "pembayaran", pay);
         }
@@ -110,6 +112,37 @@ class Transactions {
             if (t.statusId != PENDING) throw BackendServer.refuse("Transaksi tidak dapat dibatalkan");
             t.setStatus(CANCELLED);
             return BackendServer.ok("Transaksi dibatalkan");
+        });
+        server.prefixRoute("/transaksi/confirm/", r -> {
+            Txn t = own(r);
+            if (t.statusId != PENDING) throw BackendServer.refuse("Transaksi ini tidak menunggu pembayaran");
+            t.setStatus(VALIDATING);
+            server.log("transaction " + t.id + ": transfer of " + t.total() + " to be checked");
+            return BackendServer.ok("Konfirmasi pembayaran diterima, transaksi sedang divalidasi");
+        });
+        server.prefixRoute("/transaksi/struk/", r -> {
+            Txn t = own(r);
+            String[] at = time(t.created).split(" ");
+            String receipt = "STRUK PEMBELIAN\n" + at[0] + " " + at[1] + "\nNo. Transaksi : " + String.format("%08d", t.id)
+                    + "\nProduk : " + t.productDetail + "\nNomor : " + t.number + (t.note.isEmpty() ? "" : "\n" + t.note)
+                    + "\nHarga : Rp " + t.total() + "\nStatus : " + t.status + "\nTERIMA KASIH";
+            return Json.obj("error", false, "struk", receipt, "sn", t.token, "need_print_sn", !t.token.isEmpty());
+        });
+        server.route("/transaksi/history", r -> {
+            Accounts.User user = r.requireUser();
+            List<Map<String, Object>> found = new ArrayList<>();
+            String search = r.get("cari").toLowerCase(Locale.ROOT);
+            for (int i = list.size() - 1; i >= 0; i--) {
+                Txn t = list.get(i);
+                String day = time(t.created).substring(0, 10);
+                if (t.user == user && (r.get("date_from").isEmpty() || day.compareTo(r.get("date_from")) >= 0)
+                        && (r.get("date_to").isEmpty() || day.compareTo(r.get("date_to")) <= 0)
+                        && (t.number + " " + t.productDetail + " " + t.product.get("product_name")).toLowerCase(Locale.ROOT).contains(search)) {
+                    found.add(t.json());
+                }
+            }
+            int page = r.get("page").matches("[0-9]+") ? Math.max(1, Integer.parseInt(r.get("page"))) : 1;
+            return Json.obj("error", false, "data", found.subList(Math.min(found.size(), (page - 1) * PAGE), Math.min(found.size(), page * PAGE)));
         });
         server.route("/profile/nomor", r -> {
             Accounts.User user = r.requireUser();
@@ -150,8 +183,7 @@ class Transactions {
         t.payment = payment(paymentId);
         if (paymentId == WALLET) {
             t.user.move(-t.total(), note);
-            t.token = serial(t);
-            t.setStatus(COMPLETED);
+            complete(t);
         } else {
             if (t.user.isAgent == 1) throw BackendServer.refuse("Agen hanya dapat membayar dengan saldo");
             if (paymentId >= 22 && paymentId <= 30 && t.price < 10000) throw BackendServer.refuse("Virtual account minimal Rp 10.000");
@@ -161,6 +193,24 @@ class Transactions {
         list.add(t);
         server.log("transaction " + t.id + ": " + note + ", " + t.status);
         return Json.obj("error", false, "message", "Transaksi berhasil", "transaksi", t.json());
+    }
+
+    /** Completes a paid transaction: it gets its serial number and settles what it pays for. */
+    void complete(Txn t) {
+        if (t.token.isEmpty() && t.product.get("product_id") != null) t.token = serial(t);
+        t.setStatus(COMPLETED);
+    }
+
+    /** The money for a transaction waiting for payment has arrived. */
+    void received(String transId) {
+        for (Txn t : list) {
+            if (String.valueOf(t.id).equals(transId) && (t.statusId == PENDING || t.statusId == VALIDATING)) {
+                complete(t);
+                server.log("transaction " + t.id + ": payment received, " + t.status);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no transaction " + transId + " waits for payment");
     }
 
     private Map<String, Object> payment(int paymentId) {

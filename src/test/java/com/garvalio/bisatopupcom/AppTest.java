@@ -50,7 +50,8 @@ public abstract class AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         // An account without a photo has an empty profile_url; opening it fails on a device, while
         // Robolectric hands back a stream that throws unless one is registered.
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(Uri.parse(""), new ByteArrayInputStream(new byte[0]));
@@ -116,6 +117,34 @@ public abstract class AppTest {
         type(login, R.id.txt_password, password);
         click(login, R.id.login_acc);
         return launch(HomeNewActivity.class, started(login, HomeNewActivity.class));
+    }
+
+    /** Creates Ana's account with this balance on the server and logs in to it. */
+    protected HomeNewActivity logInWithBalance(long balance) {
+        server.createAccount("Ana Sari", "ana@example.com", "081234567890", "rahasia1");
+        server.credit("ana@example.com", balance);
+        return logInAs("ana@example.com", "rahasia1");
+    }
+
+    /** Chooses the Telkomsel nominal at this position for the number; returns the checkout screen. */
+    protected static MainLayout checkoutPulsa(HomeNewActivity home, String number, int nominal) {
+        MainLayout buy = openMenu(home, "Pulsa");
+        RecyclerView nominals = buy.findViewById(R.id.list);
+        type(buy, R.id.txt_phone_number, number);
+        waitFor("the nominals", () -> nominals.getAdapter().getItemCount() == 6);
+        clickItem(nominals, nominal);
+        return launch(MainLayout.class, started(buy, MainLayout.class));
+    }
+
+    /** Pays on the checkout screen with the payment option clicked; returns the detail screen's intent. */
+    protected static Intent pay(MainLayout checkout, int paymentOption) {
+        click(checkout, paymentOption);
+        click(checkout, R.id.btn_buy);
+        return started(checkout, MainLayout.class);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Creates Ana's account on the server and logs in to it. */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,13 +22,7 @@ public class BillsTest extends AppTest {
     private HomeNewActivity home;
 
     private void withBalance(long amount) {
-        server.createAccount("Ana Sari", "ana@example.com", "081234567890", "rahasia1");
-        server.credit("ana@example.com", amount);
-        home = logInAs("ana@example.com", "rahasia1");
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        home = logInWithBalance(amount);
     }
 
     /** Pays the checkout from the wallet; returns the transaction its detail screen shows. */

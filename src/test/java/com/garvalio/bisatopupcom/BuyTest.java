@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,13 +32,7 @@ public class BuyTest extends AppTest {
     private HomeNewActivity home;
 
     private HomeNewActivity withBalance(long amount) {
-        server.createAccount("Ana Sari", "ana@example.com", "081234567890", "rahasia1");
-        server.credit("ana@example.com", amount);
-        return home = logInAs("ana@example.com", "rahasia1");
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return home = logInWithBalance(amount);
     }
 
     @Test
@@ -114,20 +107,10 @@ public class BuyTest extends AppTest {
         waitFor("the favourite to be synced", () -> Realm.getDefaultInstance().where(Favorite.class).findFirst().realmGet$is_sync() == 1);
     }
 
-    /** Chooses Rp 5.000 Telkomsel credit for the number; returns the checkout screen. */
-    private MainLayout checkoutPulsa(String number) {
-        MainLayout buy = openMenu(home, "Pulsa");
-        RecyclerView nominals = buy.findViewById(R.id.list);
-        type(buy, R.id.txt_phone_number, number);
-        waitFor("the nominals", () -> nominals.getAdapter().getItemCount() == 6);
-        clickItem(nominals, 0);
-        return launch(MainLayout.class, started(buy, MainLayout.class));
-    }
-
     @Test
     public void aNumberFromTheHistoryIsPickedForTheNextPurchase() {
         withBalance(100000);
-        MainLayout pay = checkoutPulsa("081298765432");
+        MainLayout pay = checkoutPulsa(home, "081298765432", 0);
         click(pay, R.id.btn_buy);
         started(pay, MainLayout.class);
 
@@ -157,7 +140,7 @@ public class BuyTest extends AppTest {
         shadowOf(profile).receiveResult(create, shadowOf(lock).getResultCode(), shadowOf(lock).getResultIntent());
         assertEquals("1234", User.getUser().realmGet$pin());
 
-        MainLayout pay = checkoutPulsa("081298765432");
+        MainLayout pay = checkoutPulsa(home, "081298765432", 0);
         click(pay, R.id.btn_buy);
         Intent validate = started(pay, LockPinActivity.class);
         LockPinActivity ask = launch(LockPinActivity.class, validate);

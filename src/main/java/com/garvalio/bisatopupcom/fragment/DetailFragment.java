@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
 
+import com.garvalio.bisatopupcom.CaraBayarBankActivity;
 import com.garvalio.bisatopupcom.GlideApp;
 import com.garvalio.bisatopupcom.MainLayout;
 import com.garvalio.bisatopupcom.R;
@@ -24,6 +28,7 @@ import com.garvalio.bisatopupcom.VaBankActivity;
 import com.garvalio.bisatopupcom.VaResultBankTransfer;
 import com.garvalio.bisatopupcom.VaResultMinimarket;
 import com.garvalio.bisatopupcom.model.PaymentInfo;
+import com.garvalio.bisatopupcom.database.Product;
 import com.garvalio.bisatopupcom.model.Transaction;
 import com.garvalio.bisatopupcom.network.ApiClient;
 import com.garvalio.bisatopupcom.util.AppUtils;
@@ -33,6 +38,11 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import com.yarolegovich.lovelydialog.LovelyStandardDialog;
 
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.realm.Realm;
 
 import cz.msebera.android.httpclient.Header;
 import mehdi.sakout.fancybuttons.FancyButton;
@@ -45,12 +55,25 @@ import mehdi.sakout.fancybuttons.FancyButton;
  */
 public class DetailFragment extends Fragment {
     /** Payment methods (API payment_method ids) */
+    private static final int LAST_BANK_TRANSFER = 6;
+    private static final int CIMB_TRANSFER = 21;
     private static final int WALLET = 13;
     private static final int MINIMARKET = 15;
     private static final int FIRST_VA = 22;
     private static final int LAST_VA = 30;
     /** status_id of a transaction still waiting for payment */
     private static final int PENDING = 1;
+    private static final int PRINT = 1;
+    /** The buying screens (MainLayout actions) of the categories bought from a product sheet */
+    private static final Map<Integer, String> VOUCHER_SCREENS = new HashMap<>();
+
+    static {
+        VOUCHER_SCREENS.put(12, "voucher_game");
+        VOUCHER_SCREENS.put(237, "voucher_tv");
+        VOUCHER_SCREENS.put(238, "voucher_lain");
+        VOUCHER_SCREENS.put(313, "saldo_ojek");
+        VOUCHER_SCREENS.put(316, "saldo_emoney");
+    }
 
     TextView txt_product, txt_no_tujuan, txt_product_detail, txt_order_id, txt_kode_unik, txt_biaya_admin,
             txt_status, txt_total, txt_token, txt_doku_tanggal, txt_payment, txt_no_hp_pelanggan, txt_note,
@@ -74,6 +97,7 @@ public class DetailFragment extends Fragment {
         transId = transaction != null ? transaction.transId : args.getString("transaction_id");
         if (transaction != null) show();
         swiperefresh.setOnRefreshListener(this::load);
+        setHasOptionsMenu(true);
         load();
         return view;
     }
@@ -224,8 +248,14 @@ public class DetailFragment extends Fragment {
         startActivity(Intent.createChooser(share, "Bagikan token"));
     }
 
+    /** Help: how to pay, for a bank transfer still to be paid; the transaction FAQ otherwise. */
     void help_click() {
-        AppUtils.showFaq(getActivity(), "transaksi", "Bantuan Transaksi");
+        int payment = paymentId();
+        if (transaction != null && transaction.statusId == PENDING && (payment <= LAST_BANK_TRANSFER || payment == CIMB_TRANSFER)) {
+            startActivityForResult(new Intent(getActivity(), CaraBayarBankActivity.class).putExtra("transaksi", transaction), 0);
+        } else {
+            AppUtils.showFaq(getActivity(), "transaksi", "Bantuan Transaksi");
+        }
     }
 
     void bantuan() {
@@ -248,10 +278,30 @@ public class DetailFragment extends Fragment {
         startActivity(intent);
     }
 
+    /** Buys the same again: the product's buying screen, with the number filled in. */
     void repead_order() {
+        Product product = Realm.getDefaultInstance().where(Product.class).equalTo("id", transaction.productId).findFirst();
+        int category = product != null ? product.realmGet$parent_id() : 1;
         Intent intent = new Intent(getActivity(), MainLayout.class);
-        intent.putExtra("id", transaction.productId);
-        intent.putExtra("no_tujuan", transaction.customerNumber);
+        intent.setAction(VOUCHER_SCREENS.get(category));
+        intent.putExtra("id", category);
+        intent.putExtra("phone_number", transaction.customerNumber);
         startActivity(intent);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.add(0, PRINT, 0, "Cetak Struk").setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+    }
+
+    /** "Cetak Struk" opens the receipt, to share or to print. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != PRINT) return super.onOptionsItemSelected(item);
+        Intent intent = new Intent(getActivity(), MainLayout.class);
+        intent.setAction("print_trx");
+        intent.putExtra("trans_id", transId);
+        startActivity(intent);
+        return true;
     }
 }
