@@ -43,6 +43,8 @@ class Accounts {
         long wallet;
         /** Wallet movements, oldest first: jumlah (negative = debit), note, balances, date. */
         final List<Map<String, Object>> ledger = new ArrayList<>();
+        /** Voucher codes this account has redeemed. */
+        final List<String> redeemed = new ArrayList<>();
 
         User(String name, String email) {
             this.id = users.size() + 1;

@@ -95,6 +95,7 @@ public class BackendServer {
         transactions.register();
         new Favorites(this).register();
         new Bills(this, seed).register();
+        new Wallet(this, seed).register();
     }
 
     /** An account, as an operator would set one up (its phone, if any, verified); returns its API key. */

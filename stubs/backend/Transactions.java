@@ -48,6 +48,7 @@ class Transactions {
         String token = "";
         String note = "";
         boolean bill;
+        boolean deposit;
         /** What completing the purchase settles, such as the bill it pays. */
         Runnable onCompleted;
 
@@ -86,7 +87,7 @@ class Transactions {
     }
 
     private final BackendServer server;
-    private final List<Map<String, Object>> payments;
+    final List<Map<String, Object>> payments;
     private final Map<String, Object> plnCustomers;
     final List<Txn> list = new ArrayList<>();
 
@@ -106,6 +107,21 @@ class Transactions {
             return Json.obj("error", false, "message", "", "data", Json.obj("nama", name, "nomor_rekening", r.get("nomor_rekening")));
         });
         server.route("/transaksi/beli", this::buy);
+        server.route("/transaksi/deposit", r -> {
+            Accounts.User user = r.requireUser();
+            long amount = r.get("nominal").matches("[0-9]+") ? Long.parseLong(r.get("nominal")) : 0;
+            long minimum = user.isAgent == 1 ? 100000 : 20000;
+            if (amount < minimum) throw BackendServer.refuse("Minimal deposit Rp " + minimum);
+            if (r.get("payment_method").equals(String.valueOf(WALLET))) throw BackendServer.refuse("Pilih metode pembayaran deposit");
+            Txn t = new Txn(user);
+            t.deposit = true;
+            t.product = Json.obj("product_id", 0, "parent_id", 0, "product", "Deposit", "product_name", "Deposit Saldo", "img_url", "");
+            t.productDetail = "Deposit Rp " + amount;
+            t.number = user.phone;
+            t.customerPhone = user.phone;
+            t.price = amount;
+            return pay(t, r.get("payment_method"), t.productDetail);
+        });
         server.prefixRoute("/transaksi/detail-mobile/", r -> Json.obj("error", false, "transaksi", own(r).json()));
         server.prefixRoute("/transaksi/batal/", r -> {
             Txn t = own(r);
@@ -185,7 +201,7 @@ class Transactions {
             t.user.move(-t.total(), note);
             complete(t);
         } else {
-            if (t.user.isAgent == 1) throw BackendServer.refuse("Agen hanya dapat membayar dengan saldo");
+            if (t.user.isAgent == 1 && !t.deposit) throw BackendServer.refuse("Agen hanya dapat membayar dengan saldo");
             if (paymentId >= 22 && paymentId <= 30 && t.price < 10000) throw BackendServer.refuse("Virtual account minimal Rp 10.000");
             if (paymentId < 22 || paymentId > 30) t.uniqueCode = 1 + RANDOM.nextInt(999);
             t.setStatus(PENDING);
@@ -197,7 +213,8 @@ class Transactions {
 
     /** Completes a paid transaction: it gets its serial number and settles what it pays for. */
     void complete(Txn t) {
-        if (t.token.isEmpty() && t.product.get("product_id") != null) t.token = serial(t);
+        if (t.deposit) t.user.move(t.price, "Deposit saldo #" + t.id);
+        else if (t.token.isEmpty()) t.token = serial(t);
         t.setStatus(COMPLETED);
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garvalio.bisatopupcom.database.Product;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -34,6 +35,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import backend.BackendServer;
+import io.realm.Realm;
 
 /** Runs each test against its own backend stand-in, to which the app is pointed through URL_API. */
 public abstract class AppTest {
@@ -116,7 +118,9 @@ public abstract class AppTest {
         type(login, R.id.txt_username, username);
         type(login, R.id.txt_password, password);
         click(login, R.id.login_acc);
-        return launch(HomeNewActivity.class, started(login, HomeNewActivity.class));
+        HomeNewActivity home = launch(HomeNewActivity.class, started(login, HomeNewActivity.class));
+        waitFor("the catalogue", () -> Realm.getDefaultInstance().where(Product.class).count() > 0);
+        return home;
     }
 
     /** Creates Ana's account with this balance on the server and logs in to it. */
@@ -233,6 +237,21 @@ public abstract class AppTest {
 
     protected static boolean shows(View view, String text) {
         return withText(view, text) != null;
+    }
+
+    /** Whether some text on the dialog shown last contains this text. */
+    protected static boolean dialogMentions(String text) {
+        return mentions(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    private static boolean mentions(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (mentions(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     private static View withText(View view, String text) {
