@@ -19,7 +19,11 @@ class Favorites {
     void register() {
         server.route("/favorite/add", r -> {
             Accounts.User user = r.requireUser();
-            if (r.get("nama").isEmpty() || r.get("nomor_hp").isEmpty()) throw BackendServer.refuse("Nama dan nomor harus diisi");
+            // the app sends the name with its category label appended, "Rumah (Pulsa)"
+            if (r.get("nama").replaceAll("\\([^)]*\\)$", "").trim().isEmpty() || !r.get("nomor_hp").matches("[+]?[0-9]{4,20}")) {
+                throw BackendServer.refuse("Nama dan nomor harus diisi");
+            }
+            if (r.get("kategori").isEmpty()) throw BackendServer.refuse("Pilih kategori favorit");
             Map<String, Object> found = find(user, r);
             if (found == null) {
                 found = Json.obj("user", user.id, "nama", r.get("nama"), "kategori", r.get("kategori"), "nomor_hp", r.get("nomor_hp"));

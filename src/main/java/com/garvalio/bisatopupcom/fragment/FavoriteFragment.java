@@ -233,11 +233,9 @@ public class FavoriteFragment extends BaseProgressFragment {
             } else if (item.favorite.realmGet$category().equals("token") ||
                     item.favorite.realmGet$product_id() == 2) {
                 intent.putExtra("id", 2);
-                intent.setAction("tagihan");
             } else if (item.favorite.realmGet$category().equals("paket_data") ||
                     item.favorite.realmGet$product_id() == 84) {
                 intent.putExtra("id", 84);
-                intent.setAction("tagihan");
             } else if (item.favorite.realmGet$category() != null &&
                     item.favorite.realmGet$product_id() != 1 &&
                     item.favorite.realmGet$product_id() != 2 &&
