@@ -61,10 +61,8 @@ public abstract class AppTest {
 
     /** Lets the replies and the one-second typing timers this test started land before the next test. */
     @After
-    public void stopServer() throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 1100; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    public void stopServer() {
+        pause(1100);
         server.stop();
     }
 
@@ -81,6 +79,12 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Runs the main looper, its clock keeping pace, for this long. */
+    protected static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor("time to pass", () -> System.currentTimeMillis() >= end);
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
@@ -159,11 +163,16 @@ public abstract class AppTest {
 
     /** Lays the list out and clicks its item at this position. */
     protected static void clickItem(RecyclerView list, int position) {
+        item(list, position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the list out and returns the view of its item at this position. */
+    protected static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Opens the home menu's entry with this title; returns the screen it starts. */

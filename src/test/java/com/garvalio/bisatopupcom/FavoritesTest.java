@@ -53,7 +53,8 @@ public class FavoritesTest extends AppTest {
         clickItem(rows, 1);
         assertEquals("081298765432", text(launch(MainLayout.class, started(again, MainLayout.class)), R.id.txt_phone_number));
 
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete).performClick();
+        pause(2500); // both lists have asked the server for their favourites
+        item(rows, 0).findViewById(R.id.btn_delete).performClick();
         clickDialogButton("OK");
         waitFor("the row deleted", () -> rows.getAdapter().getItemCount() == 1);
         realm().executeTransaction(r -> r.where(Favorite.class).findAll().deleteAllFromRealm());

@@ -68,8 +68,7 @@ public class WalletTest extends AppTest {
         VirtualAccountActivity accounts = launch(VirtualAccountActivity.class, started(deposit, VirtualAccountActivity.class));
         RecyclerView rows = accounts.findViewById(R.id.list);
         waitFor("the accounts", () -> rows.getAdapter().getItemCount() == 8);
-        clickItem(rows, 0);
-        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        View row = item(rows, 0);
         row.findViewById(R.id.btn_copy_rek).performClick();
         ClipboardManager clipboard = (ClipboardManager) accounts.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("3935881234567890", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
