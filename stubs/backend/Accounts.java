@@ -192,7 +192,7 @@ class Accounts {
         return reply;
     }
 
-    private Object sendCode(String phoneNumber, String channel) {
+    Object sendCode(String phoneNumber, String channel) {
         String phone = local(phoneNumber);
         if (phone.length() < 10) throw BackendServer.refuse("Nomor handphone tidak valid");
         String code = String.format("%06d", RANDOM.nextInt(1000000));
@@ -201,7 +201,7 @@ class Accounts {
         return BackendServer.ok("Kode verifikasi telah dikirim melalui " + channel);
     }
 
-    private void checkCode(String phoneNumber, String typed, boolean consume) {
+    void checkCode(String phoneNumber, String typed, boolean consume) {
         String phone = local(phoneNumber);
         Code code = codes.get(phone);
         if (code == null) throw BackendServer.refuse("Kode verifikasi belum dikirim");

@@ -49,13 +49,16 @@ public class BackendServer {
         final Map<String, String> params;
         final Map<String, byte[]> files;
         final String key;
+        /** This server's address as the caller reached it, for the links it hands out. */
+        final String base;
 
-        Req(String path, String rest, Map<String, String> params, Map<String, byte[]> files, String key) {
+        Req(String path, String rest, Map<String, String> params, Map<String, byte[]> files, String key, String host) {
             this.path = path;
             this.rest = rest;
             this.params = params;
             this.files = files;
             this.key = key;
+            this.base = "http://" + host;
         }
 
         String get(String name) {
@@ -96,6 +99,7 @@ public class BackendServer {
         new Favorites(this).register();
         new Bills(this, seed).register();
         new Wallet(this, seed).register();
+        new Profiles(this).register();
     }
 
     /** An account, as an operator would set one up (its phone, if any, verified); returns its API key. */
@@ -121,6 +125,13 @@ public class BackendServer {
     /** The bank reports that the transfer for a transaction waiting for payment has arrived. */
     public synchronized void receivePayment(String transId) {
         transactions.received(transId);
+    }
+
+    /** An operator approves an account's request to become an agent. */
+    public synchronized void approveAgent(String email) {
+        Accounts.User user = accounts.byEmail(email);
+        user.isAgent = 1;
+        user.isUpload = 0;
     }
 
     /** An operator publishes a new version of the app, which /user/app-version then answers. */
@@ -197,7 +208,8 @@ public class BackendServer {
                 }
             }
             if (handler == null) throw new Reply(404, Json.obj("error", true, "message", "Not found: " + path));
-            Req req = new Req(path, rest, params, files, exchange.getRequestHeaders().getFirst("X-Api-Key"));
+            Req req = new Req(path, rest, params, files, exchange.getRequestHeaders().getFirst("X-Api-Key"),
+                    exchange.getRequestHeaders().getFirst("Host"));
             synchronized (this) {
                 body = handler.apply(req);
             }
@@ -209,8 +221,8 @@ public class BackendServer {
             status = 500;
             body = Json.obj("error", true, "message", "Server error: " + e);
         }
-        byte[] out = Json.write(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = body instanceof byte[] ? (byte[]) body : Json.write(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "image/jpeg" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -181,4 +181,18 @@ public class BuyTest extends AppTest {
         waitFor("Smartfren from the server", () -> nominals.getAdapter().getItemCount() == 5);
         assertEquals("Smartfren", realm.where(Product.class).equalTo("id", 105).findFirst().realmGet$product_name());
     }
+
+    @Test
+    public void agentsPayTheBasePriceFromTheWalletOnly() {
+        server.createAccount("Ana Sari", "ana@example.com", "081234567890", "rahasia1");
+        server.approveAgent("ana@example.com");
+        server.credit("ana@example.com", 100000);
+        home = logInAs("ana@example.com", "rahasia1");
+        waitFor("the agent's profile", () -> User.getUser().realmGet$is_agent() == 1);
+        MainLayout pay = checkoutPulsa(home, "081298765432", 0);
+        assertEquals(View.GONE, pay.findViewById(R.id.card_view_bca).getVisibility());
+        click(pay, R.id.btn_buy);
+        Transaction bought = started(pay, MainLayout.class).getParcelableExtra("trans_id");
+        assertEquals("6000", bought.price);
+    }
 }
