@@ -43,6 +43,8 @@ class Accounts {
         long wallet;
         /** Wallet movements, oldest first: jumlah (negative = debit), note, balances, date. */
         final List<Map<String, Object>> ledger = new ArrayList<>();
+        /** Commissions earned on downlines' purchases, oldest first. */
+        final List<Map<String, Object>> commissions = new ArrayList<>();
         /** Voucher codes this account has redeemed. */
         final List<String> redeemed = new ArrayList<>();
 
@@ -79,8 +81,9 @@ class Accounts {
 
         Map<String, Object> profile() {
             return Json.obj("user_id", id, "name", name, "email", email, "phone_number", phone, "role", isAgent == 1 ? "agent" : "member",
-                    "poin", poin, "wallet", String.valueOf(wallet), "kode_affiliasi", "AF" + id, "total_affiliasi", "0",
-                    "total_pendapatan", "0", "profile_url", profileUrl, "is_agent", isAgent, "nama_agen", namaAgen,
+                    "poin", poin, "wallet", String.valueOf(wallet), "kode_affiliasi", Agents.code(this),
+                    "total_affiliasi", String.valueOf(server.agents.downlines(this).size()),
+                    "total_pendapatan", String.valueOf(commissions.size() * Agents.COMMISSION), "profile_url", profileUrl, "is_agent", isAgent, "nama_agen", namaAgen,
                     "jenis_kelamin", gender, "tgl_lahir", birthDate, "is_upload", isUpload, "key", key,
                     "need_verify", phone.isEmpty() || phoneVerified ? 0 : 1, "force_logout", forceLogout ? 1 : 0, "mobile_info", new ArrayList<>());
         }
@@ -269,7 +272,7 @@ class Accounts {
         return withAccount(BackendServer.ok("Pendaftaran berhasil"), user);
     }
 
-    private User create(String name, String email, String password, String sponsor) {
+    User create(String name, String email, String password, String sponsor) {
         if (name.isEmpty()) throw BackendServer.refuse("Nama harus diisi");
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw BackendServer.refuse("Email tidak valid");
         if (byEmail(email) != null) throw BackendServer.refuse("Email sudah terdaftar");

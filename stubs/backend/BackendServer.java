@@ -84,6 +84,7 @@ public class BackendServer {
     final Accounts accounts;
     final Catalogue catalogue;
     final Transactions transactions;
+    final Agents agents = new Agents(this);
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
     private final Map<String, Function<Req, Object>> prefixRoutes = new HashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
@@ -100,6 +101,8 @@ public class BackendServer {
         new Bills(this, seed).register();
         new Wallet(this, seed).register();
         new Profiles(this).register();
+        agents.register();
+        new Content(this, seed).register();
     }
 
     /** An account, as an operator would set one up (its phone, if any, verified); returns its API key. */

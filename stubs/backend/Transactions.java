@@ -216,6 +216,7 @@ class Transactions {
         if (t.deposit) t.user.move(t.price, "Deposit saldo #" + t.id);
         else if (t.token.isEmpty()) t.token = serial(t);
         t.setStatus(COMPLETED);
+        if (!t.deposit) server.agents.purchased(t);
     }
 
     /** The money for a transaction waiting for payment has arrived. */
