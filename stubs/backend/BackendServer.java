@@ -103,6 +103,7 @@ public class BackendServer {
         new Profiles(this).register();
         agents.register();
         new Content(this, seed).register();
+        new Trains(this, seed).register();
     }
 
     /** An account, as an operator would set one up (its phone, if any, verified); returns its API key. */

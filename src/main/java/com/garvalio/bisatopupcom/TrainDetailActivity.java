@@ -135,12 +135,12 @@ public class TrainDetailActivity extends AppCompatActivity {
     protected TextView stasiunTujuanCode_plg;
 
     /**
-     * Converts the display date to yyyy-MM-dd, e.g. "09  August  2015" becomes "2015-08-09". Input
-     * must use two spaces between fields and English month names (Locale.US). On a parse failure
+     * Converts the display date to yyyy-MM-dd, e.g. "09 August 2015" becomes "2015-08-09". Input
+     * must use the search form's format with English month names (Locale.US). On a parse failure
      * it logs and returns "".
      */
     private String toApiDate(String input) {
-        SimpleDateFormat sdf = new SimpleDateFormat("dd  MMMM  yyyy", Locale.US);
+        SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM yyyy", Locale.US);
         Calendar cal = Calendar.getInstance();
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -157,11 +157,11 @@ public class TrainDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Prefixes the Indonesian weekday, e.g. "09  August  2015" becomes "Minggu ,09  August  2015".
+     * Prefixes the Indonesian weekday, e.g. "09 August 2015" becomes "Minggu ,09 August 2015".
      * Returns "" when the input does not match the pattern.
      */
     private String formatDisplayDate(String input) {
-        SimpleDateFormat sdf = new SimpleDateFormat("dd  MMMM  yyyy", Locale.US);
+        SimpleDateFormat sdf = new SimpleDateFormat("dd MMMM yyyy", Locale.US);
         String[] dayList = new String[] {"Minggu","Senin","Selasa","Rabu","Kamis","Jumat","Sabtu"};
         Calendar cal = Calendar.getInstance();
 
@@ -187,6 +187,7 @@ public class TrainDetailActivity extends AppCompatActivity {
      * non-numeric count throws NumberFormatException.
      */
     private void renderPenumpang() {
+        if (jadwalBerangkat.getInfantCount() == null) jadwalBerangkat.setInfantCount("0"); // the search leaves it unset for no infants
         String jmlDewasa = jadwalBerangkat.getAdultCount();
         String jmlAnak = jadwalBerangkat.getInfantCount();
 

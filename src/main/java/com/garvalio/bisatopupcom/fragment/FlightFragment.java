@@ -185,6 +185,16 @@ public class FlightFragment extends Fragment {
         startActivityForResult(search, 22);
     }
 
+    /** The airport picked for request 24 (origin) or 22 (destination), as "Name (CODE)", with result code 1. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != 1 || data == null || data.getStringExtra("Selected Airport") == null) return;
+        String[] airport = data.getStringExtra("Selected Airport").split(" \\(");
+        (requestCode == 24 ? tvOriginName : tvDestinationName).setText(airport[0]);
+        (requestCode == 24 ? tvOriginCode : tvDestinationCode).setText(airport.length > 1 ? airport[1].replace(")", "") : "");
+    }
+
     @OnClick(R.id.search)
     protected void search() {
         startActivity(new Intent(getActivity(), FlightResultActivity.class));
