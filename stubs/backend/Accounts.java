@@ -112,6 +112,7 @@ class Accounts {
     void register() {
         server.route("/home/login", this::login);
         server.route("/user/profile", this::socialLogin);
+        server.route("/home/fbaccess-token", this::tokenLogin);
         server.route("/user/register-user", r -> {
             User user = r.user() != null ? r.user() : byEmail(r.get("email"));
             if (user == null) throw BackendServer.refuse("Akun tidak ditemukan");
@@ -193,6 +194,19 @@ class Accounts {
         Map<String, Object> reply = withAccount(BackendServer.ok("Login berhasil"), user);
         ((Map<String, Object>) reply.get("data")).put("is_verified", user.phoneVerified ? 1 : 0);
         return reply;
+    }
+
+    /** Sign-in with a verified phone's token: the account holding that phone, else a call to register. */
+    private Object tokenLogin(BackendServer.Req r) {
+        Map<String, Object> claims = claims(r.get("token"));
+        if (claims == null || claims.get("phone_number") == null) {
+            return Json.obj("error", true, "message", "Token tidak valid", "needregister", false);
+        }
+        User user = byPhone((String) claims.get("phone_number"));
+        if (user == null) return Json.obj("error", true, "message", "Akun belum terdaftar", "needregister", true);
+        user.pushToken = r.get("fbtoken");
+        user.deviceId = r.get("device_id");
+        return withAccount(BackendServer.ok("Login berhasil"), user);
     }
 
     Object sendCode(String phoneNumber, String channel) {

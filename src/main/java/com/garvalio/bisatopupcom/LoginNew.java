@@ -584,25 +584,25 @@ public class LoginNew extends BaseActivity implements
     @OnClick({R.id.btnGoogle, R.id.btnBantuan, R.id.btnEmail, R.id.btnFacebook, R.id.btnHp})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.btnGoogle:
+            case R.id.btn_gp:
 
                 startGoogleSignIn();
                 break;
-            case R.id.btnHp:
+            case R.id.btn_hp:
 
                 // Login with phone
                 btnHp.setEnabled(false);
                 startAccountKitLogin(LoginType.PHONE);
 
                 break;
-            case R.id.btnFacebook:
+            case R.id.btn_fb:
                 startFacebookLogin();
                 break;
-            case R.id.btnEmail:
+            case R.id.btn_email:
                 btnEmail.setEnabled(false);
                 startAccountKitLogin(LoginType.EMAIL);
                 break;
-            case R.id.btnBantuan:
+            case R.id.btn_bantuan:
                 Freshchat.showConversations(this);
                 break;
         }

@@ -310,7 +310,7 @@ public class RegisterManual extends BaseActivity {
                 if (task.isSuccessful()){
                     Log.d(tag, "signInWithCustomToken:success");
                     FirebaseUser user = firebaseAuth.getCurrentUser();
-                    // finish() only marks the activity to close; completeLogin on the next line
+                    // finish() only marks the activity to close; redirectToHome on the next line
                     // still runs.
                     finish();
                     session.redirectToHome();

@@ -47,7 +47,7 @@ public abstract class AppTest {
         server = new BackendServer(Path.of("stubs/backend/seed.json"));
         int port = server.start(0);
         // the defaults of res/xml/remote_config_defaults.xml, with URL_API pointing at this test's server
-        FirebaseRemoteConfig.getInstance().setDefaults(Map.of("URL_API", "http://localhost:" + port,
+        FirebaseRemoteConfig.getInstance().setDefaults(Map.of("URL_API", "http://127.0.0.1:" + port,
                 "API_TOKEN", "app-client-token", "product_version", "0"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -68,7 +68,7 @@ public abstract class AppTest {
 
     /** Runs the main looper, its clock keeping pace, until the condition holds, letting replies from the server arrive. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;

@@ -61,7 +61,7 @@ public class ProfileTest extends AppTest {
         Intent crop = started(profile, CropImageActivity.class);
         CropImageActivity cropper = launch(CropImageActivity.class, crop);
         shadowOf(profile).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        waitFor("the uploaded photo", () -> User.getUser().realmGet$profile_url().startsWith("http://localhost:"));
+        waitFor("the uploaded photo", () -> User.getUser().realmGet$profile_url().startsWith("http://127.0.0.1:"));
         try (InputStream served = new URL(User.getUser().realmGet$profile_url()).openStream()) {
             byte[] jpeg = served.readAllBytes();
             assertEquals((byte) 0xFF, jpeg[0]);
