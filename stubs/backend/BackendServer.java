@@ -21,6 +21,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,20 +91,22 @@ public class BackendServer {
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
 
+    @SuppressWarnings("unchecked")
     public BackendServer(Path seed) throws IOException {
-        catalogue = new Catalogue(seed);
+        Map<String, Object> data = (Map<String, Object>) Json.read(Files.readString(seed));
+        catalogue = new Catalogue(data);
         accounts = new Accounts(this);
-        transactions = new Transactions(this, seed);
+        transactions = new Transactions(this, data);
         accounts.register();
         catalogue.register(this);
         transactions.register();
         new Favorites(this).register();
-        new Bills(this, seed).register();
-        new Wallet(this, seed).register();
+        new Bills(this, data).register();
+        new Wallet(this, data).register();
         new Profiles(this).register();
         agents.register();
-        new Content(this, seed).register();
-        new Trains(this, seed).register();
+        new Content(this, data).register();
+        new Trains(this, data).register();
     }
 
     /** An account, as an operator would set one up (its phone, if any, verified); returns its API key. */

@@ -6,9 +6,6 @@
  */
 package backend;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -33,9 +30,9 @@ class Bills {
     private final List<Inquiry> inquiries = new ArrayList<>();
     private final List<Map<String, Object>> reminders = new ArrayList<>();
 
-    Bills(BackendServer server, Path seed) throws IOException {
+    Bills(BackendServer server, Map<String, Object> data) {
         this.server = server;
-        bills = (List<Map<String, Object>>) ((Map<String, Object>) Json.read(Files.readString(seed))).get("bills");
+        bills = (List<Map<String, Object>>) data.get("bills");
     }
 
     void register() {

@@ -4,9 +4,6 @@
  */
 package backend;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -16,8 +13,7 @@ class Catalogue {
     final List<Map<String, Object>> products;
     final List<Map<String, Object>> nominals;
 
-    Catalogue(Path seed) throws IOException {
-        Map<String, Object> data = (Map<String, Object>) Json.read(Files.readString(seed));
+    Catalogue(Map<String, Object> data) {
         products = (List<Map<String, Object>>) data.get("products");
         nominals = (List<Map<String, Object>>) data.get("nominals");
     }

@@ -4,9 +4,6 @@
  */
 package backend;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -17,9 +14,9 @@ class Content {
     private final List<Map<String, Object>> media;
     private final List<Map<String, Object>> tickets = new ArrayList<>();
 
-    Content(BackendServer server, Path seed) throws IOException {
+    Content(BackendServer server, Map<String, Object> data) {
         this.server = server;
-        media = (List<Map<String, Object>>) ((Map<String, Object>) Json.read(Files.readString(seed))).get("media");
+        media = (List<Map<String, Object>>) data.get("media");
     }
 
     void register() {

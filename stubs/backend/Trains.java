@@ -5,9 +5,6 @@
  */
 package backend;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -22,9 +19,8 @@ class Trains {
     private final Map<String, Integer> taken = new HashMap<>();
     private int bookings;
 
-    Trains(BackendServer server, Path seed) throws IOException {
+    Trains(BackendServer server, Map<String, Object> data) {
         this.server = server;
-        Map<String, Object> data = (Map<String, Object>) Json.read(Files.readString(seed));
         timetable = (List<Map<String, Object>>) data.get("trains");
         clientToken = (String) data.get("client_token");
     }

@@ -7,9 +7,6 @@
  */
 package backend;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -91,9 +88,8 @@ class Transactions {
     private final Map<String, Object> plnCustomers;
     final List<Txn> list = new ArrayList<>();
 
-    Transactions(BackendServer server, Path seed) throws IOException {
+    Transactions(BackendServer server, Map<String, Object> data) {
         this.server = server;
-        Map<String, Object> data = (Map<String, Object>) Json.read(Files.readString(seed));
         payments = (List<Map<String, Object>>) data.get("payments");
         plnCustomers = (Map<String, Object>) data.get("pln_customers");
     }

@@ -5,9 +5,6 @@
  */
 package backend;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -18,9 +15,9 @@ class Wallet {
     private final BackendServer server;
     private final Map<String, Object> vouchers;
 
-    Wallet(BackendServer server, Path seed) throws IOException {
+    Wallet(BackendServer server, Map<String, Object> data) {
         this.server = server;
-        vouchers = (Map<String, Object>) ((Map<String, Object>) Json.read(Files.readString(seed))).get("vouchers");
+        vouchers = (Map<String, Object>) data.get("vouchers");
     }
 
     void register() {
