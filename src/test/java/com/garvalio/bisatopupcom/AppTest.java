@@ -151,6 +151,14 @@ public abstract class AppTest {
         return started(checkout, MainLayout.class);
     }
 
+    /** The screen's fragment of this type. */
+    protected static <T extends androidx.fragment.app.Fragment> T fragmentOf(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

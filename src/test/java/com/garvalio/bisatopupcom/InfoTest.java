@@ -29,10 +29,7 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest extends AppTest {
     private static <T extends Fragment> RecyclerView listOf(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView().findViewById(R.id.list);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+        return fragmentOf(activity, type).getView().findViewById(R.id.list);
     }
 
     private static Intent drawer(HomeNewActivity home, long item, Class<?> screen) {

@@ -42,11 +42,7 @@ public class ScannerAndSettingsTest extends AppTest {
         ShadowCamera.addCameraInfo(1, front);
 
         MainLayout buy = openMenu(logIn(), "Pulsa");
-        BeliVoucherFragment fragment = null;
-        for (androidx.fragment.app.Fragment f : buy.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BeliVoucherFragment) fragment = (BeliVoucherFragment) f;
-        }
-        fragment.openBarcodeScanner();
+        fragmentOf(buy, BeliVoucherFragment.class).openBarcodeScanner();
         ScanBarcodeActivity scanner = launch(ScanBarcodeActivity.class, started(buy, ScanBarcodeActivity.class));
         Menu menu = ((Toolbar) scanner.findViewById(R.id.toolbar)).getMenu();
 
