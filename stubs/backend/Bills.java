@@ -29,6 +29,8 @@ class Bills {
     private final List<Map<String, Object>> bills;
     private final List<Inquiry> inquiries = new ArrayList<>();
     private final List<Map<String, Object>> reminders = new ArrayList<>();
+    /** The last number given to a check and to a reminder; never reused, as both lists drop entries. */
+    private int lastInquiry, lastReminder;
 
     Bills(BackendServer server, Map<String, Object> data) {
         this.server = server;
@@ -89,7 +91,7 @@ class Bills {
             return Json.obj("error", false, "data", mine);
         });
         server.route("/tagihan/add-reminder", r -> {
-            Map<String, Object> reminder = Json.obj("id", reminders.size() + 1, "user", r.requireUser(), "is_enable", 1);
+            Map<String, Object> reminder = Json.obj("id", ++lastReminder, "user", r.requireUser(), "is_enable", 1);
             reminders.add(fill(reminder, r));
             return BackendServer.ok("Pengingat tagihan ditambahkan");
         });
@@ -128,7 +130,7 @@ class Bills {
                 if (Boolean.TRUE.equals(bill.get("paid"))) {
                     throw new BackendServer.Reply(400, Json.obj("error", true, "message", "Tagihan " + account + " periode " + bill.get("periode") + " sudah lunas"));
                 }
-                Inquiry inquiry = new Inquiry(inquiries.size() + 1, user, bill);
+                Inquiry inquiry = new Inquiry(++lastInquiry, user, bill);
                 inquiry.pay = number(bill, "jumlah_tagihan") + number(bill, "admin");
                 inquiries.add(inquiry);
                 return inquiry;

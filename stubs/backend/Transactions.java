@@ -161,8 +161,12 @@ class Transactions {
             Map<String, Object> numbers = new LinkedHashMap<>();
             for (int i = list.size() - 1; i >= 0; i--) {
                 Txn t = list.get(i);
-                boolean inCategory = String.valueOf(t.product.get("parent_id")).equals(r.get("parent_id"))
-                        || String.valueOf(t.product.get("product_id")).equals(r.get("parent_id"));
+                boolean inCategory = false;
+                // the product itself or any category above it, as bill screens ask with the bills' group
+                for (Map<String, Object> p = t.product; p != null && !inCategory; p = server.catalogue.product(((Number) p.get("parent_id")).longValue())) {
+                    inCategory = String.valueOf(p.get("parent_id")).equals(r.get("parent_id"))
+                            || String.valueOf(p.get("product_id")).equals(r.get("parent_id"));
+                }
                 if (t.user == user && String.valueOf(t.bill).equals(r.get("is_tagihan")) && inCategory) {
                     numbers.putIfAbsent(t.number, Json.obj("nomor", t.number, "product", t.product.get("product_name")));
                 }

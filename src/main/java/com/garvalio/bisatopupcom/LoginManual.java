@@ -210,6 +210,7 @@ public class LoginManual extends BaseActivity {
 							// need_verify branch closes it.
 							if(jsonObject.getJSONObject("data").getInt("is_verified") == 0) {
 								Intent verifikasi = new Intent(LoginManual.this, MainLayout.class);
+								verifikasi.putExtra("email", txt_username.getText().toString());
 								verifikasi.setAction("phone_number_input");
 								startActivity(verifikasi);
 							}

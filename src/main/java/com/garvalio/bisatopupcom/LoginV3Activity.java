@@ -188,6 +188,7 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
                             // message.
                             if (response.getJSONObject("data").getInt("is_verified") == 0) {
                                 Intent i = new Intent(LoginV3Activity.this, MainLayout.class);
+                                i.putExtra("email", txt_username.getText().toString());
                                 i.setAction("phone_number_input");
                                 startActivity(i);
                             } else if (response.getInt("need_verify") == 1){

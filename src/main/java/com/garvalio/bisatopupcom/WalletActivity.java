@@ -497,6 +497,7 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
         }
 
         // Changing either date restarts the history from page 1 for the new range.
+        adapter.clear();
         loadTransactions(1,true);
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17 pay a bill, J18 a reminder notification, J31 reminder list, J32 add and edit a reminder. */
+/** J17 pay a bill, J30 its number history, J18 a reminder notification, J31 reminder list, J32 add and edit a reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest extends AppTest {
     private HomeNewActivity home;
@@ -45,6 +45,7 @@ public class BillsTest extends AppTest {
         click(bill, R.id.btn_cek_tagihan);
         waitFor("the bill", () -> bill.findViewById(R.id.layout_tagihan).getVisibility() == View.VISIBLE);
         assertEquals("BUDI SANTOSO", text(bill, R.id.txt_tagihan_nama));
+        checked("Telepon Pasca", "081211112222");
         click(bill, R.id.btn_bayar);
         Transaction paid = pay(started(bill, MainLayout.class));
         assertEquals("Completed", paid.status);
@@ -52,8 +53,39 @@ public class BillsTest extends AppTest {
 
         click(bill, R.id.btn_cek_tagihan);
         waitFor("the bill to be paid", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("sudah lunas"));
+        // a later check is paid itself, not the Halo check still held
+        MainLayout gas = checked("Gas PGN", "0400123456");
+        click(gas, R.id.btn_bayar);
+        assertEquals("66500", pay(started(gas, MainLayout.class)).price);
         HomeNewActivity again = launch(HomeNewActivity.class);
-        waitFor("the new balance", () -> "252500".equals(text(again, R.id.txt_wallet)));
+        waitFor("the new balance", () -> "186000".equals(text(again, R.id.txt_wallet)));
+
+        click(bill, R.id.btn_add_number);
+        pickFromList(bill, "Riwayat Transaksi");
+        RecyclerView numbers = launch(MainLayout.class, started(bill, MainLayout.class)).findViewById(R.id.list);
+        waitFor("both bills in the number history", () -> numbers.getAdapter().getItemCount() == 2);
+    }
+
+    /** Opens a bill category and checks this customer's bill. */
+    private MainLayout checked(String category, String number) {
+        MainLayout bill = openMenu(home, category);
+        type(bill, R.id.txt_norek, number);
+        click(bill, R.id.btn_cek_tagihan);
+        waitFor("the bill", () -> bill.findViewById(R.id.layout_tagihan).getVisibility() == View.VISIBLE);
+        return bill;
+    }
+
+    private MainLayout reminderList() {
+        return launch(MainLayout.class, new Intent(home, MainLayout.class).setAction("list_tagihan_reminder"));
+    }
+
+    private void addReminder(String number) {
+        MainLayout list = reminderList();
+        click(list, R.id.add_reminder);
+        MainLayout form = launch(MainLayout.class, started(list, MainLayout.class));
+        type(form, R.id.txt_norek, number);
+        click(form, R.id.btn_add);
+        waitFor("the form to close", form::isFinishing);
     }
 
     @Test
@@ -111,10 +143,28 @@ public class BillsTest extends AppTest {
         pickFromList(last, "Disable");
         clickDialogButton("OK");
         waitFor("the reminder to be off", () -> "Pengingat dinonaktifkan".equals(ShadowToast.getTextOfLatestToast()));
-        clickItem(rows, 0);
-        pickFromList(last, "Delete");
+        addReminder("0012345");
+        MainLayout two = reminderList();
+        RecyclerView both = two.findViewById(R.id.list);
+        waitFor("two reminders", () -> both.getAdapter().getItemCount() == 2);
+        clickItem(both, 0);
+        pickFromList(two, "Delete");
         clickDialogButton("OK");
-        waitFor("the list to empty", () -> rows.getAdapter().getItemCount() == 0);
+        waitFor("one to be left", () -> both.getAdapter().getItemCount() == 1);
+
+        // a reminder added after a delete is edited itself, not the one left
+        addReminder("122334455667");
+        MainLayout next = reminderList();
+        RecyclerView after = next.findViewById(R.id.list);
+        waitFor("the new reminder", () -> after.getAdapter().getItemCount() == 2);
+        clickItem(after, 1);
+        pickFromList(next, "Edit");
+        MainLayout change = launch(MainLayout.class, started(next, MainLayout.class));
+        type(change, R.id.txt_norek, "0227654321");
+        click(change, R.id.btn_add);
+        waitFor("the edit to be saved", change::isFinishing);
+        RecyclerView end = reminderList().findViewById(R.id.list);
+        waitFor("both reminders", () -> end.getAdapter().getItemCount() == 2 && shows(end, "0012345") && shows(end, "0227654321"));
     }
 
     @Test

@@ -31,6 +31,10 @@ public class LegacyLoginTest extends AppTest {
         server.createAccount("Ana Sari", "ana@example.com", "081234567890", "rahasia1");
         Login login = launch(Login.class);
         click(login, R.id.login);
+        type(login, R.id.txt_username, "budi@example.com");
+        type(login, R.id.txt_password, "rahasia1");
+        click(login, R.id.login_acc);
+        assertEquals("budi@example.com", started(login, MainLayout.class).getStringExtra("email"));
         type(login, R.id.txt_username, "ana@example.com");
         type(login, R.id.txt_password, "rahasia1");
         click(login, R.id.login_acc);
@@ -46,6 +50,11 @@ public class LegacyLoginTest extends AppTest {
         started(start, AccountKitActivity.class);
         click(start, R.id.login_manual);
         LoginManual manual = launch(LoginManual.class, started(start, LoginManual.class));
+        server.createAccount("Citra Dewi", "citra@example.com", "", "rahasia1");
+        type(manual, R.id.txt_username, "citra@example.com");
+        type(manual, R.id.txt_password, "rahasia1");
+        click(manual, R.id.btn_login);
+        assertEquals("citra@example.com", started(manual, MainLayout.class).getStringExtra("email"));
         type(manual, R.id.txt_username, "081234567890");
         type(manual, R.id.txt_password, "rahasia1");
         click(manual, R.id.btn_login);

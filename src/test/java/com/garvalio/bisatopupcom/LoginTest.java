@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import com.garvalio.bisatopupcom.database.User;
 import com.garvalio.bisatopupcom.util.SessionManager;
 
@@ -14,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J04: log in with phone or e-mail and a password. */
+/** J04: log in with phone or e-mail and a password; J06: an account without a phone number adds one. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTest {
     @Test
@@ -38,13 +40,24 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void accountWithoutPhoneGoesToThePhoneNumberScreen() {
+    public void accountWithoutPhoneAddsAndVerifiesIt() {
         server.createAccount("Citra Dewi", "citra@example.com", "", "rahasia1");
         LoginV3Activity login = launch(LoginV3Activity.class);
         type(login, R.id.txt_username, "citra@example.com");
         type(login, R.id.txt_password, "rahasia1");
         click(login, R.id.login_acc);
-        assertEquals("phone_number_input", started(login, MainLayout.class).getAction());
+        Intent input = started(login, MainLayout.class);
+        assertEquals("phone_number_input", input.getAction());
         assertNull(User.getUser());
+
+        MainLayout inputScreen = launch(MainLayout.class, input);
+        type(inputScreen, R.id.txt_nomor_handphone, "81298765432");
+        click(inputScreen, R.id.btn_continue);
+        clickDialogButton("OK");
+        MainLayout verifyScreen = launch(MainLayout.class, started(inputScreen, MainLayout.class));
+        type(verifyScreen, R.id.txt_code, loggedCode("081298765432"));
+        click(verifyScreen, R.id.btn_continue);
+        started(verifyScreen, HomeNewActivity.class);
+        assertEquals("citra@example.com", User.getUser().realmGet$email());
     }
 }

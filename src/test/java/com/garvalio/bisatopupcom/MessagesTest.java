@@ -55,11 +55,12 @@ public class MessagesTest extends AppTest {
 
         ShowNotifActivity shown = launch(ShowNotifActivity.class, opens(notification));
         assertTrue(shows(shown, "Diskon pulsa 10% hari ini"));
+        push("title", "Info", "message", "Gangguan XL", "full_message", "Gangguan XL malam ini");
 
         Intent inbox = new Intent(home, MainLayout.class).setAction("message");
         MainLayout screen = launch(MainLayout.class, inbox);
         RecyclerView list = screen.findViewById(R.id.list);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         assertFalse(Realm.getDefaultInstance().where(Message.class).equalTo("is_read", false).findAll().size() > 0);
 
         click(screen, R.id.hapus);

@@ -106,8 +106,10 @@ public class SessionTest extends AppTest {
         here.setLatitude(-6.9175);
         here.setLongitude(107.6191);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         logIn();
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        launch(HomeNewActivity.class);
         waitFor("the location", () -> server.log().contains("location of ana@example.com: -6.9175,107.6191"));
+        assertTrue(server.log().stream().noneMatch(l -> l.contains("location of ana@example.com: 0.0,0.0")));
     }
 }

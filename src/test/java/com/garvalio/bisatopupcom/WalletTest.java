@@ -38,6 +38,13 @@ public class WalletTest extends AppTest {
         // the grouping separator differs between Android and the JVM's currency format
         assertTrue(dialogMentions("Sebelum : Rp. 100"));
         assertTrue(dialogMentions("Setelah : Rp. 93"));
+
+        // a new date range starts from an empty list: nothing was booked in January 2025
+        click(wallet, R.id.calendar1);
+        wallet.onDateSet(null, 2025, 0, 20);
+        click(wallet, R.id.calendar);
+        wallet.onDateSet(null, 2025, 0, 5);
+        waitFor("the empty range", () -> rows.getAdapter().getItemCount() == 0);
     }
 
     @Test

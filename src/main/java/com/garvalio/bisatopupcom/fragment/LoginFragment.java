@@ -155,6 +155,7 @@ public class LoginFragment extends Fragment {
               int is_verified = jsonObject.getJSONObject("data").getInt("is_verified");
               if(is_verified == 0){
                 Intent mainLayout = new Intent(getActivity(), MainLayout.class);
+                mainLayout.putExtra("email", txt_username.getText().toString());
                 mainLayout.setAction("phone_number_input");
                 startActivity(mainLayout);
               }else{

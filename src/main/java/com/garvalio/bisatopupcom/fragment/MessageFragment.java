@@ -153,8 +153,7 @@ public class MessageFragment extends BaseProgressFragment {
 
         RealmResults<Message> unread = data.findAll();
 
-        for (int i = 0; i < unread.size(); i++) {
-            Message message = unread.get(i);
+        for (Message message : unread) {
             message.realmSet$is_read(true);
             realm.copyToRealmOrUpdate(message);
         }

@@ -13,8 +13,8 @@ import androidx.appcompat.app.AlertDialog;
 
 /**
  * Reads the device's location once, when made: the last known fix of the GPS provider, else of the
- * network provider. canGetLocation() is true when a provider is enabled and location permission is
- * granted; the coordinates stay 0 until a fix is known, and later fixes update them.
+ * network provider. canGetLocation() is true once a fix is known (which needs an enabled provider and
+ * location permission); later fixes update the coordinates.
  */
 public class GPSTracker implements LocationListener {
     private final Context context;
@@ -30,7 +30,6 @@ public class GPSTracker implements LocationListener {
         try {
             for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
                 if (!manager.isProviderEnabled(provider)) continue;
-                canGetLocation = true;
                 manager.requestLocationUpdates(provider, 60000, 10, this);
                 Location location = manager.getLastKnownLocation(provider);
                 if (location != null) {
@@ -68,6 +67,7 @@ public class GPSTracker implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
+        canGetLocation = true;
         latitude = location.getLatitude();
         longitude = location.getLongitude();
     }
