@@ -1,5 +1,6 @@
 package com.garvalio.bisatopupcom;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -283,6 +284,17 @@ public abstract class AppTest {
     }
 
     /** The last verification code the server logged for a phone number (local form 08...). */
+    /** Types this number on the phone-number screen that the intent opens and confirms it; returns the verification screen. */
+    protected static MainLayout enterPhoneNumber(Intent input, String number) {
+        MainLayout inputScreen = launch(MainLayout.class, input);
+        type(inputScreen, R.id.txt_nomor_handphone, number);
+        click(inputScreen, R.id.btn_continue);
+        clickDialogButton("OK");
+        Intent verify = started(inputScreen, MainLayout.class);
+        assertEquals("verifikasi_phone", verify.getAction());
+        return launch(MainLayout.class, verify);
+    }
+
     protected String loggedCode(String phone) {
         List<String> log = server.log();
         for (int i = log.size() - 1; i >= 0; i--) {

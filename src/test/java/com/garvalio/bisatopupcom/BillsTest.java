@@ -88,6 +88,16 @@ public class BillsTest extends AppTest {
         waitFor("the form to close", form::isFinishing);
     }
 
+    /** Edits the reminder in this row of the list to this number. */
+    private static void editReminder(MainLayout list, int row, String number) {
+        clickItem(list.findViewById(R.id.list), row);
+        pickFromList(list, "Edit");
+        MainLayout edit = launch(MainLayout.class, started(list, MainLayout.class));
+        type(edit, R.id.txt_norek, number);
+        click(edit, R.id.btn_add);
+        waitFor("the edit to be saved", edit::isFinishing);
+    }
+
     @Test
     public void aCreditCardBillIsPaidWithATypedAmount() {
         withBalance(5000000);
@@ -116,17 +126,12 @@ public class BillsTest extends AppTest {
         click(form, R.id.btn_add);
         waitFor("the form to close", form::isFinishing);
 
-        MainLayout reminders = launch(MainLayout.class, new Intent(home, MainLayout.class).setAction("list_tagihan_reminder"));
+        MainLayout reminders = reminderList();
         RecyclerView items = reminders.findViewById(R.id.list);
         waitFor("the reminder", () -> items.getAdapter().getItemCount() == 1);
-        clickItem(items, 0);
-        pickFromList(reminders, "Edit");
-        MainLayout edit = launch(MainLayout.class, started(reminders, MainLayout.class));
-        type(edit, R.id.txt_norek, "512345678901");
-        click(edit, R.id.btn_add);
-        waitFor("the edit to be saved", edit::isFinishing);
+        editReminder(reminders, 0, "512345678901");
 
-        MainLayout again = launch(MainLayout.class, new Intent(home, MainLayout.class).setAction("list_tagihan_reminder"));
+        MainLayout again = reminderList();
         RecyclerView saved = again.findViewById(R.id.list);
         waitFor("the edited reminder", () -> saved.getAdapter().getItemCount() == 1 && shows(saved, "512345678901"));
         clickItem(saved, 0);
@@ -136,7 +141,7 @@ public class BillsTest extends AppTest {
         again.getWindow().getDecorView().findViewById(R.id.mBayarButton).performClick();
         assertEquals("Completed", pay(started(again, MainLayout.class)).status);
 
-        MainLayout last = launch(MainLayout.class, new Intent(home, MainLayout.class).setAction("list_tagihan_reminder"));
+        MainLayout last = reminderList();
         RecyclerView rows = last.findViewById(R.id.list);
         waitFor("the reminders", () -> rows.getAdapter().getItemCount() == 1);
         clickItem(rows, 0);
@@ -157,12 +162,7 @@ public class BillsTest extends AppTest {
         MainLayout next = reminderList();
         RecyclerView after = next.findViewById(R.id.list);
         waitFor("the new reminder", () -> after.getAdapter().getItemCount() == 2);
-        clickItem(after, 1);
-        pickFromList(next, "Edit");
-        MainLayout change = launch(MainLayout.class, started(next, MainLayout.class));
-        type(change, R.id.txt_norek, "0227654321");
-        click(change, R.id.btn_add);
-        waitFor("the edit to be saved", change::isFinishing);
+        editReminder(next, 1, "0227654321");
         RecyclerView end = reminderList().findViewById(R.id.list);
         waitFor("both reminders", () -> end.getAdapter().getItemCount() == 2 && shows(end, "0012345") && shows(end, "0227654321"));
     }

@@ -51,14 +51,7 @@ public class GoogleLoginTest extends AppTest {
         Intent input = started(login, MainLayout.class);
         assertEquals("phone_number_input", input.getAction());
 
-        MainLayout inputScreen = launch(MainLayout.class, input);
-        type(inputScreen, R.id.txt_nomor_handphone, "81298765432");
-        click(inputScreen, R.id.btn_continue);
-        clickDialogButton("OK");
-        Intent verify = started(inputScreen, MainLayout.class);
-        assertEquals("verifikasi_phone", verify.getAction());
-
-        MainLayout verifyScreen = launch(MainLayout.class, verify);
+        MainLayout verifyScreen = enterPhoneNumber(input, "81298765432");
         String first = loggedCode("081298765432");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(verifyScreen.findViewById(R.id.btn_reset).isEnabled());

@@ -50,11 +50,7 @@ public class LoginTest extends AppTest {
         assertEquals("phone_number_input", input.getAction());
         assertNull(User.getUser());
 
-        MainLayout inputScreen = launch(MainLayout.class, input);
-        type(inputScreen, R.id.txt_nomor_handphone, "81298765432");
-        click(inputScreen, R.id.btn_continue);
-        clickDialogButton("OK");
-        MainLayout verifyScreen = launch(MainLayout.class, started(inputScreen, MainLayout.class));
+        MainLayout verifyScreen = enterPhoneNumber(input, "81298765432");
         type(verifyScreen, R.id.txt_code, loggedCode("081298765432"));
         click(verifyScreen, R.id.btn_continue);
         started(verifyScreen, HomeNewActivity.class);
