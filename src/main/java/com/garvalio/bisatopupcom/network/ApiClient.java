@@ -5,11 +5,17 @@ import android.content.Context;
 import com.garvalio.bisatopupcom.database.User;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 import cz.msebera.android.httpclient.message.BasicHeader;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 /**
  * The app's one HTTP client. Every path is relative to the backend's base URL, the Remote Config
@@ -20,7 +26,18 @@ import cz.msebera.android.httpclient.message.BasicHeader;
 public class ApiClient {
     public static final String KEY_HEADER = "X-Api-Key";
 
-    private static final AsyncHttpClient client = new AsyncHttpClient();
+    /**
+     * Each request runs in an HTTP context of its own over the client's shared one: requests in
+     * flight together would otherwise read each other's connection from the shared context, and
+     * one whose connection another had released failed with "Connection has been shut down".
+     */
+    private static final AsyncHttpClient client = new AsyncHttpClient() {
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient httpClient, HttpContext httpContext, HttpUriRequest uriRequest,
+                                                       String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.newAsyncHttpRequest(httpClient, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+        }
+    };
 
     /** The token that postWithToken calls carry: the Remote Config setting API_TOKEN. */
     public static String getClientToken() {
