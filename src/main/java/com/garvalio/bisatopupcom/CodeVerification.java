@@ -78,6 +78,7 @@ public class CodeVerification extends BaseActivity implements com.jkb.vcedittext
      * minute longer than the one before.
      */
     private int resendMinutes = 1;
+    private CountDownTimer resendTimer;
     User user;
     String verificationToken;
     String phoneNumber;
@@ -313,6 +314,7 @@ public class CodeVerification extends BaseActivity implements com.jkb.vcedittext
                             // WhatsApp send therefore waits 120 s, the next 180 s.
                             resendMinutes++;
                             startResendCountdown();
+                            verifyInProgress = true;
                             String message = response.getString("message");
 
                             Toast.makeText(CodeVerification.this, message, Toast.LENGTH_LONG).show();
@@ -332,12 +334,15 @@ public class CodeVerification extends BaseActivity implements com.jkb.vcedittext
     }
 
     /**
-     * Hides the resend link until the countdown ends. Each call starts a new timer, and earlier
-     * timers keep running.
+     * Hides the resend link until the countdown ends. Each call cancels the previous timer before
+     * starting a new one.
      */
     public void startResendCountdown() {
         txt_kirim.setVisibility(View.GONE);
-        new CountDownTimer(60000 * resendMinutes, 1000) {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        resendTimer = new CountDownTimer(60000 * resendMinutes, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // Integer division floors the value, so 59999 ms shows as 59.
@@ -538,13 +543,23 @@ public class CodeVerification extends BaseActivity implements com.jkb.vcedittext
         super.onRestoreInstanceState(savedInstanceState);
         // Restores the flag written in onSaveInstanceState, so a pending SMS request is not sent
         // again.
-        verifyInProgress = savedInstanceState.getBoolean("key_verify_in_progress");
+        verificationId = savedInstanceState.getString("key_verification_id");
+        verifyInProgress = savedInstanceState.getBoolean("key_verify_in_progress") && verificationId != null;
     }
 
     @Override
     protected void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
         savedInstanceState.putBoolean("key_verify_in_progress", verifyInProgress);
+        savedInstanceState.putString("key_verification_id", verificationId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -567,9 +582,8 @@ public class CodeVerification extends BaseActivity implements com.jkb.vcedittext
 
                             }
                         });
-            } else {
-                // A signed-in user with a different number always gets a new code, even if one is
-                // pending.
+            } else if (!verifyInProgress) {
+                // A signed-in user with a different number gets a new code unless one is pending.
                 if (verifyMethod.equals("wa")) {
                     sendWhatsappCode();
                 } else {
@@ -579,10 +593,11 @@ public class CodeVerification extends BaseActivity implements com.jkb.vcedittext
 
         } else {
             if (verifyMethod.equals("wa")) {
-                sendWhatsappCode();
+                if (!verifyInProgress) {
+                    sendWhatsappCode();
+                }
             } else {
-                // Only this path honours verifyInProgress. WhatsApp codes are re-requested on
-                // every onStart.
+                // A pending code is not requested again.
                 if (!verifyInProgress) {
                     sendSmsCode(phoneNumber);
                 }
@@ -608,9 +623,11 @@ public class CodeVerification extends BaseActivity implements com.jkb.vcedittext
     public void verifyCode() {
         if (verifyMethod.equals("wa")) {
             verifyWhatsappCode();
+        } else if (verificationId == null) {
+            // No code has been sent yet, so there is no verificationId to check against.
+            showMessage("Kode belum terkirim.");
         } else {
-            // Uses the verificationId from onCodeSent. Before a code has been sent it is still
-            // null.
+            // Uses the verificationId from onCodeSent.
             signInWithCode(verificationId, txt_verificatioin.getText().toString());
         }
 
@@ -680,7 +697,7 @@ public class CodeVerification extends BaseActivity implements com.jkb.vcedittext
                                             public void onSuccess(GetTokenResult getTokenResult) {
                                                 verificationToken = getTokenResult.getToken();
 
-                                                updateProfile(user.getEmail(), user.getDisplayName(), "firebase");
+                                                updateProfile(user.getEmail(), user.getPhoneNumber(), "firebase");
 
                                             }
                                         });
