@@ -83,6 +83,7 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -154,12 +155,15 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                         User usr = User.getUser();
                         if (usr.realmGet$profile_url() != null) {
                             Uri img = Uri.parse(usr.realmGet$profile_url());
-                            try {
-                                InputStream inputStream = getContentResolver().openInputStream(img);
-                                Drawable drawable = Drawable.createFromStream(inputStream, img.toString());
-                            } catch (FileNotFoundException e) {
-                                Drawable drawable = getResources().getDrawable(R.mipmap.ic_person_white_48dp);
+                            Drawable drawable;
+                            try (InputStream inputStream = getContentResolver().openInputStream(img)) {
+                                drawable = Drawable.createFromStream(inputStream, img.toString());
+                            } catch (IOException e) {
+                                drawable = getResources().getDrawable(R.mipmap.ic_person_white_48dp);
                             }
+                            profileItem = accountHeader.getActiveProfile();
+                            profileItem.withIcon(drawable);
+                            accountHeader.updateProfile(profileItem);
                         }
                         break;
                     }
@@ -606,26 +610,6 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
             } catch (MethodNotAllowedException e) {
                 e.printStackTrace();
             }
-
-            if (action != null)
-                switch (action) {
-                    case "tagihan_reminder":
-
-                        replaceFragment(new TagihanReminderList(), "reminder_tagihan");
-
-                        // Open Dialog
-                        String product = intent.getStringExtra("product");
-                        String no_rek = intent.getStringExtra("no_rek");
-                        checkBillPayment(product, no_rek);
-
-                        break;
-
-                    case "notification":
-
-                        MessageFragment messageFragment = new MessageFragment();
-                        replaceFragment(messageFragment, "message_history");
-                        break;
-                }
 
             String deviceId = AppUtils.getDeviceId(HomeActivity.this);
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -1292,6 +1276,8 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         final RealmQuery<Product> product = realm.where(Product.class);
         product.equalTo("product_name", items);
         final Product pr = product.findFirst();
+        if (pr == null)
+            return;
 
         final User user = User.getUser();
 
@@ -1310,6 +1296,8 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     hideProgressDialog();
+                    if (responseString == null)
+                        return;
 
                     try {
                         JSONObject json = new JSONObject(responseString);
