@@ -117,6 +117,14 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Sends the stored user's email and name, the preference value as "token" and the device id.
      * On success the screen finishes and the app goes home; on failure only the dialog closes and
@@ -228,6 +236,9 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
                     @Override
                     public void onCompleted(JSONObject object, GraphResponse response) {
                         Log.v("LoginActivity Response ", response.toString());
+                        if (object == null) {
+                            return;
+                        }
                         try {
                             String fullName = object.getString("name");
                             Log.v("Email = ", " " + object.getString("email"));
@@ -293,7 +304,9 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
                 //credential Read OK
 
                 Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
-                handleCredential(credential);
+                if (credential != null) {
+                    handleCredential(credential);
+                }
 
             } else {
                 //Credential Read Failed
@@ -330,9 +343,11 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
         setContentView(R.layout.content_login);
         // The welcome fragment is added without a back stack entry, so fragments pushed by
         // showFragment pop back to it.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, new WelcomeFragment())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, new WelcomeFragment())
+                    .commit();
+        }
         firebaseAuth = FirebaseAuth.getInstance();
         // This listener only logs; it is added in onStart and removed in onStop.
         authStateListener = new FirebaseAuth.AuthStateListener() {
@@ -561,6 +576,9 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
 
             gso.requestEmail();
             GoogleSignInOptions gso1 = gso.build();
+            if (googleApiClient != null) {
+                googleApiClient.stopAutoManage(this);
+            }
             googleApiClient = new GoogleApiClient.Builder(this)
                     .enableAutoManage(this, this)
                     .addApi(Auth.GOOGLE_SIGN_IN_API, gso1)
@@ -570,7 +588,7 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
 
         }
 
-        idToken = credential.getIdTokens().get(0).toString();
+        idToken = credential.getIdTokens().isEmpty() ? null : credential.getIdTokens().get(0).getIdToken();
         loginToServer(credential.getId(), credential.getName(), "google");
     }
 
