@@ -38,6 +38,8 @@ public class LoginActivity extends AppCompatActivity implements
 
     private ProgressDialog progressDialog;
 
+    private boolean signInStarted;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -120,9 +122,12 @@ public class LoginActivity extends AppCompatActivity implements
     @Override
     public void onConnected(@Nullable Bundle bundle) {
         Log.i(TAG, "GoogleApiClient connected");
-        // Every successful connection starts the interactive sign-in, including reconnections
-        // after a suspension.
-        signIn();
+        // Only the first successful connection starts the interactive sign-in; reconnections
+        // do not.
+        if (!signInStarted) {
+            signInStarted = true;
+            signIn();
+        }
     }
 
     @Override
@@ -160,6 +165,12 @@ public class LoginActivity extends AppCompatActivity implements
         v.getId();
     }
 
+    @Override
+    protected void onDestroy() {
+        hideProgressDialog();
+        super.onDestroy();
+    }
+
     private void showProgressDialog() {
         // Created once and then reused; before the first show, hideProgressDialog does nothing.
         if (progressDialog == null) {
@@ -174,7 +185,7 @@ public class LoginActivity extends AppCompatActivity implements
     private void hideProgressDialog() {
         // Calling this with no dialog, or with one already hidden, has no effect.
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
     }
 
