@@ -295,7 +295,9 @@ public class LoginNew extends BaseActivity implements
             if (resultCode == RESULT_OK) {
                 // The picker returns the chosen credential under this extra key.
                 Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
-                handleSavedCredential(credential);
+                if (credential != null) {
+                    handleSavedCredential(credential);
+                }
             } else {
                 Log.e(logTag, "Credential Read: NOT OK");
                 Toast.makeText(this, "Credential Read Failed", Toast.LENGTH_SHORT).show();
@@ -542,6 +544,9 @@ public class LoginNew extends BaseActivity implements
                             @Override
                             public void onCompleted(final JSONObject object, final com.facebook.GraphResponse response) {
                                 Log.v("LoginActivity Response ", response.toString());
+                                if (object == null) {
+                                    return;
+                                }
                                 try {
                                     String username = object.getString("name");
                                     String email = object.getString("email");
@@ -1000,6 +1005,9 @@ public class LoginNew extends BaseActivity implements
             gso.requestEmail();
 
             GoogleSignInOptions temp = gso.build();
+            if (googleApiClient != null) {
+                googleApiClient.stopAutoManage((FragmentActivity) this);
+            }
             com.google.android.gms.common.api.GoogleApiClient.Builder builder = new com.google.android.gms.common.api.GoogleApiClient.Builder(LoginNew.this);
             builder.enableAutoManage(this, this);
             builder.addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, temp);
@@ -1010,8 +1018,8 @@ public class LoginNew extends BaseActivity implements
 
 
         }
-        // The first entry of C() becomes socialToken, so that list must not be empty here.
-        socialToken = credential.getIdTokens().get(0).toString();
+        // The first entry of C(), when present, becomes socialToken.
+        socialToken = credential.getIdTokens().isEmpty() ? null : credential.getIdTokens().get(0).getIdToken();
 
         loginUserToServer(credential.getId(), credential.getName(), "google");
     }
