@@ -34,6 +34,7 @@ public class PhoneVerification extends BaseActivity implements GoogleApiClient.C
         GoogleApiClient.OnConnectionFailedListener {
     public static final String TAG = PhoneVerification.class.getSimpleName();
     private GoogleApiClient apiClient;
+    private boolean hintRequested = false;
 
     @BindView(R.id.txt_phone_number)
     EditText txt_phone_number;
@@ -90,7 +91,11 @@ public class PhoneVerification extends BaseActivity implements GoogleApiClient.C
 
     @Override
     public void onConnected(@Nullable Bundle bundle) {
-        // The picker is opened 500 ms after the client connects, not at once.
+        // The picker is opened 500 ms after the client first connects, not at once.
+        if (hintRequested) {
+            return;
+        }
+        hintRequested = true;
         new Handler().postDelayed(
                 () -> { requestPhoneHint(); },
                 500
@@ -128,8 +133,8 @@ public class PhoneVerification extends BaseActivity implements GoogleApiClient.C
                 Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
 
                 // get phone number
-                String phone_number = credential.getId().replace("+62", "0").replace("-", "").replace(" ", "");
-                txt_phone_number.setText(phone_number.substring(1));
+                String phone_number = credential.getId().replace("-", "").replace(" ", "");
+                ccp.setFullNumber(phone_number);
                 txt_phone_number.requestFocus();
             }
         }
