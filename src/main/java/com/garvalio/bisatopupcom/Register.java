@@ -43,6 +43,7 @@ import cz.msebera.android.httpclient.Header;
 import in.anshul.libray.PasswordEditText;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -181,6 +182,7 @@ public class Register extends BaseActivity{
                     } catch (Exception ex)
                     {
                         ex.printStackTrace();
+                        Toast.makeText(Register.this, "Pendaftaran gagal", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -334,6 +336,12 @@ public class Register extends BaseActivity{
 
     }
 
+    @Override
+    protected void onDestroy() {
+        ((ExecutorService) executor).shutdown();
+        super.onDestroy();
+    }
+
     void startReferrerConnection (InstallReferrerClient referrerClient)
     {
         referrerClient.startConnection(new InstallReferrerStateListener() {
@@ -358,7 +366,6 @@ public class Register extends BaseActivity{
                         // referrer is forwarded.
                         sendInstallReferrerBroadcast(referrerData);
                         getPreferences(MODE_PRIVATE).edit().putBoolean("checkedInstallReferrer", true).apply();
-                        referrerClient.endConnection();
 
                     }
                     catch (RemoteException e)
@@ -366,6 +373,7 @@ public class Register extends BaseActivity{
                         e.printStackTrace();
                     }
                 }
+                referrerClient.endConnection();
             }
 
             @Override
