@@ -208,6 +208,7 @@ public class RegisterManual extends BaseActivity {
                     }
                     catch (Exception e){
                         e.printStackTrace();
+                        Toast.makeText(RegisterManual.this,"Registrasi gagal",Toast.LENGTH_SHORT).show();
                     }
                 }
 
