@@ -48,6 +48,7 @@ public class ScanBarcodeActivity extends AppCompatActivity implements ZXingScann
         } catch (Exception e) {}
         showToast("Contents = " + rawResult.getText() + ", Format = "
                 + rawResult.getBarcodeFormat().toString());
+        scannerView.postDelayed(() -> scannerView.resumeCameraPreview(this), 2000);
     }
 
     /**
