@@ -41,7 +41,7 @@ public class SearchAirportActivity extends AppCompatActivity {
      * Bound to close_button by the binding class. It leaves without calling setResult, so the
      * caller gets RESULT_CANCELED and no data.
      */
-    @OnClick protected void closeButton(){
+    @OnClick(R.id.close_button) protected void closeButton(){
         onBackPressed();
     }
     @Override
