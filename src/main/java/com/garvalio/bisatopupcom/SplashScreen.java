@@ -54,6 +54,7 @@ public class SplashScreen extends BaseActivity {
     @BindView(R.id.layout_loading) protected LinearLayout layout_loading;
     HashMap<String, String> sessionData;
     SessionManager session;
+    private final Handler splashHandler = new Handler();
 
     /**
      * Posts the stored user's email to /product/all. On a JSON array reply it replaces the stored
@@ -88,6 +89,7 @@ public class SplashScreen extends BaseActivity {
                     } catch (Exception ex){
                         ex.printStackTrace();
                     }
+                    if (session.isLoggedIn()) showConnectionError();
                 }
 
                 @Override
@@ -160,6 +162,7 @@ public class SplashScreen extends BaseActivity {
                         });
                     } catch (Exception ex){
                         ex.printStackTrace();
+                        if (session.isLoggedIn()) showConnectionError();
                     }
                 }
             });
@@ -236,7 +239,7 @@ public class SplashScreen extends BaseActivity {
 
         // Routing starts after splashDelay and does not wait for the remote config fetch or the
         // token request.
-        new Handler().postDelayed(new Runnable(){
+        splashHandler.postDelayed(new Runnable(){
             @Override
             public void run() {
                 // Get new Instance ID token
@@ -284,5 +287,11 @@ public class SplashScreen extends BaseActivity {
 
             }
         }, splashDelay);
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
