@@ -42,7 +42,7 @@ public class StasiunAsalActivity extends AppCompatActivity {
      * Bound to do_tutup_button by the binding class. It leaves without calling setResult, so the
      * caller gets RESULT_CANCELED and no data.
      */
-    @OnClick protected void doTutupButton(){
+    @OnClick(R.id.do_tutup_button) protected void doTutupButton(){
         onBackPressed();
     }
     @Override
