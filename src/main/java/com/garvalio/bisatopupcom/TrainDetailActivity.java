@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -313,7 +314,7 @@ public class TrainDetailActivity extends AppCompatActivity {
             ApiClient.postWithToken("/kereta/book", params, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String rawJsonResponse, Throwable throwable) {
-
+                    Toast.makeText(getApplicationContext(), "Pemesanan gagal, silakan coba lagi", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -357,7 +358,7 @@ public class TrainDetailActivity extends AppCompatActivity {
                     realm.beginTransaction();
                 }
 
-                user.realmSet$username(selectedPenumpang.getName());
+                user.realmSet$fullname(selectedPenumpang.getName());
                 // The edited ID number is stored as the user's pin, which renderPemesan shows
                 // under "No. Identitas".
                 user.realmSet$pin(selectedPenumpang.getIdNumber());
