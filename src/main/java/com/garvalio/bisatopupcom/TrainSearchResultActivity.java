@@ -600,22 +600,30 @@ public class TrainSearchResultActivity extends AppCompatActivity {
         return true;
     }
 
-    @OnClick
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @OnClick(R.id.button_berangkat)
     protected void sortBerangkat() {
         sortTrains("sortBerangkat");
     }
 
-    @OnClick
+    @OnClick(R.id.button_harga)
     protected void sortHarga() {
         sortTrains("sortHarga");
     }
 
-    @OnClick
+    @OnClick(R.id.button_kursi)
     protected void sortKursi() {
         sortTrains("sortKursi");
     }
 
-    @OnClick
+    @OnClick(R.id.button_tiba)
     protected void sortTiba() {
         sortTrains("sortTiba");
     }
@@ -653,7 +661,11 @@ public class TrainSearchResultActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String res, Throwable t) {
-                    // failures are ignored
+                    // restore the outbound header, since the list still shows outbound trains
+                    tanggal_kereta.setText(formatDisplayDate(selectedTrain.getDepartureDate()));
+                    stasiunAsalCode.setText(selectedTrain.getOriginCode());
+                    stasiunTujuanCode.setText(selectedTrain.getDestinationCode());
+                    AppUtils.showToast(getApplicationContext(), "Gagal memuat jadwal Kereta Pulang");
                 }
             });
         } catch (Exception e) {
@@ -758,6 +770,7 @@ public class TrainSearchResultActivity extends AppCompatActivity {
             adapter.clear();
             adapter.add(trains);
             adapter.notifyDataSetChanged();
+            list_not_found.setVisibility(trains.size() == 0 ? View.VISIBLE : View.GONE);
 
         } catch (Exception e) {
             e.printStackTrace();
