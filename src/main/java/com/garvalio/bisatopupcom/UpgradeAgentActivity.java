@@ -112,6 +112,9 @@ public class UpgradeAgentActivity extends BaseActivity implements IPickResult, D
         }else{
             gpsTracker.showSettingsAlert();
         }
+        // Storage is asked for only once the location requests are answered: a request made while
+        // another is pending is refused at once with empty results.
+        AppUtils.requestStoragePermission(this);
     }
 
     /**
@@ -268,18 +271,13 @@ public class UpgradeAgentActivity extends BaseActivity implements IPickResult, D
             }
         });
 
-        AppUtils.requestStoragePermission(this);
-
         // Location is requested only when neither fine nor coarse access is held. If either is
-        // held, loadLocation runs at once. Codes 111 and 110 are matched in
-        // onRequestPermissionsResult.
+        // held, loadLocation runs at once. Coarse (111) is requested first, and fine (110) is
+        // requested once coarse is granted. Both codes are matched in onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
         && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[] {  Manifest.permission.ACCESS_COARSE_LOCATION }, 111);
-            }
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[] {  Manifest.permission.ACCESS_FINE_LOCATION }, 110);
             }
         }else{
             loadLocation();
@@ -325,7 +323,12 @@ public class UpgradeAgentActivity extends BaseActivity implements IPickResult, D
             }
             if(requestCode == 111){
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // Nothing to do when coarse location is granted.
+                    // Fine location is requested only after coarse location is granted.
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(this, new String[] {  Manifest.permission.ACCESS_FINE_LOCATION }, 110);
+                    } else {
+                        loadLocation();
+                    }
                 } else {
                     finish();
                     AppUtils.showToast(getApplicationContext(), "Akses ke gps diperlukan");
@@ -456,6 +459,9 @@ public class UpgradeAgentActivity extends BaseActivity implements IPickResult, D
             });
         } catch (Exception err) {
             err.printStackTrace();
+            progressDialog.dismiss();
+            btn_lanjut.setEnabled(true);
+            Toast.makeText(UpgradeAgentActivity.this, "Gagal upload data", Toast.LENGTH_SHORT).show();
         }
     }
 
