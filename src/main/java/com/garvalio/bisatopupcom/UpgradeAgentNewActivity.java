@@ -124,6 +124,14 @@ public class UpgradeAgentNewActivity extends BaseActivity {
         return backgroundHandler;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (backgroundHandler != null) {
+            backgroundHandler.getLooper().quitSafely();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Fetches the profile and reads is_agent and is_upload from its "data" object. The callback
      * calls setupForm, which reads the field user. onCreate assigns that field only after this
@@ -305,6 +313,8 @@ public class UpgradeAgentNewActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            btn_upgrade.setEnabled(true);
         }
     }
 
@@ -536,9 +546,8 @@ public class UpgradeAgentNewActivity extends BaseActivity {
                     scrollview.smoothScrollTo(0, alamat.getBottom());
                 } else if (tanggallahir.getText().toString().isEmpty()) {
                     showMessage("Tanggal lahir harus diisi");
-                    // Unlike the other fields, the date field gets the message as its own text and
-                    // a new text colour instead of setError.
-                    tanggallahir.setText("Tanggal lahir harus diisi");
+                    // Unlike the other fields, the date field also gets a new text colour.
+                    tanggallahir.setError("Tanggal lahir harus diisi");
                     tanggallahir.setTextColor(getResources().getColor(2131100534));
                     scrollview.smoothScrollTo(0, tanggallahir.getBottom());
                 } else {
@@ -561,12 +570,12 @@ public class UpgradeAgentNewActivity extends BaseActivity {
                             int h = katp.getWidth()/4;
                             combinedBitmap = combineImages(katp,selfie);
                             final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                            // The combined image is encoded as JPEG at quality 80 in memory. Only
-                            // the file write is handed to the background handler.
+                            // The combined image is encoded as JPEG at quality 80 in memory, then
+                            // written to the file before this task returns.
                             combinedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
 
                             final File combinedFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "combined.jpg");
-                            getBackgroundHandler().post(new Runnable() {
+                            new Runnable() {
                                 @Override
                                 public void run() {
                                     OutputStream outputStream = null;
@@ -588,7 +597,7 @@ public class UpgradeAgentNewActivity extends BaseActivity {
                                         }
                                     }
                                 }
-                            });
+                            }.run();
                             return super.doInBackground(strings);
                         }
 
