@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import mehdi.sakout.fancybuttons.FancyButton;
@@ -80,6 +81,7 @@ public class VaBankActivity extends BaseActivity {
 
     private Bundle extras;
     private Transaction transaction;
+    private CountDownTimer countDownTimer;
 
     /**
      * Writes into bound views, so it must run after ButterKnife.bind. It must also run before
@@ -159,19 +161,21 @@ public class VaBankActivity extends BaseActivity {
             // expiredDate must be "yyyy-MM-dd HH:mm:ss". If parsing fails, both the date label and
             // the countdown are skipped.
             SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            originalFormat.setTimeZone(TimeZone.getTimeZone("Asia/Jakarta"));
             try {
                 Date offlinePaymentDate = originalFormat.parse(transaction.expiredDate);
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(offlinePaymentDate);
                 SimpleDateFormat newFormat = new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.getDefault());
-                // Formatted in the device's default time zone; " WIB" is appended as fixed text.
+                // Parsed and formatted in the WIB zone, with " WIB" appended as text.
+                newFormat.setTimeZone(TimeZone.getTimeZone("Asia/Jakarta"));
                 tanggalInvoice.setText(newFormat.format(cal.getTime()) + " WIB");
                 tanggalInvoice.setVisibility(View.VISIBLE);
 
                 long currentTimestamp = Calendar.getInstance().getTimeInMillis();
                 // Counts down from now until createdAt, ticking about once a second. A zero or
                 // past createdAt gives no useful countdown and goes to onFinish.
-                new CountDownTimer(cal.getTimeInMillis() - currentTimestamp, 1000) {
+                countDownTimer = new CountDownTimer(cal.getTimeInMillis() - currentTimestamp, 1000) {
 
                     public void onTick(long millisUntilFinished) {
                         // Splits the remainder into hours, minutes and seconds. For example,
@@ -238,6 +242,14 @@ public class VaBankActivity extends BaseActivity {
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @OnClick({R.id.btn_copy_rek, R.id.btn_copy_jumlah, R.id.btn_bantuan, R.id.iv_help})
     public void onViewClicked(View view) {
