@@ -43,6 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import mehdi.sakout.fancybuttons.FancyButton;
@@ -109,6 +110,7 @@ public class VaResultBankTransfer extends BaseActivity {
     private String transactionId;
     private Bundle extras;
     private Transaction transaction;
+    private CountDownTimer countDownTimer;
 
     @OnClick(R.id.bantuan)
     public void bantuan() {
@@ -262,6 +264,14 @@ public class VaResultBankTransfer extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Expects the extras to carry a "transaksi" Transaction and a "data" JSON string holding
      * "res_pay_code". A JSON failure is only logged, and fields after the failing step keep their
@@ -331,15 +341,16 @@ public class VaResultBankTransfer extends BaseActivity {
                     break;
             }
 
-            // expiredDate is parsed in the device's default time zone. " WIB" is appended as text
-            // only, with no zone conversion.
+            // expiredDate is parsed and shown in the WIB zone, with " WIB" appended as text.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Jakarta"));
             try {
                 Date paymentExpiredDate = simpleDateFormat.parse(transaction.expiredDate);
                 Calendar expireDate = Calendar.getInstance();
                 expireDate.setTime(paymentExpiredDate);
 
                 SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.US);
+                formatter.setTimeZone(TimeZone.getTimeZone("Asia/Jakarta"));
                 tanggal_invoice.setText(formatter.format(expireDate.getTime()) + " WIB");
                 tanggal_invoice.setVisibility(View.VISIBLE);
 
@@ -347,7 +358,7 @@ public class VaResultBankTransfer extends BaseActivity {
                 // Runs from now until the expiry, ticking once a second. A past expiry gives a
                 // non-positive length, so the timer finishes at once, shows the timeout toast and
                 // closes the screen.
-                new CountDownTimer(expireDate.getTimeInMillis() - currentTimeLong, 1000) {
+                countDownTimer = new CountDownTimer(expireDate.getTimeInMillis() - currentTimeLong, 1000) {
 
                     public void onTick(long millisUntilFinished) {
                         // Splits the remaining time into hours, minutes and seconds. For example,
@@ -476,7 +487,7 @@ public class VaResultBankTransfer extends BaseActivity {
                                             .sizeDp(32)
                                             .color(Color.WHITE);
 
-                                    new LovelyInfoDialog(getApplicationContext())
+                                    new LovelyInfoDialog(VaResultBankTransfer.this)
                                             .setTopColorRes(R.color.green)
                                             .setIcon(iconicsDrawable)
                                             .setTitle("Transaksi Sukses")
