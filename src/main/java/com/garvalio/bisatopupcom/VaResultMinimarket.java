@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -65,6 +66,7 @@ public class VaResultMinimarket extends BaseActivity {
 
     private Bundle extras;
     private Transaction transaction;
+    private CountDownTimer countDownTimer;
 
     /**
      * The click target is txtTransactionNo, but the copied text comes from tvInvoice.
@@ -118,21 +120,23 @@ public class VaResultMinimarket extends BaseActivity {
                 }
             }
 
-            // Parsed in the device's default time zone; " WIB" is only a label.
+            // Parsed and shown in the WIB (Asia/Jakarta) time zone.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Jakarta"));
             try {
                 Date paymentExpiredDate = simpleDateFormat.parse(transaction.expiredDate);
                 Calendar expireDate = Calendar.getInstance();
                 expireDate.setTime(paymentExpiredDate);
 
                 SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.US);
+                formatter.setTimeZone(TimeZone.getTimeZone("Asia/Jakarta"));
                 tanggal_invoice.setText(formatter.format(expireDate.getTime()) + " WIB");
                 tanggal_invoice.setVisibility(View.VISIBLE);
 
                 long currentTimeLong = Calendar.getInstance().getTimeInMillis();
                 // A past expiry gives a non-positive length, so the timer finishes at once, shows
                 // the timeout toast and closes the screen.
-                new CountDownTimer(expireDate.getTimeInMillis() - currentTimeLong, 1000) {
+                countDownTimer = new CountDownTimer(expireDate.getTimeInMillis() - currentTimeLong, 1000) {
 
                     public void onTick(long millisUntilFinished) {
                         // For example, 3,723,500 ms shows 01:02:03. Hours are not wrapped at 24.
@@ -197,5 +201,13 @@ public class VaResultMinimarket extends BaseActivity {
         });
         // Must stay after extras is assigned above, or loadData skips everything.
         loadData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
