@@ -178,6 +178,7 @@ public class VirtualAccountActivity extends BaseActivity {
                         }
                     } catch (final Exception e) {
                         e.printStackTrace();
+                        AppUtils.showToast(getApplicationContext(), "Gagal memuat data, silakan coba lagi");
                     }
                 }
 
