@@ -63,11 +63,21 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
     protected RecyclerView list;
     @BindView(R.id.rotateloading)
     protected RotateLoading rotateloading;
+    @BindView(R.id.android_empty)
+    protected TextView android_empty;
+    @BindView(R.id.txt_wallet)
+    protected TextView txt_wallet;
+    @BindView(R.id.txt_date_from)
+    protected TextView txt_date_from;
     @BindView(R.id.txt_date_to)
-    protected TextView android_empty,txt_wallet,txt_date_from,txt_date_to;
+    protected TextView txt_date_to;
 
+    @BindView(R.id.btn_deposit)
+    protected FloatingActionButton btn_deposit;
+    @BindView(R.id.btn_kirim_saldo)
+    protected FloatingActionButton btn_kirim_saldo;
     @BindView(R.id.btn_redeem_voucher)
-    protected FloatingActionButton btn_deposit, btn_kirim_saldo, btn_redeem_voucher;
+    protected FloatingActionButton btn_redeem_voucher;
     @BindView(R.id.menu_green)
     protected FloatingActionMenu menu_green;
 
@@ -157,6 +167,9 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
                         txt_wallet.setText(ur.realmGet$wallet());
 
                     } catch (final Exception e) {
+                        if (realm.isInTransaction()) {
+                            realm.cancelTransaction();
+                        }
                         e.printStackTrace();
                     }
                 }
@@ -324,13 +337,13 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
         loadProfile();
     }
 
-    @OnClick
+    @OnClick(R.id.calendar)
     public void open_date_from()
     {
         showDatePicker("from",txt_date_from.getText().toString().trim());
     }
 
-    @OnClick
+    @OnClick(R.id.calendar1)
     public void open_date_to()
     {
         showDatePicker("to",txt_date_to.getText().toString().trim());
