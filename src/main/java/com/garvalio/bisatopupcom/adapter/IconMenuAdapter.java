@@ -36,7 +36,7 @@ public class IconMenuAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return position;
+        return items.get(position);
     }
 
     @Override
