@@ -116,9 +116,15 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         }
 
         setCamera(newCamera);
+        if (camera == null) {
+            return;
+        }
 
         Camera.Parameters parameters = camera.getParameters();
-        findOptimalPreviewSize(previewWidth, previewHeight, parameters);
+        Camera.Size optimalSize = findOptimalPreviewSize(previewWidth, previewHeight, parameters);
+        if (optimalSize != null) {
+            parameters.setPreviewSize(optimalSize.width, optimalSize.height);
+        }
 
         parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         // Requests 20 frames per second.
