@@ -24,6 +24,7 @@ public class FormatSelectorDialog extends DialogFragment {
 
     private FormatSelectorDialogListener listener;
     private ArrayList<Integer> selectedIndices;
+    private static final String KEY_SELECTED_INDICES = "selected_indices";
 
     public static FormatSelectorDialog newInstance(FormatSelectorDialogListener listener, ArrayList<Integer> selectedIndices) {
         FormatSelectorDialog fragment = new FormatSelectorDialog();
@@ -34,6 +35,11 @@ public class FormatSelectorDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            ArrayList<Integer> saved = savedInstanceState.getIntegerArrayList(KEY_SELECTED_INDICES);
+            if (saved != null) selectedIndices = saved;
+        }
+        if (selectedIndices == null) selectedIndices = new ArrayList<>();
         int count = ZXingScannerView.ALL_FORMATS.size();
         String[] names = new String[count];
         boolean[] checked = new boolean[count];
@@ -56,5 +62,11 @@ public class FormatSelectorDialog extends DialogFragment {
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntegerArrayList(KEY_SELECTED_INDICES, selectedIndices);
     }
 }
