@@ -32,6 +32,7 @@ public class RotateLoading extends View {
   private int offset;
 
   private boolean running = false;
+  private AnimatorSet outAnimator;
 
   /**
    * Zero means unset; readAttributesInit replaces it with a default color.
@@ -80,6 +81,7 @@ public class RotateLoading extends View {
     scaleOutY.setInterpolator(new LinearInterpolator());
 
     AnimatorSet set = new AnimatorSet();
+    outAnimator = set;
     set.playTogether(scaleOutX, scaleOutY);
     set.addListener(new Animator.AnimatorListener() {
       @Override
@@ -108,6 +110,9 @@ public class RotateLoading extends View {
   }
 
   public void startLoading() {
+    if (outAnimator != null) {
+      outAnimator.cancel();
+    }
     animateIn();
     // invalidate starts the self-repeating onDraw loop.
     running = true;
