@@ -149,16 +149,15 @@ public class Product extends RealmObject implements ProductRealmProxyInterface {
      */
     public static void Delete(final Product product){
         Realm realm =RealmManager.createInstance().getRealm();
-        RealmQuery<Product> query = realm.where(Product.class);
-        query.equalTo("id",product.realmGet$id());
-
-        final RealmResults<Product> results = query.findAll();
+        final int id = product.realmGet$id();
 
         realm.executeTransactionAsync
                 (new Realm.Transaction() {
                      @Override
                      public void execute(Realm realm) {
-                         results.deleteAllFromRealm();
+                         RealmQuery<Product> query = realm.where(Product.class);
+                         query.equalTo("id",id);
+                         query.findAll().deleteAllFromRealm();
                      }
                  }
                 );
