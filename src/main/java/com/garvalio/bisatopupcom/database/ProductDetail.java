@@ -70,10 +70,10 @@ public class ProductDetail extends RealmObject implements ProductDetailRealmProx
 
                         }
                     }, new Realm.Transaction.OnError() {
-                        // A failure in the background transaction lands here and stops. Nothing is
-                        // logged or rethrown.
+                        // A failure in the background transaction lands here and is logged.
                         @Override
                         public void onError(Throwable error) {
+                            error.printStackTrace();
                         }
                     }
             );
@@ -120,6 +120,7 @@ public class ProductDetail extends RealmObject implements ProductDetailRealmProx
                     }, new Realm.Transaction.OnError() {
                         @Override
                         public void onError(Throwable error) {
+                            error.printStackTrace();
                         }
                     }
             );
