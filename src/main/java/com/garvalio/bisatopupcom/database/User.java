@@ -87,10 +87,9 @@ public class User extends RealmObject implements UserRealmProxyInterface {
                          // gives three pieces, so last_name becomes "Sari" and first_name "Ana
                          // Maria". A single word such as "Ana" gives no pieces and goes whole into
                          // first_name.
-                         if(realmUser.realmGet$fullname().split("\\w+").length>1){
-                             // A name that passes the test but has no space, such as "Ana-Sari" or
-                             // "Ana.", makes lastIndexOf return -1, and the substring(0, -1) on
-                             // the next line throws. A trailing space leaves last_name as "". A
+                         if(realmUser.realmGet$fullname().split("\\w+").length>1 && realmUser.realmGet$fullname().lastIndexOf(' ')>=0){
+                             // A name with no space, such as "Ana-Sari" or "Ana.", goes whole
+                             // into first_name. A trailing space leaves last_name as "". A
                              // null fullname throws in split.
                              realmUser.realmSet$last_name(realmUser.realmGet$fullname().substring(realmUser.realmGet$fullname().lastIndexOf(" ")+1));
                              realmUser.realmSet$first_name(realmUser.realmGet$fullname().substring(0, realmUser.realmGet$fullname().lastIndexOf(' ')));
@@ -119,11 +118,12 @@ public class User extends RealmObject implements UserRealmProxyInterface {
         // names split from fullname the same way createUser does it.
         if(user!=null && user.realmGet$lock_pin_enable()==null){
             // Runs on the calling thread. If anything between realm.b() and realm.i() throws,
-            // realm.i() is skipped, and with no catch here the exception reaches the caller.
+            // the transaction is cancelled and the exception reaches the caller.
             realm.beginTransaction();
+            try {
             user.realmSet$lock_pin_enable(false);
             user.realmSet$pin("");
-            if(user.realmGet$fullname().split("\\w+").length>1){
+            if(user.realmGet$fullname().split("\\w+").length>1 && user.realmGet$fullname().lastIndexOf(' ')>=0){
                 user.realmSet$last_name(user.realmGet$fullname().substring(user.realmGet$fullname().lastIndexOf(" ")+1));
                 user.realmSet$first_name(user.realmGet$fullname().substring(0, user.realmGet$fullname().lastIndexOf(' ')));
             } else {
@@ -131,6 +131,10 @@ public class User extends RealmObject implements UserRealmProxyInterface {
             }
             realm.copyToRealmOrUpdate(user);
             realm.commitTransaction();
+            } catch (RuntimeException e) {
+                realm.cancelTransaction();
+                throw e;
+            }
         }
 
         return user;
