@@ -284,6 +284,7 @@ public class AddFavoriteFragment extends BaseProgressFragment {
 
                     int column = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                     String phoneNumber = cursor.getString(column);
+                    cursor.close();
 
                     Log.i("phoneNUmber", "The phone number is " + phoneNumber);
 
@@ -292,7 +293,7 @@ public class AddFavoriteFragment extends BaseProgressFragment {
                     phoneNumber = phoneNumber.replace("+", "").replace(" ", "").replace("-", "");
 
                     // normalize the country prefix to a local leading zero
-                    if (phoneNumber.substring(0, 2).equals("62")) {
+                    if (phoneNumber.startsWith("62")) {
                         // E.g. "6281234567890" becomes "081234567890", and then the check for a
                         // leading 8 no longer matches.
                         phoneNumber = "0" + phoneNumber.substring(2);
@@ -300,7 +301,7 @@ public class AddFavoriteFragment extends BaseProgressFragment {
 
                     // A number saved without any prefix, e.g. "81234567890", also gets a leading
                     // 0.
-                    if (phoneNumber.substring(0, 1).equals("8")) {
+                    if (phoneNumber.startsWith("8")) {
                         phoneNumber = "0" + phoneNumber;
                     }
 
@@ -355,7 +356,7 @@ public class AddFavoriteFragment extends BaseProgressFragment {
                     builder.show();
 
                 } else {
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{Manifest.permission.READ_CONTACTS}, 11);
 
                 }
