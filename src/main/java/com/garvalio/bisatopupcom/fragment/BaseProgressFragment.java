@@ -58,6 +58,9 @@ public class BaseProgressFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         realm.close();
     }
 }
