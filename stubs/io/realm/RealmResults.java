@@ -93,6 +93,17 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
         realm.observed.add(this);
     }
 
+    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
+        if (listener == null) {
+            throw new IllegalArgumentException("Listener should not be null");
+        }
+        listeners.remove(listener);
+    }
+
+    public void removeAllChangeListeners() {
+        listeners.clear();
+    }
+
     private List<E> rows() {
         realm.checkIfValid();
         if (!loaded) {

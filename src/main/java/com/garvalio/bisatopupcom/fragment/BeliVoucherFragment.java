@@ -126,6 +126,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
     private int categoryId;
     private String phoneNumberArg;
     private Product selectedProduct;
+    private RealmResults<ProductDetail> nominalResults;
     String category;
     User user;
     /**
@@ -149,9 +150,8 @@ public class BeliVoucherFragment extends BaseProgressFragment {
             // products list.
             if(categoryId==84){
 
-                // Text shorter than three characters makes substring throw. The catch at the end
-                // records that, and the views keep their previous state.
-                if(txt_phone_number.getText().toString().substring(0,3).equals("999")){
+                // Text shorter than three characters goes to the last branch, like any other.
+                if(txt_phone_number.getText().toString().startsWith("999")){
                     String prefix =  txt_phone_number.getText().toString().substring(0,3);
                     RealmQuery realmQuery = realm.where(Product.class);
                     realmQuery.contains("prefix", txt_phone_number.getText().toString().substring(0,3));
@@ -226,7 +226,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                     }
                 }
             }else {
-                if (txt_phone_number.getText().toString().substring(0,3).equals("999")) {
+                if (txt_phone_number.getText().toString().startsWith("999")) {
                     String prefix =  txt_phone_number.getText().toString().substring(0,3);
                     RealmQuery realmQuery = realm.where(Product.class);
                     realmQuery.contains("prefix", txt_phone_number.getText().toString().substring(0, 3));
@@ -519,7 +519,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_clear)
     public void clear(){
         txt_phone_number.setText("");
        if(categoryId != 2){
@@ -564,7 +564,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                     });
                     alertBuilder.show();
                 } else {
-                    ActivityCompat.requestPermissions(getActivity(),
+                    requestPermissions(
                             new String[]{Manifest.permission.READ_CONTACTS},
                             11);
                 }
@@ -645,6 +645,8 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                         list.requestFocus();
                     } catch (Exception e) {
                         Toast.makeText(getContext(), "Ambil nomor gagal", Toast.LENGTH_SHORT).show();
+                    } finally {
+                        c.close();
                     }
 
                     super.onActivityResult(requestCode, resultCode, data);
@@ -886,7 +888,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
         return super.onOptionsItemSelected(item);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_add_number)
     public void show_add_dialog() {
         AppUtils.hideKeyboard(getActivity());
         ListHolder header = new ListHolder();
@@ -1002,9 +1004,9 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                         JSONObject responseObject = new JSONObject(responseString);
 
                         final JSONArray clients = responseObject.getJSONArray("data");
-                        // Reset before the write so that only names from this response reach the
-                        // spinner.
-                        voucherNames = new ArrayList<>();
+                        // Collected apart from voucherNames so that only names from this response
+                        // reach the spinner.
+                        final List<String> fetchedNames = new ArrayList<>();
 
                         realm.executeTransactionAsync(new Realm.Transaction() {
                             @Override
@@ -1024,7 +1026,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                                         product.realmSet$img_url(obj.getString("img_url"));
 
                                         realm.copyToRealmOrUpdate(product);
-                                        voucherNames.add(product.realmGet$product_name());
+                                        fetchedNames.add(product.realmGet$product_name());
                                         Log.i("Product load", "Update data, product ID : " + product.realmGet$id());
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -1034,6 +1036,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                         }, new Realm.Transaction.OnSuccess() {
                             @Override
                             public void onSuccess() {
+                                voucherNames = fetchedNames;
                                 // Only for these categories does the answer refill the spinner and
                                 // show the product.
                                 if(categoryId == 1 || categoryId == 2 || categoryId == 167 || categoryId == 205 || categoryId == 244 || categoryId == 256) {
@@ -1197,7 +1200,9 @@ public class BeliVoucherFragment extends BaseProgressFragment {
         // Field names and sort directions pair up by position, so both arrays must keep the same
         // length.
         productQuery.sort(new String[] {"is_gangguan","grup","price"}, sorts);
+        if (nominalResults != null) nominalResults.removeAllChangeListeners();
         RealmResults<ProductDetail> productDetails = productQuery.findAllAsync();
+        nominalResults = productDetails;
         productDetails.addChangeListener(new RealmChangeListener<RealmResults<ProductDetail>>() {
             @Override
             public void onChange(RealmResults<ProductDetail> data) {
