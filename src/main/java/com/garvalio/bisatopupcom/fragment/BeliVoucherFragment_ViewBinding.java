@@ -25,8 +25,16 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * stay accessible from this package. Only clear and show_add_dialog are wired as click handlers.
  */
 public class BeliVoucherFragment_ViewBinding implements Unbinder {
+  private BeliVoucherFragment target;
+
+  private View viewBtnClear;
+
+  private View viewBtnAddNumber;
+
   @UiThread
   public BeliVoucherFragment_ViewBinding(final BeliVoucherFragment target, View source) {
+    this.target = target;
+
     target.card_product = Utils.findRequiredViewAsType(source, R.id.card_product, "field 'card_product'", CardView.class);
     target.layout_loading = Utils.findRequiredViewAsType(source, R.id.layout_loading, "field 'layout_loading'", LinearLayout.class);
     View view;
@@ -34,6 +42,7 @@ public class BeliVoucherFragment_ViewBinding implements Unbinder {
     // depend on this single id.
     view = Utils.findRequiredView(source, R.id.btn_clear, "field 'btn_clear' and method 'clear'");
     target.btn_clear = Utils.castView(view, R.id.btn_clear, "field 'btn_clear'", FancyButton.class);
+    viewBtnClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,6 +66,7 @@ public class BeliVoucherFragment_ViewBinding implements Unbinder {
     // show_add_dialog() click handler.
     view = Utils.findRequiredView(source, R.id.btn_add_number, "field 'btn_add_number' and method 'show_add_dialog'");
     target.btn_add_number = Utils.castView(view, R.id.btn_add_number, "field 'btn_add_number'", FancyButton.class);
+    viewBtnAddNumber = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,5 +77,31 @@ public class BeliVoucherFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    BeliVoucherFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.card_product = null;
+    target.layout_loading = null;
+    target.btn_clear = null;
+    target.txt_nominal = null;
+    target.txt_info_header = null;
+    target.layout_nomor_tujuan = null;
+    target.layout_info_nominal = null;
+    target.txt_info = null;
+    target.txt_phone_number = null;
+    target.spinner_jenis_voucher = null;
+    target.list = null;
+    target.list_phone = null;
+    target.img_product = null;
+    target.layout_info = null;
+    target.rotateloading = null;
+    target.android_empty = null;
+    target.btn_add_number = null;
+
+    viewBtnClear.setOnClickListener(null);
+    viewBtnClear = null;
+    viewBtnAddNumber.setOnClickListener(null);
+    viewBtnAddNumber = null;
   }
 }
