@@ -144,7 +144,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
                 .setAdapter(mainmenu)
                 .setContentHolder(holder)
                 .setHeader(R.layout.view_header_green)
-                .setContentBackgroundResource(R.string.title_select)
+                .setContentBackgroundResource(android.R.color.white)
                 .setCancelable(true).setOnItemClickListener(new OnItemClickListener() {
 
                     @Override
@@ -219,7 +219,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
                     });
                     alertDialogBuilder.show();
                 } else {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_CONTACTS},
+                    requestPermissions(new String[]{Manifest.permission.READ_CONTACTS},
                             11);
                 }
             } else {
@@ -253,6 +253,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
                     Cursor c = getActivity().getContentResolver().query(contactData, projection, null, null, null);
                     c.moveToFirst();
                     String phoneNumber = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                    c.close();
                     Log.i("phoneNUmber","The phone number is " +phoneNumber);
                     // Example: "+62 812-3456-7890" becomes "6281234567890", then "081234567890"
                     // after the 62 check. A bare "81234567890" becomes "081234567890". The 62
@@ -262,11 +263,11 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
                     client_phone = client_phone.replace("-", "");
 
                     // turn "62..." and "8..." numbers into the local "0..." form
-                    if (client_phone.substring(0, 2).equals("62")) {
+                    if (client_phone.startsWith("62")) {
                         client_phone = "0" + client_phone.substring(2);
                     }
 
-                    if (client_phone.substring(0, 1).equals("8")) {
+                    if (client_phone.startsWith("8")) {
                         client_phone = "0" + client_phone;
                     }
                     txt_no_hp.setText(client_phone);
