@@ -21,8 +21,15 @@ import com.rengwuxian.materialedittext.MaterialEditText;
  * on img_product and img_pilih_kontak go to selectproduct and show_add_dialog.
  */
 public class BeliVoucherGameFragment_ViewBinding implements Unbinder {
+  private BeliVoucherGameFragment target;
+
+  private View viewImgProduct;
+
+  private View viewImgPilihKontak;
+
   @UiThread
   public BeliVoucherGameFragment_ViewBinding(BeliVoucherGameFragment target, View source) {
+    this.target = target;
     target.spinner_jenis_voucher = Utils.findRequiredViewAsType(source, R.id.spinner_jenis_voucher, "field 'spinner_jenis_voucher'", MaterialSpinner.class);
     target.rotateloading = Utils.findRequiredViewAsType(source, R.id.rotateloading, "field 'rotateloading'", RotateLoading.class);
     target.android_empty = Utils.findRequiredViewAsType(source, R.id.android_empty, "field 'android_empty'", TextView.class);
@@ -34,6 +41,7 @@ public class BeliVoucherGameFragment_ViewBinding implements Unbinder {
     target.layout_info = Utils.findRequiredViewAsType(source, R.id.layout_info, "field 'layout_info'", LinearLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.img_product, "method 'selectproduct'");
+    viewImgProduct = view;
     // DebouncingOnClickListener drops a repeated tap that arrives before the previous click has
     // been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,6 +51,7 @@ public class BeliVoucherGameFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_pilih_kontak, "method 'show_add_dialog'");
+    viewImgPilihKontak = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,5 +62,23 @@ public class BeliVoucherGameFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    BeliVoucherGameFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.spinner_jenis_voucher = null;
+    target.rotateloading = null;
+    target.android_empty = null;
+    target.txt_no_hp = null;
+    target.txt_title = null;
+    target.txt_product = null;
+    target.list = null;
+    target.txt_info = null;
+    target.layout_info = null;
+
+    viewImgProduct.setOnClickListener(null);
+    viewImgProduct = null;
+    viewImgPilihKontak.setOnClickListener(null);
+    viewImgPilihKontak = null;
   }
 }
