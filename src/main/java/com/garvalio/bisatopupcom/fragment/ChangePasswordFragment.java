@@ -64,13 +64,14 @@ public class ChangePasswordFragment extends BaseProgressFragment {
                         JSONObject object=new JSONObject(responseString);
                         boolean error=object.getBoolean("error");
                         // A message appears here only when "error" is true. A body without these
-                        // keys lands in the catch and the user sees nothing.
+                        // keys lands in the catch, which shows a generic failure message.
                         if(error){
                             String message=object.getString("message");
                             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "Gagal mengubah password", Toast.LENGTH_SHORT).show();
                     }
                 }
 
