@@ -221,6 +221,7 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
     protected TextView txt_detail_name;
 
     boolean isTagihan = false;
+    boolean pinValidated = false;
     String category;
 
     int permissionStep=0;
@@ -436,10 +437,9 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
         if (resultCode == LockPinActivity.REQUEST_VALIDATE_PIN) {
             Boolean validate = data.getBooleanExtra("validate", false);
             if (validate) {
-                if (!isTagihan)
-                    buyProduct();
-                else
-                    payTagihan();
+                pinValidated = true;
+                Buy();
+                pinValidated = false;
             }
         }
     }
@@ -461,11 +461,11 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
         btn_buy.setEnabled(false);
         final User user = User.getUser();
         if (user != null) {
-            // A null lock_pin_enable counts as disabled. When the PIN is enabled this returns
-            // before the favorite block below. The PIN path then calls buyProduct or payTagihan
-            // straight from onActivityResult, so a favorite is saved only when no PIN is asked.
+            // A null lock_pin_enable counts as disabled. When the PIN is enabled and not yet
+            // validated this returns before the favorite block below. A validated PIN runs Buy
+            // again from onActivityResult, so the favorite is saved on both paths.
             if (user.realmGet$lock_pin_enable() != null) {
-                if (user.realmGet$lock_pin_enable()) {
+                if (user.realmGet$lock_pin_enable() && !pinValidated) {
                     Intent intent = new Intent(getActivity(), LockPinActivity.class);
                     intent.putExtra("request_code", LockPinActivity.REQUEST_VALIDATE_PIN);
                     intent.setAction("Masukkan PIN");
