@@ -120,6 +120,7 @@ public class DetailFragment extends Fragment {
                     show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "Gagal memuat transaksi", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -242,6 +243,7 @@ public class DetailFragment extends Fragment {
     }
 
     void share_token() {
+        if (transaction == null) return;
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_TEXT, transaction.productName + " " + transaction.customerNumber + "\nToken/SN: " + transaction.token);
@@ -250,7 +252,7 @@ public class DetailFragment extends Fragment {
 
     /** Help: how to pay, for a bank transfer still to be paid; the transaction FAQ otherwise. */
     void help_click() {
-        int payment = paymentId();
+        int payment = transaction != null ? paymentId() : WALLET;
         if (transaction != null && transaction.statusId == PENDING && (payment <= LAST_BANK_TRANSFER || payment == CIMB_TRANSFER)) {
             startActivityForResult(new Intent(getActivity(), CaraBayarBankActivity.class).putExtra("transaksi", transaction), 0);
         } else {
@@ -263,6 +265,7 @@ public class DetailFragment extends Fragment {
     }
 
     void lanjut_doku() {
+        if (transaction == null) return;
         int payment = paymentId();
         Class<?> screen = payment == MINIMARKET ? VaResultMinimarket.class
                 : payment >= FIRST_VA && payment <= LAST_VA ? VaBankActivity.class : VaResultBankTransfer.class;
@@ -280,8 +283,15 @@ public class DetailFragment extends Fragment {
 
     /** Buys the same again: the product's buying screen, with the number filled in. */
     void repead_order() {
-        Product product = Realm.getDefaultInstance().where(Product.class).equalTo("id", transaction.productId).findFirst();
-        int category = product != null ? product.realmGet$parent_id() : 1;
+        if (transaction == null) return;
+        Realm realm = Realm.getDefaultInstance();
+        int category;
+        try {
+            Product product = realm.where(Product.class).equalTo("id", transaction.productId).findFirst();
+            category = product != null ? product.realmGet$parent_id() : 1;
+        } finally {
+            realm.close();
+        }
         Intent intent = new Intent(getActivity(), MainLayout.class);
         intent.setAction(VOUCHER_SCREENS.get(category));
         intent.putExtra("id", category);
