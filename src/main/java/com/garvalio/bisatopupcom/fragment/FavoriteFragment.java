@@ -34,7 +34,9 @@ import io.realm.RealmResults;
 import io.realm.Sort;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -57,6 +59,8 @@ public class FavoriteFragment extends BaseProgressFragment {
      */
     RealmResults<Favorite> favorites;
     private com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<FavoriteItem> adapter;
+    /** Ids of favorites whose upload request is still in flight. */
+    private final Set<Object> uploading = new HashSet<>();
 
 
     /**
@@ -201,7 +205,8 @@ public class FavoriteFragment extends BaseProgressFragment {
                         items.add(new FavoriteItem(favorite));
 
                         // Favorites not yet on the server are uploaded
-                        if (favorite.realmGet$is_sync() == 0) {
+                        if (favorite.realmGet$is_sync() == 0 &&
+                                uploading.add(favorite.realmGet$id())) {
                             uploadFavorite(favorite);
                         }
                     }
@@ -272,6 +277,7 @@ public class FavoriteFragment extends BaseProgressFragment {
      */
     private void uploadFavorite(final Favorite favorite) {
         final User user = User.getUser();
+        final Object key = favorite.realmGet$id();
 
         try {
             JSONObject params = new JSONObject();
@@ -286,6 +292,11 @@ public class FavoriteFragment extends BaseProgressFragment {
 
             ApiClient.postSecureOrUpload("/favorite/add", requestParams,
                     getContext(), new TextHttpResponseHandler() {
+                @Override
+                public void onFinish() {
+                    uploading.remove(key);
+                }
+
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable t) {
                     try {
@@ -323,6 +334,7 @@ public class FavoriteFragment extends BaseProgressFragment {
             });
 
         } catch (Exception e) {
+            uploading.remove(key);
             e.printStackTrace();
         }
     }
