@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.garvalio.bisatopupcom.FlightResultActivity;
 import com.garvalio.bisatopupcom.R;
@@ -70,6 +71,8 @@ public class FlightFragment extends Fragment {
 
     @BindView(R.id.spSeat)
     protected AppCompatSpinner spSeat;
+
+    private Unbinder unbinder;
 
     SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.US);
     DatePickerDialog.OnDateSetListener dateSetListener;
@@ -143,11 +146,20 @@ public class FlightFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_flight, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         setupViews();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick(R.id.ll_return_date)
