@@ -13,8 +13,11 @@ import com.garvalio.bisatopupcom.R;
 import com.garvalio.bisatopupcom.components.RotateLoading;
 
 public class FragmentDaftarDownline_ViewBinding implements Unbinder {
+  private FragmentDaftarDownline target;
+
   @UiThread
   public FragmentDaftarDownline_ViewBinding(FragmentDaftarDownline target, View source) {
+    this.target = target;
     target.android_empty = Utils.findRequiredViewAsType(source, R.id.android_empty, "field 'android_empty'", TextView.class
             );
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class
@@ -25,5 +28,12 @@ public class FragmentDaftarDownline_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    FragmentDaftarDownline target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.android_empty = null;
+    target.list = null;
+    target.rotateloading = null;
   }
 }
