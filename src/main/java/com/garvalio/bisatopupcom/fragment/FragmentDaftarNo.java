@@ -63,6 +63,7 @@ public class FragmentDaftarNo extends BaseProgressFragment {
 
     private boolean isTagihan;
     private int parentId;
+    private RealmResults<Favorite> favorites;
 
     /**
      * Fetches the current user's favorites from the server and stores any that are not already
@@ -170,10 +171,19 @@ public class FragmentDaftarNo extends BaseProgressFragment {
             }
         };
 
-        RealmResults<Favorite> favorites = realm.where(Favorite.class).findAllAsync();
+        favorites = realm.where(Favorite.class).findAllAsync();
         favorites.addChangeListener(realmListener);
 
         loadFavorites();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (favorites != null) {
+            favorites.removeAllChangeListeners();
+            favorites = null;
+        }
+        super.onDestroyView();
     }
 
 
