@@ -13,8 +13,12 @@ import com.garvalio.bisatopupcom.R;
 import com.garvalio.bisatopupcom.components.RotateLoading;
 
 public class FragmentDaftarNo_ViewBinding implements Unbinder {
+  private FragmentDaftarNo target;
+
   @UiThread
   public FragmentDaftarNo_ViewBinding(FragmentDaftarNo target, View source) {
+    this.target = target;
+
     target.rotateloading = Utils.findRequiredViewAsType(source, R.id.rotateloading, "field 'rotateloading'", RotateLoading.class
             );
     target.android_empty = Utils.findRequiredViewAsType(source, R.id.android_empty, "field 'android_empty'", TextView.class
@@ -27,5 +31,13 @@ public class FragmentDaftarNo_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    FragmentDaftarNo target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.rotateloading = null;
+    target.android_empty = null;
+    target.txt_cari = null;
+    target.list = null;
   }
 }
