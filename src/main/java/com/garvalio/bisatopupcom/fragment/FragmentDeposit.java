@@ -157,6 +157,9 @@ FragmentDeposit extends BaseProgressFragment implements View.OnClickListener {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        AppUtils.showToast(
+                                getActivity(),
+                                "Terjadi kesalahan, silakan coba lagi");
                     }
                 }
 
@@ -243,6 +246,8 @@ FragmentDeposit extends BaseProgressFragment implements View.OnClickListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            btn_buy.setEnabled(true);
         }
     }
 
