@@ -23,8 +23,15 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * layout_virtual_account go through findRequiredView, so the layout must contain both ids.
  */
 public class FragmentDeposit_ViewBinding implements Unbinder {
+  private FragmentDeposit target;
+
+  private View viewBtnBuy;
+
+  private View viewVirtualAccount;
+
   @UiThread
   public FragmentDeposit_ViewBinding(final FragmentDeposit target, View source) {
+    this.target = target;
     target.radio_bca = Utils.findRequiredViewAsType(source, R.id.radio_bca, "field 'radio_bca'", RadioButton.class);
     target.radio_bni = Utils.findRequiredViewAsType(source, R.id.radio_bni, "field 'radio_bni'", RadioButton.class);
     target.radio_bri = Utils.findRequiredViewAsType(source, R.id.radio_bri, "field 'radio_bri'", RadioButton.class);
@@ -46,6 +53,7 @@ public class FragmentDeposit_ViewBinding implements Unbinder {
     target.txt_info = Utils.findRequiredViewAsType(source, R.id.txt_info, "field 'txt_info'", TextView.class);
     target.grid_nominal = Utils.findRequiredViewAsType(source, R.id.grid_nominal, "field 'grid_nominal'", GridViewEx.class);
     View view = Utils.findRequiredView(source, R.id.btn_buy, "field 'btn_buy' and method 'Buy'");
+    viewBtnBuy = view;
     target.btn_buy = Utils.castView(view, R.id.btn_buy, "field 'btn_buy'", FancyButton.class);
     // ButterKnife's debouncing listener drops rapid repeat taps. This is a second guard, besides
     // disabling btn_buy, against submitting a deposit twice.
@@ -57,6 +65,7 @@ public class FragmentDeposit_ViewBinding implements Unbinder {
     });
     // layout_virtual_account has no field; only its click is bound, to gotoVa.
     view = Utils.findRequiredView(source, R.id.layout_virtual_account, "method 'gotoVa'");
+    viewVirtualAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -66,10 +75,40 @@ public class FragmentDeposit_ViewBinding implements Unbinder {
   }
 
   /**
-   * Clears nothing: the fields and listeners set in the constructor stay in place after unbind.
+   * Clears the fields and click listeners set in the constructor.
    */
   @Override
   @CallSuper
   public void unbind() {
+    FragmentDeposit target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.radio_bca = null;
+    target.radio_bni = null;
+    target.radio_bri = null;
+    target.radio_bsm = null;
+    target.radio_cimb = null;
+    target.radio_mandiri = null;
+    target.radio_bca_va = null;
+    target.radio_bni_va = null;
+    target.radio_bri_va = null;
+    target.radio_mandiri_va = null;
+    target.radio_cimb_va = null;
+    target.radio_danamon_va = null;
+    target.radio_permata_va = null;
+    target.radio_maybank_va = null;
+    target.radio_doku = null;
+    target.radio_minimarket = null;
+    target.radio_atm = null;
+    target.txt_nominal = null;
+    target.txt_info = null;
+    target.grid_nominal = null;
+    target.btn_buy = null;
+
+    viewBtnBuy.setOnClickListener(null);
+    viewBtnBuy = null;
+    viewVirtualAccount.setOnClickListener(null);
+    viewVirtualAccount = null;
   }
 }
