@@ -95,6 +95,7 @@ public class FragmentEditHandphone extends BaseProgressFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -142,7 +143,7 @@ public class FragmentEditHandphone extends BaseProgressFragment {
                 JSONObject jsonObject = new JSONObject();
 
                 RequestParams params = new RequestParams();
-                params.put("no_hp", txt_no_hp.getText());
+                params.put("no_hp", txt_no_hp.getText().toString().trim());
                 params.put("kode", txt_code.getText());
 
                 ApiClient.postSecureOrUpload("/user/verify-code", params, getContext(), (new TextHttpResponseHandler() {
@@ -279,6 +280,7 @@ public class FragmentEditHandphone extends BaseProgressFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
