@@ -90,8 +90,8 @@ public class FragmentEditProfile extends BaseProgressFragment implements DatePic
                     try {
                         JSONObject response = new JSONObject(responseString);
                         // A failed response may still carry a JSON body. Only error true shows its
-                        // message. Any other value, or a body that does not parse, only logs or
-                        // does nothing.
+                        // message. A body that does not parse shows a generic failure message;
+                        // error false does nothing.
                         if (!response.getBoolean("error")) {
 
                         } else {
@@ -100,6 +100,7 @@ public class FragmentEditProfile extends BaseProgressFragment implements DatePic
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "Gagal memperbarui profil", Toast.LENGTH_SHORT).show();
                     }
                 }
 
