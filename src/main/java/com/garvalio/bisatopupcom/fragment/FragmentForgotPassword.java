@@ -131,6 +131,15 @@ public class FragmentForgotPassword extends BaseProgressFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.btn_submit)
     public void verifikasi() {
 
@@ -233,7 +242,7 @@ public class FragmentForgotPassword extends BaseProgressFragment {
         try {
             new JSONObject();
             RequestParams param = new RequestParams();
-            param.put("no_hp", txt_no_hp.getText());
+            param.put("no_hp", txt_no_hp.getText().toString().trim());
             param.put("password", txt_pwd.getText());
             param.put("password_confirm", txt_pwd_conf.getText());
             param.put("kode", txt_code.getText());
@@ -290,7 +299,7 @@ public class FragmentForgotPassword extends BaseProgressFragment {
         try {
             new JSONObject();
             RequestParams param = new RequestParams();
-            param.put("no_hp", txt_no_hp.getText());
+            param.put("no_hp", txt_no_hp.getText().toString().trim());
             param.put("kode", txt_code.getText());
 
 
