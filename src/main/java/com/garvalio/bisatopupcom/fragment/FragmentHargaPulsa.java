@@ -60,6 +60,7 @@ public class FragmentHargaPulsa extends BaseProgressFragment {
 
    private int parentId;
    private  Product selectedProduct;
+   private int detailRequestSeq;
 
   protected List<Product> products;
   private FastItemAdapter<NominalItem> nominalAdapter;
@@ -114,10 +115,11 @@ public class FragmentHargaPulsa extends BaseProgressFragment {
       loadProductDetail(selectedProduct.realmGet$id(), true);
 
       spinner_jenis_voucher.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<String>() {
-        // The spinner gives back only the name, so the product is looked up by product_name alone,
-        // without the parent_id filter used for the spinner items.
+        // The spinner gives back only the name, so the product is looked up by product_name,
+        // with the same parent_id filter used for the spinner items.
         @Override public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
           RealmQuery<Product> qProd = realm.where(Product.class);
+          qProd.equalTo("parent_id", Integer.valueOf(parentId));
           qProd.equalTo("product_name", item);
           selectedProduct = qProd.findFirst();
           loadProductDetail(selectedProduct.realmGet$id(), true);
@@ -144,6 +146,7 @@ public class FragmentHargaPulsa extends BaseProgressFragment {
     }
 
     nominalAdapter.clear();
+    final int requestSeq = ++detailRequestSeq;
     // Progress is started and stopped under the same flag in both callbacks, so start and stop
     // stay paired.
     if (show_progress) rotateloading.startLoading();
@@ -168,6 +171,7 @@ public class FragmentHargaPulsa extends BaseProgressFragment {
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, String res) {
+          if (requestSeq != detailRequestSeq) return;
           if (show_progress) rotateloading.stopLoading();
           // The empty view is hidden on every success and shown again only if array parsing fails
           // below.
