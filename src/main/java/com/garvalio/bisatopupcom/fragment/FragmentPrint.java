@@ -153,7 +153,9 @@ public class FragmentPrint extends BaseProgressFragment {
         super.onDestroy();
         try {
             if (bluetoothSocket != null) {
-                outputStream.close();
+                if (outputStream != null) {
+                    outputStream.close();
+                }
                 bluetoothSocket.close();
                 // Reset so the next connect tap on any instance goes back to the printer list.
                 bluetoothSocket = null;
