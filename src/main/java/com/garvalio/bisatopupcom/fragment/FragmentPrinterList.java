@@ -153,7 +153,7 @@ public class FragmentPrinterList extends BaseProgressFragment {
         try {
             // closeResources nulls deviceAdapter, so it is rebuilt on every scan.
             if (deviceAdapter == null)
-                deviceAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, android.R.id.text1);
+                deviceAdapter = new ArrayAdapter<>(getContext().getApplicationContext(), android.R.layout.simple_list_item_1, android.R.id.text1);
 
             // When Bluetooth is off, the enable prompt answers in onActivityResult under request
             // code 1 << 12 (4096). That path then lists the paired devices and starts discovery.
@@ -224,7 +224,7 @@ public class FragmentPrinterList extends BaseProgressFragment {
                 BluetoothDevice btd = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 try {
                     if (deviceAdapter == null)
-                        deviceAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, android.R.id.text1);
+                        deviceAdapter = new ArrayAdapter<>(getContext().getApplicationContext(), android.R.layout.simple_list_item_1, android.R.id.text1);
                     if (deviceAdapter.getPosition(btd) < 0) {
                         deviceAdapter.add(btd);
                         List devices = new ArrayList<>();
