@@ -272,7 +272,7 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements IOCa
     private void hideProgress2() {
         if (progressDialog2 != null) {
             if (progressDialog2.isShowing())
-                progressDialog2.hide();
+                progressDialog2.dismiss();
         }
     }
 
@@ -431,6 +431,7 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements IOCa
 
         // The disconnect is queued on the executor, so it runs off the main thread.
         executor.submit(new CloseTask(connection));
+        executor.shutdown();
 
         hideProgress2();
 
@@ -443,10 +444,11 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements IOCa
     }
 
     /**
-     * Each call makes a new dialog and overwrites the reference, so hideProgress2 hides only the
-     * latest one.
+     * Each call dismisses any showing dialog, then makes a new dialog and overwrites the
+     * reference.
      */
     private void showProgress(String str) {
+        hideProgress2();
         progressDialog2 = new ProgressDialog(getActivity());
 
 
@@ -484,7 +486,7 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements IOCa
         Intent bluetoothIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
         try {
             if (deviceAdapter == null) {
-                deviceAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, android.R.id.text1);
+                deviceAdapter = new ArrayAdapter<>(getContext().getApplicationContext(), android.R.layout.simple_list_item_1, android.R.id.text1);
             }
 
             if (bluetoothAdapter.isEnabled()) {
@@ -496,7 +498,7 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements IOCa
                 if (pairedDevices.size() > 0) {
                     for (BluetoothDevice device : pairedDevices) {
                         try {
-                            if (device.getUuids() == null) {
+                            if (device.getUuids() != null) {
                                 device.getUuids()[0].getUuid().toString();
                             }
                             DeviceInfo deviceInfo = new DeviceInfo();
