@@ -17,11 +17,18 @@ import com.garvalio.bisatopupcom.R;
  * A missing id or a wrong view type throws during construction.
  */
 public class FragmentPrinterList_ViewBinding implements Unbinder {
+  private FragmentPrinterList target;
+
+  private View refreshView;
+
   @UiThread
   public FragmentPrinterList_ViewBinding(final FragmentPrinterList target, View source) {
+    this.target = target;
+
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_refresh, "method 'refresh'");
+    refreshView = view;
     // Clicks are debounced, which keeps a quick double tap from calling refresh twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,5 +41,13 @@ public class FragmentPrinterList_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
+    FragmentPrinterList target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.list = null;
+
+    refreshView.setOnClickListener(null);
+    refreshView = null;
   }
 }
