@@ -53,7 +53,7 @@ public class FragmentRedeemVoucher extends BaseProgressFragment {
     /**
      * The view binding calls this from btn_redeem.
      */
-    @OnClick
+    @OnClick(R.id.btn_redeem)
     public void prosess_redeem() {
         // The keyboard is closed before the blocking progress dialog appears.
         AppUtils.hideKeyboard(getActivity());
@@ -117,7 +117,7 @@ public class FragmentRedeemVoucher extends BaseProgressFragment {
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     // The failure body is read with the same {error, message} shape, and the
                     // message is shown only when error is true. A null body after a network error,
-                    // or a non-JSON body, throws into the catch, so nothing is shown.
+                    // or a non-JSON body, throws into the catch, which shows a generic failure toast.
                     dlg.dismiss();
                     try {
                         JSONObject response = new JSONObject(responseString);
@@ -126,7 +126,10 @@ public class FragmentRedeemVoucher extends BaseProgressFragment {
                             String message = response.getString("message");
                             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                         }
-                    }catch (Exception e) { e.printStackTrace();}
+                    }catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(getActivity(), "Proses Redeem Gagal", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         }catch (Exception e) { e.printStackTrace();}
