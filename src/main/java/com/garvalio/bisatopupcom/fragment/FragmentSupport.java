@@ -113,7 +113,8 @@ public class FragmentSupport extends BaseProgressFragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     // A null body after a network error, or a non-JSON body, throws into the
-                    // catch, so the failure is silent. A message appears only when error is true.
+                    // catch, which shows a generic failure message. The server message appears
+                    // when error is true.
                     dlg.dismiss();
                     try {
                         JSONObject response = new JSONObject(responseString);
@@ -122,7 +123,10 @@ public class FragmentSupport extends BaseProgressFragment {
                             String message = response.getString("message");
                             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                         }
-                    }catch (Exception e) { e.printStackTrace();}
+                    }catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(getActivity(), "Gagal mengirim tiket", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         }catch (Exception e) { e.printStackTrace();}
