@@ -81,7 +81,8 @@ public class FragmentTambahDownline extends BaseProgressFragment {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     // A null body after a network error, or a non-JSON body, throws into the
-                    // catch, so nothing is shown. A message appears only when error is true.
+                    // catch, which shows a generic failure message. The server message appears
+                    // when error is true.
                     dlg.dismiss();
                     try {
                         JSONObject response = new JSONObject(responseString);
@@ -90,7 +91,10 @@ public class FragmentTambahDownline extends BaseProgressFragment {
                             String message = response.getString("message");
                             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                         }
-                    }catch (Exception e) { e.printStackTrace();}
+                    }catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(getActivity(), "Gagal menambahkan downline", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         }catch (Exception e) { e.printStackTrace();}
@@ -103,7 +107,7 @@ public class FragmentTambahDownline extends BaseProgressFragment {
     public void validasi() {
         AppUtils.hideKeyboard(getActivity());
 
-        String nama = txt_nama.getText().toString();
+        String nama = txt_nama.getText().toString().trim();
         String email = txt_email.getText().toString().trim();
         String no_hp = txt_no_hp.getText().toString().trim();
         if (nama.equals("")) {
