@@ -171,13 +171,13 @@ public class FragmentTransaksi extends Fragment implements DatePickerDialog.OnDa
         }, 500);
     }
 
-    @OnClick
+    @OnClick(R.id.layout_date_from)
     public void open_date_from(){
         // The picker opens on the date currently shown in the field.
         showDatePicker("from", txt_date_from.getText().toString().trim());
     }
 
-    @OnClick
+    @OnClick(R.id.layout_date_to)
     public void open_date_to(){
         showDatePicker("to", txt_date_to.getText().toString().trim());
     }
@@ -317,7 +317,7 @@ public class FragmentTransaksi extends Fragment implements DatePickerDialog.OnDa
                             transaction.basePrice = c.getString("base_price");
                             transaction.statusId = c.getInt("status_id");
                             transaction.imageUrl = c.getString("image_url");
-                            transaction.productDetailId = c.getString("product_detail");
+                            transaction.productDetail = c.getString("product_detail");
                             transaction.adminFee = c.getString("admin_fee");
                             transaction.uniqueCode = c.getString("kode_unik");
                             transaction.customerPhone = c.getString("no_hp_pelanggan");
@@ -343,6 +343,7 @@ public class FragmentTransaksi extends Fragment implements DatePickerDialog.OnDa
                         if (pageNumber == 1)
                         {
                             transaksiAdapter.clear();
+                            list.clearOnScrollListeners();
                             setupScrollListener();
                         }
                         // The empty label appears only for an empty first page. An empty later
