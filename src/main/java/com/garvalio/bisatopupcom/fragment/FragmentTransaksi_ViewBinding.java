@@ -19,8 +19,17 @@ import com.garvalio.bisatopupcom.components.RotateLoading;
  * Binds the nine required views and wires the three click handlers to their fragment methods.
  */
 public class FragmentTransaksi_ViewBinding implements Unbinder {
+  private FragmentTransaksi target;
+
+  private View view2131297000;
+
+  private View view2131297001;
+
+  private View view_btn_cari;
+
   @UiThread
   public FragmentTransaksi_ViewBinding(final FragmentTransaksi target, View source) {
+    this.target = target;
     // findRequiredViewAsType throws if the id is absent from the inflated layout or the view has
     // another type, so the layout and these fields must change together.
     target.android_empty = Utils.findRequiredViewAsType(source, R.id.android_empty, "field 'android_empty'", TextView.class);
@@ -36,6 +45,7 @@ public class FragmentTransaksi_ViewBinding implements Unbinder {
     // The debouncing listener drops rapid repeat clicks, so one quick double tap opens one date
     // picker.
     view = Utils.findRequiredView(source, 2131297000, "method 'open_date_from'");
+    view2131297000 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,6 +53,7 @@ public class FragmentTransaksi_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131297001, "method 'open_date_to'");
+    view2131297001 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,6 +62,7 @@ public class FragmentTransaksi_ViewBinding implements Unbinder {
     });
     // The search button calls cari, which reloads from page 1.
     view = Utils.findRequiredView(source, R.id.btn_cari, "method 'cari'");
+    view_btn_cari = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,9 +72,31 @@ public class FragmentTransaksi_ViewBinding implements Unbinder {
   }
 
   /**
-   * Nothing is cleared on unbind.
+   * Clears the bound views and detaches the click listeners on unbind.
    */
   @Override
   public void unbind() {
+    FragmentTransaksi target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.android_empty = null;
+    target.txt_date_from = null;
+    target.txt_date_to = null;
+    target.txt_no_hp = null;
+    target.list = null;
+    target.layout_tanggal = null;
+    target.layout_cari = null;
+    target.rotateloading = null;
+    target.swiperefresh = null;
+
+    view2131297000.setOnClickListener(null);
+    view2131297000 = null;
+    view2131297001.setOnClickListener(null);
+    view2131297001 = null;
+    view_btn_cari.setOnClickListener(null);
+    view_btn_cari = null;
   }
 }
