@@ -120,7 +120,7 @@ public class FragmentTransferSaldo extends BaseProgressFragment
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     // The dialog is dismissed before parsing so it closes even when the body is
-                    // not JSON. In that case the exception is only logged and no toast appears.
+                    // not JSON. In that case a general failure toast appears.
                     progress.dismiss();
                     try{
                         JSONObject response = new JSONObject(responseString);
@@ -131,6 +131,7 @@ public class FragmentTransferSaldo extends BaseProgressFragment
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "Transfer saldo gagal", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -220,9 +221,9 @@ public class FragmentTransferSaldo extends BaseProgressFragment
                     });
                     db.show();
                 } else {
-                    // This request goes through the activity, so its result is delivered to the
-                    // activity's onRequestPermissionsResult.
-                    ActivityCompat.requestPermissions(getActivity(),
+                    // This request goes through the fragment, so its result is delivered to this
+                    // fragment's onRequestPermissionsResult.
+                    requestPermissions(
                             new String[]{Manifest.permission.READ_CONTACTS},
                             11);
                 }
@@ -268,6 +269,7 @@ public class FragmentTransferSaldo extends BaseProgressFragment
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "Transfer saldo gagal", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -338,11 +340,12 @@ public class FragmentTransferSaldo extends BaseProgressFragment
                     .replace("+","")
                     .replace(" ", "")
                     .replace("-","");
+            cursor.close();
             // normalize to a local number starting with 0
-            if(phoneNumber.substring(0,2).equals("62")){
+            if(phoneNumber.startsWith("62")){
                 phoneNumber = "0" +phoneNumber.substring(2);
             };
-            if(phoneNumber.substring(0,1).equals("8")){
+            if(phoneNumber.startsWith("8")){
                 phoneNumber = "0" +phoneNumber;
             };
             txt_phone_number.setText(phoneNumber);
