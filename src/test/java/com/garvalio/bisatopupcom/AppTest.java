@@ -152,10 +152,13 @@ public abstract class AppTest {
         return started(checkout, MainLayout.class);
     }
 
-    /** The screen's fragment of this type. */
+    /** The screen's fragment of this type, or one that a screen's fragment holds (the tabs of a pager). */
     protected static <T extends androidx.fragment.app.Fragment> T fragmentOf(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
         for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
+            for (androidx.fragment.app.Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) return type.cast(child);
+            }
         }
         throw new AssertionError("no " + type.getSimpleName());
     }

@@ -30,9 +30,9 @@ public class HargaTabsFragment extends Fragment {
         View rootView = inflater.inflate(2131493037, container, false);
         ButterKnife.bind(this, rootView);
 
-        // Pages go through the activity's fragment manager, not this fragment's child manager, so
-        // the tab fragments belong to the activity.
-        FragmentManager fm  = getActivity().getSupportFragmentManager();
+        // Pages go through this fragment's child manager, not the activity's fragment manager, so
+        // the tab fragments belong to this fragment.
+        FragmentManager fm  = getChildFragmentManager();
         // Tabs appear in the order they are added below, and the first argument is the tab label.
         FragmentPagerItems.Creator adapter = FragmentPagerItems.with( getActivity() );
 
