@@ -311,9 +311,9 @@ public class HomeFragment extends BaseProgressFragment {
     }
 
     /**
-     * The annotation has no id. The generated binding attaches this method to R.id.btn_topup.
+     * The generated binding attaches this method to R.id.btn_topup.
      */
-    @OnClick
+    @OnClick(R.id.btn_topup)
     public void topup() {
         Intent intent = new Intent(getActivity(), MainLayout.class);
         intent.setAction("deposit");
@@ -574,6 +574,9 @@ public class HomeFragment extends BaseProgressFragment {
                         HomeActivity homeAct = (HomeActivity) getActivity();
                         homeAct.updateAccountHeader();
                     } catch (Exception e) {
+                        if (realm.isInTransaction()) {
+                            realm.cancelTransaction();
+                        }
                         e.printStackTrace();
                     }
 
