@@ -86,6 +86,8 @@ public class LoginFragment extends Fragment {
         @Override
         public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
           loadingBar.dismiss();
+
+          Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
         @Override
