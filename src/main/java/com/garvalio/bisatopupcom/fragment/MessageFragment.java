@@ -68,13 +68,16 @@ public class MessageFragment extends BaseProgressFragment {
      */
     boolean refreshEnabled = true;
     RealmResults<Message> messages;
+    private RealmChangeListener<RealmResults<Message>> messagesListener;
 
     /**
-     * This replaces the messages field. The listener registered in onCreateView stays attached to
-     * the earlier result object.
+     * This replaces the messages field. The listener registered in onCreateView moves to the new
+     * result object.
      */
     private void loadMessages(){
+        messages.removeChangeListener(messagesListener);
         messages = realm.where(Message.class).findAllAsync();
+        messages.addChangeListener(messagesListener);
     }
 
     @OnClick
@@ -162,7 +165,7 @@ public class MessageFragment extends BaseProgressFragment {
         // The listener rebuilds items from scratch on every change and sorts by id in descending
         // order, so the highest id comes first.
         messages = realm.where(Message.class).findAllAsync();
-        messages.addChangeListener(new RealmChangeListener<RealmResults<Message>>() {
+        messagesListener = new RealmChangeListener<RealmResults<Message>>() {
             @Override
             public void onChange(final RealmResults<Message> messages) {
             if(refreshEnabled) {
@@ -182,18 +185,19 @@ public class MessageFragment extends BaseProgressFragment {
 
 
             }
-        });
+        };
+        messages.addChangeListener(messagesListener);
 
         // The first entry (highest id) opens automatically after 1500 ms, but only if items
-        // already holds entries at this point.
-        if(!items.isEmpty()) {
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
-                public void run() {
+        // holds entries by then.
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                if(!items.isEmpty()) {
                     showDetail(items.get(0));
                 }
-            }, 1500);
-        }
+            }
+        }, 1500);
 
 
         adapter.withOnClickListener(new OnClickListener<MessageItem>() {
