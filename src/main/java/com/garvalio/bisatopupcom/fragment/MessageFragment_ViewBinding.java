@@ -18,12 +18,18 @@ import com.garvalio.bisatopupcom.components.RotateLoading;
  * four ids must exist in the layout, or binding throws.
  */
 public class MessageFragment_ViewBinding implements Unbinder {
+  private MessageFragment target;
+
+  private View viewHapus;
+
   @UiThread
   public MessageFragment_ViewBinding(MessageFragment target, View source) {
+    this.target = target;
     target.rotateloading = Utils.findRequiredViewAsType(source, R.id.rotateloading, "field 'rotateloading'", RotateLoading.class);
     target.android_empty = Utils.findRequiredViewAsType(source, R.id.android_empty, "field 'android_empty'", TextView.class);
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
-    Utils.findRequiredView(source, R.id.hapus, "method 'hapus'").setOnClickListener(new DebouncingOnClickListener() {
+    viewHapus = Utils.findRequiredView(source, R.id.hapus, "method 'hapus'");
+    viewHapus.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.hapus();
@@ -32,5 +38,16 @@ public class MessageFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void unbind() {}
+  public void unbind() {
+    MessageFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.rotateloading = null;
+    target.android_empty = null;
+    target.list = null;
+
+    viewHapus.setOnClickListener(null);
+    viewHapus = null;
+  }
 }
