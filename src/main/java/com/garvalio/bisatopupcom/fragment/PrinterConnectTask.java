@@ -2,6 +2,7 @@ package com.garvalio.bisatopupcom.fragment;
 
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothDevice;
+import android.os.ParcelUuid;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -29,7 +30,11 @@ class PrinterConnectTask implements Runnable {
             ((BluetoothDevice) FragmentPrinterList.deviceAdapter.getItem(position)).fetchUuidsWithSdp();
 
             // The first service UUID the device reports is the one used to open the RFCOMM socket.
-            UUID bluetooth_SPP_UUID = ((BluetoothDevice) FragmentPrinterList.deviceAdapter.getItem(position)).getUuids()[0].getUuid();
+            ParcelUuid[] uuids = ((BluetoothDevice) FragmentPrinterList.deviceAdapter.getItem(position)).getUuids();
+            if (uuids == null || uuids.length == 0) {
+                throw new IOException("No service UUIDs available");
+            }
+            UUID bluetooth_SPP_UUID = uuids[0].getUuid();
 
             FragmentPrinterList.socket = ((BluetoothDevice) FragmentPrinterList.deviceAdapter.getItem(position)).createRfcommSocketToServiceRecord(bluetooth_SPP_UUID);
 
@@ -72,7 +77,12 @@ class PrinterConnectTask implements Runnable {
 
             e.printStackTrace();
 
-            progressDialog.hide();
+            list.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    progressDialog.dismiss();
+                }
+            });
 
             // When the list provides a failure callback, it is run on the UI thread.
             if (list.connectFailedTask != null) {
@@ -88,7 +98,9 @@ class PrinterConnectTask implements Runnable {
 
             // Attempt to close the broken socket
             try {
-                FragmentPrinterList.socket.close();
+                if (FragmentPrinterList.socket != null) {
+                    FragmentPrinterList.socket.close();
+                }
             }
             catch (IOException e1) {
             }
@@ -103,7 +115,7 @@ class PrinterConnectTask implements Runnable {
             list.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                     list.getActivity().finish();
                 }
             });
