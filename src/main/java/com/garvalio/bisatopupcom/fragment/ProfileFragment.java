@@ -247,6 +247,7 @@ public class ProfileFragment extends BaseProgressFragment {
                                 .placeholder(R.drawable.user_placeholder)
                                 .into(img_profile);
                     } catch ( Exception e){
+                        if (realm.isInTransaction()) realm.cancelTransaction();
                         e.printStackTrace();
                     }
                 }
@@ -457,6 +458,7 @@ public class ProfileFragment extends BaseProgressFragment {
             }
             switchListenerEnabled = true;
         } else if (requestCode == pickImageRequestCode && resultCode == Activity.RESULT_OK){
+            switchListenerEnabled = true;
             Log.d("Matisse", "Uris: " + Matisse.obtainResult(data));
             // Only the first selected URI is cropped.
             Uri imageUri = Matisse.obtainResult(data).get(0);
@@ -472,6 +474,7 @@ public class ProfileFragment extends BaseProgressFragment {
             cropActivity.start(getContext() , ProfileFragment.this);
         }  else if ( requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE ) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
+            switchListenerEnabled = true;
             if (resultCode == Activity.RESULT_OK ) {
                 Uri resultUri = result.getUri();
                 // crop request
@@ -484,12 +487,13 @@ public class ProfileFragment extends BaseProgressFragment {
 
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE ) {
-                result.getError();
+                Log.e("CropImage", "Crop error", result.getError());
+                Toast.makeText(getActivity(), "Gagal", Toast.LENGTH_SHORT).show();
             }
         } else  {
             // Any other result, such as a cancelled PIN screen, resets the switch to the stored
             // flag.
-            switch_kunci.setChecked(user.realmGet$lock_pin_enable());
+            switch_kunci.setChecked(Boolean.TRUE.equals(user.realmGet$lock_pin_enable()));
             switchListenerEnabled = true;
         }
     }
