@@ -21,8 +21,12 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * or binding fails.
  */
 public class ProfileFragment_ViewBinding implements Unbinder {
+    private ProfileFragment target;
+    private View view_img_profile, view_btn_upgrade, view_change_password, view_edit_profile, view_edit_no_hp;
+
     @UiThread
     public ProfileFragment_ViewBinding(final ProfileFragment fragment, View source) {
+        this.target = fragment;
         fragment.txt_status = Utils.findRequiredViewAsType(source, R.id.txt_status, "field 'txt_status'", MyTextView.class);
         fragment.txt_user_id = Utils.findRequiredViewAsType(source, R.id.txt_user_id, "field 'txt_user_id'", MyTextView.class);
         fragment.txt_name = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txt_name'", MyTextView.class);
@@ -33,7 +37,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         fragment.txt_poin = Utils.findRequiredViewAsType(source, R.id.txt_poin, "field 'txt_poin'", MyTextView.class);
         // img_profile is both a field and a click target that calls choice_image, which runs the
         // permission check and picker.
-        View img_profile = Utils.findRequiredView(source, R.id.img_profile, "field 'img_profile' and method 'choice_image'");
+        View img_profile = view_img_profile = Utils.findRequiredView(source, R.id.img_profile, "field 'img_profile' and method 'choice_image'");
         fragment.img_profile = Utils.castView(img_profile, R.id.img_profile, "field 'img_profile'", CircleImageView.class);
         // Repeated quick taps are dropped, so one tap opens only one picker.
         img_profile.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +48,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         });
         fragment.switch_kunci = Utils.findRequiredViewAsType(source, R.id.switch_kunci, "field 'switch_kunci'", Switch.class);
         View view;
-        view = Utils.findRequiredView(source, R.id.btn_upgrade, "field 'btn_upgrade' and method 'upgrade'");
+        view = view_btn_upgrade = Utils.findRequiredView(source, R.id.btn_upgrade, "field 'btn_upgrade' and method 'upgrade'");
         fragment.btn_upgrade = Utils.castView(view, R.id.btn_upgrade, "field 'btn_upgrade'", FancyButton.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,21 +58,21 @@ public class ProfileFragment_ViewBinding implements Unbinder {
         });
         // These three views get no fields. Only their clicks are bound, and each opens MainLayout
         // with its own action.
-        view = Utils.findRequiredView(source, R.id.change_password, "method 'change_password'");
+        view = view_change_password = Utils.findRequiredView(source, R.id.change_password, "method 'change_password'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.change_password();
             }
         });
-        view = Utils.findRequiredView(source, R.id.edit_profile, "method 'edit_profile'");
+        view = view_edit_profile = Utils.findRequiredView(source, R.id.edit_profile, "method 'edit_profile'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 fragment.edit_profile();
             }
         });
-        view = Utils.findRequiredView(source, R.id.edit_no_hp, "method 'edit_no_hp'");
+        view = view_edit_no_hp = Utils.findRequiredView(source, R.id.edit_no_hp, "method 'edit_no_hp'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -79,5 +83,29 @@ public class ProfileFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    ProfileFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+    target.txt_status = null;
+    target.txt_user_id = null;
+    target.txt_name = null;
+    target.txt_mail_1 = null;
+    target.txt_mail_2 = null;
+    target.txt_nomor_hp_1 = null;
+    target.txt_nomor_hp_2 = null;
+    target.txt_poin = null;
+    target.img_profile = null;
+    target.switch_kunci = null;
+    target.btn_upgrade = null;
+    view_img_profile.setOnClickListener(null);
+    view_img_profile = null;
+    view_btn_upgrade.setOnClickListener(null);
+    view_btn_upgrade = null;
+    view_change_password.setOnClickListener(null);
+    view_change_password = null;
+    view_edit_profile.setOnClickListener(null);
+    view_edit_profile = null;
+    view_edit_no_hp.setOnClickListener(null);
+    view_edit_no_hp = null;
   }
 }
