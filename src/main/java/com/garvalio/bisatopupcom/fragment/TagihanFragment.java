@@ -262,7 +262,7 @@ public class TagihanFragment extends BaseProgressFragment{
 
                             }
 
-                        } catch (JSONException e1) {
+                        } catch (Exception e1) {
                             e1.printStackTrace();
                         }
                     }
@@ -274,13 +274,16 @@ public class TagihanFragment extends BaseProgressFragment{
                             JSONObject responseJSON = new JSONObject(response);
 
                             // error, is_process and message are all required. If any one is
-                            // missing, the JSONException lands in the catch below and the UI stays
-                            // in its loading state apart from the enabled button.
+                            // missing, the JSONException lands in the catch below, which restores
+                            // the form and shows a message.
                             boolean error = responseJSON.getBoolean("error");
                             boolean is_process = responseJSON.getBoolean("is_process");
                             String message = responseJSON.getString("message");
 
                             if(error){
+                                rotateloading.stopLoading();
+                                layout_loading.setVisibility(View.GONE);
+                                layout_cek_tagihan.setVisibility(View.VISIBLE);
                                 Toast.makeText(getActivity(),message, Toast.LENGTH_LONG).show();
                             }else{
 
@@ -378,6 +381,10 @@ public class TagihanFragment extends BaseProgressFragment{
 
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            rotateloading.stopLoading();
+                            layout_loading.setVisibility(View.GONE);
+                            layout_cek_tagihan.setVisibility(View.VISIBLE);
+                            Toast.makeText(getActivity(), "Terjadi kesalahan, silakan coba lagi", Toast.LENGTH_LONG).show();
                         }
 
 
@@ -441,7 +448,7 @@ public class TagihanFragment extends BaseProgressFragment{
                     });
                     builder.show();
                 } else {
-                    ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.READ_CONTACTS},11);
+                    requestPermissions(new String[]{Manifest.permission.READ_CONTACTS},11);
                 }
             } else {
                 openContactPicker();
@@ -472,6 +479,7 @@ public class TagihanFragment extends BaseProgressFragment{
                 phone.moveToFirst();
                 int phoneIndex = phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 String phoneNumber = phone.getString(phoneIndex);
+                phone.close();
 
                 Log.i("phoneNUmber", "The phone number is " + phoneNumber);
 
@@ -480,15 +488,13 @@ public class TagihanFragment extends BaseProgressFragment{
                 // "628123456" and then "08123456". "8123" becomes "08123".
                 String number = phoneNumber.replace("+", "").replace(" ","").replace("-","");
 
-                String firstString = number.substring(0,2);
-                if(firstString.equals("62")){
+                if(number.startsWith("62")){
                     number = "0" + number.substring(2);
                 }
 
                 // This runs after the 62 rewrite, so a converted number already starts with 0 and
                 // gets no second prefix.
-                String firstStringNum = number.substring(0,1);
-                if(firstStringNum.equals("8")){
+                if(number.startsWith("8")){
                     number = "0" + number;
                 }
 
@@ -694,10 +700,10 @@ public class TagihanFragment extends BaseProgressFragment{
         String no_rek = bundlex.getString("no_rek");
         String product_name = bundlex.getString("product_name");
 
-        // The spinner only shows this name. txt_product, which the lookups use, still holds the
-        // first filtered product.
+        // The name is shown in the spinner and stored in txt_product, which the lookups use.
         if(product_name != null) {
             spinner_jenis_tagihan.setText(product_name);
+            txt_product.setText(product_name);
         }
         // When the arguments carry no_hp, both fields are filled and made non-focusable, and the
         // check runs at once without user input.
