@@ -25,8 +25,21 @@ import mehdi.sakout.fancybuttons.FancyButton;
  * to its methods.
  */
 public class TagihanFragment_ViewBinding implements Unbinder {
+  private TagihanFragment target;
+
+  private View viewBtnCekTagihan;
+
+  private View viewTxtStruk;
+
+  private View viewBtnAddNumber;
+
+  private View viewBtnBayar;
+
+  private View viewBtnContinueTag;
+
   @UiThread
   public TagihanFragment_ViewBinding(final TagihanFragment target, View source) {
+    this.target = target;
     target.layout_tagihan = Utils.findRequiredViewAsType(source, R.id.layout_tagihan, "field 'layout_tagihan'", CardView.class);
     target.txt_product = Utils.findRequiredViewAsType(source, R.id.txt_product, "field 'txt_product'", TextView.class);
     target.layout_continue = Utils.findRequiredViewAsType(source, R.id.layout_continue, "field 'layout_continue'", LinearLayout.class);
@@ -47,6 +60,7 @@ public class TagihanFragment_ViewBinding implements Unbinder {
     View view;
     // btn_cek_tagihan is both a field and a click target, so a single lookup serves both.
     view = Utils.findRequiredView(source, R.id.btn_cek_tagihan, "field 'btn_cek_tagihan' and method 'cek_tagihan'");
+    viewBtnCekTagihan = view;
     target.btn_cek_tagihan = Utils.castView(view, R.id.btn_cek_tagihan, "field 'btn_cek_tagihan'", FancyButton.class);
     // DebouncingOnClickListener drops taps that come in quick succession, so a double tap does not
     // run cek_tagihan twice.
@@ -58,6 +72,7 @@ public class TagihanFragment_ViewBinding implements Unbinder {
     });
     // The receipt text is clickable too: tapping it runs copy_struk.
     view = Utils.findRequiredView(source, R.id.txt_struk, "field 'txt_struk' and method 'copy_struk'");
+    viewTxtStruk = view;
     target.txt_struk = Utils.castView(view, R.id.txt_struk, "field 'txt_struk'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,6 +85,7 @@ public class TagihanFragment_ViewBinding implements Unbinder {
     // The buttons from here on are not held in any field. Only their click handlers are bound, so
     // the fragment cannot reach these views directly.
     view = Utils.findRequiredView(source, R.id.btn_add_number, "method 'show_add_dialog'");
+    viewBtnAddNumber = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,6 +93,7 @@ public class TagihanFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_bayar, "method 'bayar'");
+    viewBtnBayar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,6 +101,7 @@ public class TagihanFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_continue_tag, "method 'selectproduct'");
+    viewBtnContinueTag = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,10 +111,46 @@ public class TagihanFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Leaves the target's fields and listeners as they are.
+   * Clears the target's view fields and removes the click listeners set by this binding.
    */
   @Override
   @CallSuper
   public void unbind() {
+    TagihanFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.layout_tagihan = null;
+    target.txt_product = null;
+    target.layout_continue = null;
+    target.layout_info_tag = null;
+    target.layout_cek_tagihan = null;
+    target.layout_loading = null;
+    target.txt_norek = null;
+    target.spinner_tagihan = null;
+    target.spinner_jenis_tagihan = null;
+    target.txt_tagihan_nama = null;
+    target.rotateloading = null;
+    target.txt_tagihan_periode = null;
+    target.txt_tagihan_jumlah = null;
+    target.txt_tagihan_adm = null;
+    target.txt_tagihan_total = null;
+    target.txt_potongan = null;
+    target.txt_total_bayar = null;
+    target.btn_cek_tagihan = null;
+    target.txt_struk = null;
+    target.txt_no_hp_pelanggan = null;
+    target.scrollView2 = null;
+
+    viewBtnCekTagihan.setOnClickListener(null);
+    viewBtnCekTagihan = null;
+    viewTxtStruk.setOnClickListener(null);
+    viewTxtStruk = null;
+    viewBtnAddNumber.setOnClickListener(null);
+    viewBtnAddNumber = null;
+    viewBtnBayar.setOnClickListener(null);
+    viewBtnBayar = null;
+    viewBtnContinueTag.setOnClickListener(null);
+    viewBtnContinueTag = null;
   }
 }
