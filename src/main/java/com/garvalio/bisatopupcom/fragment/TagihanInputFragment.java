@@ -50,7 +50,7 @@ public class TagihanInputFragment extends BaseProgressFragment {
      * Bound to btn_bayar. Only the dialog's OK button sends the payment; the "no" button just
      * closes the dialog.
      */
-    @OnClick public void konfirmasi(){
+    @OnClick(R.id.btn_bayar) public void konfirmasi(){
         final Drawable warning_icon = new IconicsDrawable(getContext(), FontAwesome.Icon.faw_sign_out).sizeDp(32).color(Color.WHITE);
         new LovelyStandardDialog(getActivity())
                 .setTopColorRes(R.color.colorPrimary)
