@@ -99,6 +99,10 @@ public class TagihanReminderFragment extends BaseProgressFragment {
         RealmQuery<Product> product = realm.where(Product.class);
         product.equalTo("product_name", spinner_jenis_tagihan.getText().toString());
         Product p = product.findFirst();
+        if (p == null) {
+            progressDialog.dismiss();
+            return;
+        }
 
         try {
             JSONObject jsonobj = new JSONObject();
@@ -174,6 +178,10 @@ public class TagihanReminderFragment extends BaseProgressFragment {
         RealmQuery<Product> product = realm.where(Product.class);
         product.equalTo("product_name", spinner_jenis_tagihan.getText().toString());
         Product p = product.findFirst();
+        if (p == null) {
+            progressDialog.dismiss();
+            return;
+        }
 
         try {
             JSONObject jsonobj = new JSONObject();
