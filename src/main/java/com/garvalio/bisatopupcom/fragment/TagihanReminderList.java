@@ -134,13 +134,15 @@ public class TagihanReminderList extends BaseProgressFragment {
 
     /**
      * Asks the server for the current bill of no_tujuan and shows it in a bottom sheet with a pay
-     * button. product_name must match a stored Product and a User must exist. Both are
-     * dereferenced before the try block, so a missing one is not caught here.
+     * button. A product_name with no stored Product does nothing; a User must exist, as it is
+     * dereferenced before the try block.
      */
     public void checkTagihan(String product_name, String no_tujuan){
         RealmQuery where = realm.where(Product.class);
         where.equalTo("product_name", product_name);
         final Product product = (Product)where.findFirst();
+        if (product == null)
+            return;
 
         final User user = User.getUser();
 
@@ -169,7 +171,7 @@ public class TagihanReminderList extends BaseProgressFragment {
                             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
                         }
 
-                    } catch(JSONException e) {
+                    } catch(Exception e) {
                         e.printStackTrace();
                     }
 
@@ -361,6 +363,8 @@ public class TagihanReminderList extends BaseProgressFragment {
 
                         if(page == 1 && menuItems.size() == 0){
                             android_empty.setVisibility(View.VISIBLE);
+                        } else {
+                            android_empty.setVisibility(View.GONE);
                         }
                     } catch(JSONException e) {
                         e.printStackTrace();
