@@ -53,6 +53,8 @@ public class VerifyPhoneNumber extends BaseProgressFragment {
      */
     private int resendCount = 1;
 
+    private CountDownTimer resendTimer;
+
     @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_verify, container, false);
         ButterKnife.bind(this, view);
@@ -87,6 +89,14 @@ public class VerifyPhoneNumber extends BaseProgressFragment {
         }
 
         return view;
+    }
+
+    @Override public void onDestroyView() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+            resendTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @OnClick
@@ -173,7 +183,7 @@ public class VerifyPhoneNumber extends BaseProgressFragment {
 
         // The duration is in milliseconds. With resendCount 2 it is 120000 ms, and the first tick
         // shows about 119 seconds.
-        CountDownTimer timer = new CountDownTimer(resendCount * 60000, 1000) {
+        resendTimer = new CountDownTimer(resendCount * 60000, 1000) {
             @Override
             public void onTick(long l) {
                 btn_reset.setText("Kirim Ulang ( " + (l / 1000) + " )");
