@@ -107,6 +107,7 @@ public class FavoriteItem extends AbstractItem<FavoriteItem, FavoriteItem.ViewHo
         realm.beginTransaction();
         results.deleteAllFromRealm();
         realm.commitTransaction();
+        realm.close();
     }
 
     /**
