@@ -54,11 +54,14 @@ public class MenuBinder extends ItemBinder<MenuEntry, MenuBinder.ViewHolder> {
         // inactive entries are shown faded
         if (!entry.isActive()) {
             holder.image_menu.setAlpha(0.2f);
+        } else {
+            holder.image_menu.setAlpha(1f);
         }
         // An empty badge hides the badge view. Any other text is shown as given.
         if(entry.getBadge().length() <=0) {
             holder.newtv.setVisibility(View.GONE);
         }else {
+            holder.newtv.setVisibility(View.VISIBLE);
             holder.newtv.setText(entry.getBadge());
         }
 
@@ -90,7 +93,7 @@ public class MenuBinder extends ItemBinder<MenuEntry, MenuBinder.ViewHolder> {
                         if (entry.getParentId() == 20) {
                             shopPpob.setAction("tagihan");
                         }
-                        ((HomeNewActivity) activity).startActivity(shopPpob);
+                        activity.startActivity(shopPpob);
                     } else {
                         Toast.makeText(activity, "Produk sedang dalam pengembangan.", Toast.LENGTH_SHORT).show();
                     }
