@@ -58,8 +58,9 @@ public class MessageItem extends AbstractItem<MessageItem, MessageItem.ViewHolde
      * the transaction commits with no change. Exceptions are printed and swallowed.
      */
     public void markAsRead(){
+        Realm realm = null;
         try {
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
             RealmQuery query = realm.where(Message.class);
             // The row is fetched again by id, so the write goes to the stored message rather than
             // the object held here.
@@ -73,6 +74,8 @@ public class MessageItem extends AbstractItem<MessageItem, MessageItem.ViewHolde
             realm.commitTransaction();
         }catch (Exception e){
             e.printStackTrace();
+        }finally {
+            closeRealm(realm);
         }
     }
 
@@ -140,8 +143,9 @@ public class MessageItem extends AbstractItem<MessageItem, MessageItem.ViewHolde
      * printed and swallowed.
      */
     void deleteMessage(Context context){
+        Realm realm = null;
         try {
-            Realm realm = Realm.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
             RealmQuery query = realm.where(Message.class);
             query.equalTo("id", message.realmGet$id());
             RealmResults result = query.findAll();
@@ -150,7 +154,19 @@ public class MessageItem extends AbstractItem<MessageItem, MessageItem.ViewHolde
             realm.commitTransaction();
         }catch (Exception e){
             e.printStackTrace();
+        }finally {
+            closeRealm(realm);
         }
+    }
+
+    private static void closeRealm(Realm realm){
+        if(realm == null){
+            return;
+        }
+        if(realm.isInTransaction()){
+            realm.cancelTransaction();
+        }
+        realm.close();
     }
 
     protected static class ViewHolder extends RecyclerView.ViewHolder{
