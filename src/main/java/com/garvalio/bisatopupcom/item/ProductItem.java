@@ -46,10 +46,12 @@ public class ProductItem extends AbstractItem<ProductItem, ProductItem.ViewHolde
 
         //define our data for the view
         holder.txt_product.setText(product.name);
-        // A null or empty URL skips loading. Otherwise Glide shows the placeholder until the image
+        // A null or empty URL skips loading and clears any earlier image. Otherwise Glide shows the placeholder until the image
         // arrives, then crops it to a circle.
         if(product.imageUrl != null && !product.imageUrl.isEmpty()) {
             GlideApp.with(context).load(product.imageUrl).placeholder(2131623938).circleCrop().into(holder.img_product);
+        } else {
+            GlideApp.with(context).clear(holder.img_product);
         }
 
     }
