@@ -107,7 +107,7 @@ public class VirtualAccountAlfa extends AppCompatActivity {
         // Results for other request codes fall through untouched.
         if (requestCode == 1) {
             // A denial only shows a toast, and nothing else on this screen depends on the result.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getApplicationContext(), "Permission Failed", Toast.LENGTH_SHORT).show();
             }
             return;
