@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * Reads the device's location once, when made: the last known fix of the GPS provider, else of the
  * network provider. canGetLocation() is true once a fix is known (which needs an enabled provider and
- * location permission); later fixes update the coordinates.
+ * location permission); if none is known yet, the first later fix sets the coordinates and updates stop.
  */
 public class GPSTracker implements LocationListener {
     private final Context context;
@@ -67,6 +67,8 @@ public class GPSTracker implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (manager != null) manager.removeUpdates(this);
         canGetLocation = true;
         latitude = location.getLatitude();
         longitude = location.getLongitude();
