@@ -89,7 +89,6 @@ public class AirportList {
         airports.add("Melak (MLK)");
         airports.add("Melangguane (MNA)");
         airports.add("Merauke (MKQ)");
-        airports.add("Merauke (MKQ)");
         airports.add("Meulaboh (MEQ)");
         airports.add("Morotai (OTI)");
         airports.add("Muara Teweh (MTW)");
