@@ -189,11 +189,11 @@ public class AppUtils {
     }
 
     /**
-     * Parses with a 12-hour "hh" pattern and throws ParseException on other input. Returns null
+     * Parses with a 24-hour "HH" pattern and throws ParseException on other input. Returns null
      * for times in the future or at or before the epoch.
      */
     public static String timeAgo(String input) throws ParseException {
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         Date parsed = df.parse(input);
 
         TimeZone tz = Calendar.getInstance().getTimeZone();
@@ -282,7 +282,7 @@ public class AppUtils {
         formatSymbols.setGroupingSeparator('.');
         decimalFormat.setMinimumFractionDigits(0);
         decimalFormat.setDecimalFormatSymbols(formatSymbols);
-        return decimalFormat.format(Float.parseFloat(nominal));
+        return decimalFormat.format(Double.parseDouble(nominal));
     }
 
     /**
@@ -576,7 +576,7 @@ public class AppUtils {
                 .showContactUsOnAppBar(true)
                 .showContactUsOnFaqScreens(true)
                 .showContactUsOnFaqNotHelpful(true)
-                .filterByTags(tags, "ARTICLE")
+                .filterByTags(tags, title)
         );
     }
 }
