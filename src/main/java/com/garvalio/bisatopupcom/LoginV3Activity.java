@@ -62,6 +62,7 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
     @BindView(R.id.txt_password) PasswordEditText txt_password;
     private FirebaseAuth auth;
     private GoogleApiClient googleApiClient;
+    private boolean hintRequested = false;
     GoogleSignInClient signInClient;
 
     SessionManager session;
@@ -116,6 +117,11 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onConnected(@Nullable Bundle bundle){
+        // The picker opens only after the first connect, not again on a reconnect.
+        if (hintRequested) {
+            return;
+        }
+        hintRequested = true;
         final LoginV3Activity _this =this;
         Handler handler = new Handler();
         // The picker opens 500 ms after the client connects, on the thread that created the
