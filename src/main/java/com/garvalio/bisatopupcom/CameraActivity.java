@@ -64,6 +64,7 @@ public class CameraActivity extends AppCompatActivity {
         if (camera != null) {
             camera.release();
             camera = null;
+            preview.setCamera(null);
         }
     }
 
