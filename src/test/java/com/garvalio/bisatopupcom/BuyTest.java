@@ -75,6 +75,9 @@ public class BuyTest extends AppTest {
         clickItem(sheet, 1);
         assertEquals("Mobile Legends", text(buy, R.id.txt_product));
         waitFor("the Mobile Legends nominals", () -> nominals.getAdapter().getItemCount() == 2);
+        click(buy, R.id.img_pilih_kontak);
+        pickFromList(buy, "Nomor Pribadi");
+        assertEquals("081234567890", text(buy, R.id.txt_no_hp));
         type(buy, R.id.txt_no_hp, "1234567890");
         clickItem(nominals, 1);
         MainLayout pay = launch(MainLayout.class, started(buy, MainLayout.class));
@@ -141,6 +144,8 @@ public class BuyTest extends AppTest {
         assertEquals("1234", User.getUser().realmGet$pin());
 
         MainLayout pay = checkoutPulsa(home, "081298765432", 0);
+        ((CompoundButton) pay.findViewById(R.id.sw_favorite)).setChecked(true);
+        type(pay, R.id.txt_nama_favorite, "Kantor");
         click(pay, R.id.btn_buy);
         Intent validate = started(pay, LockPinActivity.class);
         LockPinActivity ask = launch(LockPinActivity.class, validate);
@@ -151,6 +156,7 @@ public class BuyTest extends AppTest {
         shadowOf(pay).receiveResult(validate, shadowOf(ask).getResultCode(), shadowOf(ask).getResultIntent());
         Transaction bought = started(pay, MainLayout.class).getParcelableExtra("trans_id");
         assertEquals("Completed", bought.status);
+        assertTrue(Realm.getDefaultInstance().where(Favorite.class).findFirst().realmGet$nama().startsWith("Kantor"));
 
         ((CompoundButton) profile.findViewById(R.id.switch_kunci)).setChecked(false);
         Intent remove = started(profile, LockPinActivity.class);

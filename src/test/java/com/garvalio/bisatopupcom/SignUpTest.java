@@ -11,7 +11,9 @@ import com.garvalio.bisatopupcom.database.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,12 +32,16 @@ public class SignUpTest extends AppTest {
         click(phone, R.id.btn_next);
         VerificationMethodActivity method = launch(VerificationMethodActivity.class, started(phone, VerificationMethodActivity.class));
         click(method, R.id.rel_wa);
-        CodeVerification code = launch(CodeVerification.class, started(method, CodeVerification.class));
+        ActivityController<CodeVerification> screen = Robolectric.buildActivity(CodeVerification.class, started(method, CodeVerification.class)).setup();
+        CodeVerification code = screen.get();
         waitFor("the code to be sent", () -> server.log().stream().anyMatch(l -> l.contains("code for 081234567890")));
+        String sent = loggedCode("081234567890");
+        // the user reads the code in WhatsApp and comes back: the code received stays valid
+        screen.pause().stop().restart().start().resume();
 
-        type(code, R.id.txtVerfication, "000000".equals(loggedCode("081234567890")) ? "111111" : "000000");
+        type(code, R.id.txtVerfication, "000000".equals(sent) ? "111111" : "000000");
         waitFor("the wrong code refused", () -> "Kode verifikasi salah".equals(ShadowToast.getTextOfLatestToast()));
-        type(code, R.id.txtVerfication, loggedCode("081234567890"));
+        type(code, R.id.txtVerfication, sent);
         Intent registerIntent = started(code, Register.class);
         assertEquals("081234567890", registerIntent.getStringExtra("phone_number"));
 

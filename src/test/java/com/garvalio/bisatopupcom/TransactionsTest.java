@@ -22,7 +22,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PipedInputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.UUID;
 
 /** J22 history, J19 detail, J20 payment instructions, J21 printed receipt. */
@@ -116,7 +117,9 @@ public class TransactionsTest extends AppTest {
         BluetoothDevice printer = bluetooth.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(printer).setName("RPP02N");
         shadowOf(printer).setUuids(new ParcelUuid[]{ParcelUuid.fromString(SERIAL_PORT)});
-        shadowOf(bluetooth).setBondedDevices(Collections.singleton(printer));
+        BluetoothDevice uncached = bluetooth.getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(uncached).setName("POS58");
+        shadowOf(bluetooth).setBondedDevices(new LinkedHashSet<>(Arrays.asList(printer, uncached)));
         PipedInputStream paper = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.fromString(SERIAL_PORT))).getOutputStreamSink();
 
         HomeNewActivity home = logInWithBalance(100000);
@@ -128,8 +131,9 @@ public class TransactionsTest extends AppTest {
         click(receipt, R.id.connect);
         MainLayout printers = launch(MainLayout.class, started(receipt, MainLayout.class));
         RecyclerView devices = printers.findViewById(R.id.list);
-        assertEquals(1, devices.getAdapter().getItemCount());
-        clickItem(devices, 0);
+        // a paired printer whose services are not cached yet is listed too
+        assertEquals(2, devices.getAdapter().getItemCount());
+        clickItem(devices, shows(item(devices, 0), "RPP02N") ? 0 : 1);
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         waitFor("the receipt on paper", () -> {
             try {
