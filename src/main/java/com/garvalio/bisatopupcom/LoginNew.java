@@ -85,7 +85,7 @@ public class LoginNew extends BaseActivity implements
     FancyButton btnGoogle;
     @BindView(R.id.btnHp)
     FancyButton btnHp;
-    @BindView(2131296465)
+    @BindView(R.id.btn_email)
     FancyButton btnEmail;
     @BindView(R.id.btnBantuan)
     FancyButton btnBantuan;

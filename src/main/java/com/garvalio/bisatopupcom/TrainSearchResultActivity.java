@@ -418,19 +418,19 @@ public class TrainSearchResultActivity extends AppCompatActivity {
     @BindView(R.id.list)
     protected RecyclerView list;
 
-    @BindView(2131297395)
+    @BindView(R.id.stasiun_asal_code)
     protected TextView stasiunAsalCode;
 
-    @BindView(2131297400)
+    @BindView(R.id.stasiun_tujuan_code)
     protected TextView stasiunTujuanCode;
 
-    @BindView(2131297436)
+    @BindView(R.id.tanggal_kereta)
     protected TextView tanggal_kereta;
 
-    @BindView(2131296976)
+    @BindView(R.id.jumlah_dewasa)
     protected TextView jumlahDewasa;
 
-    @BindView(2131296975)
+    @BindView(R.id.jumlah_bayi)
     protected TextView jumlahBayi;
 
     @BindView(R.id.tipePerjalanan)

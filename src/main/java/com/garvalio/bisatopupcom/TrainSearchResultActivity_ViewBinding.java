@@ -72,11 +72,11 @@ public class TrainSearchResultActivity_ViewBinding implements Unbinder {
     target.icon_sort_kursi = Utils.findRequiredViewAsType(source, R.id.icon_sort_kursi, "field 'icon_sort_kursi'", IconicsImageView.class);
     // These five lookups pass numeric literals instead of R constants. They only work while those
     // literals equal the ids in the inflated layout.
-    target.stasiunAsalCode = Utils.findRequiredViewAsType(source, 2131297395, "field 'stasiunAsalCode'", TextView.class);
-    target.stasiunTujuanCode = Utils.findRequiredViewAsType(source, 2131297400, "field 'stasiunTujuanCode'", TextView.class);
-    target.tanggal_kereta = Utils.findRequiredViewAsType(source, 2131297436, "field 'tanggal_kereta'", TextView.class);
-    target.jumlahDewasa = Utils.findRequiredViewAsType(source, 2131296976, "field 'jumlahDewasa'", TextView.class);
-    target.jumlahBayi = Utils.findRequiredViewAsType(source, 2131296975, "field 'jumlahBayi'", TextView.class);
+    target.stasiunAsalCode = Utils.findRequiredViewAsType(source, R.id.stasiun_asal_code, "field 'stasiunAsalCode'", TextView.class);
+    target.stasiunTujuanCode = Utils.findRequiredViewAsType(source, R.id.stasiun_tujuan_code, "field 'stasiunTujuanCode'", TextView.class);
+    target.tanggal_kereta = Utils.findRequiredViewAsType(source, R.id.tanggal_kereta, "field 'tanggal_kereta'", TextView.class);
+    target.jumlahDewasa = Utils.findRequiredViewAsType(source, R.id.jumlah_dewasa, "field 'jumlahDewasa'", TextView.class);
+    target.jumlahBayi = Utils.findRequiredViewAsType(source, R.id.jumlah_bayi, "field 'jumlahBayi'", TextView.class);
     target.list_not_found = Utils.findRequiredViewAsType(source, R.id.list_not_found, "field 'list_not_found'", LinearLayout.class);
     target.tipePerjalanan = Utils.findRequiredViewAsType(source, R.id.tipePerjalanan, "field 'tipePerjalanan'", TextView.class);
   }

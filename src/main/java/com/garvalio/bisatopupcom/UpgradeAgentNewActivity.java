@@ -329,15 +329,15 @@ public class UpgradeAgentNewActivity extends BaseActivity {
 
             case 0:
 
-                imageProgress.setImageResource(2131231485);
+                imageProgress.setImageResource(R.drawable.progress_step_1);
                 caraFotoKTP.setVisibility(View.VISIBLE);
                 caraFotoSelfie.setVisibility(View.GONE);
                 formInput.setVisibility(View.GONE);
                 prev.setVisibility(View.GONE);
                 btn_upgrade.setText("Berikutnya");
-                imageKTP.setImageResource(2131231318);
-                imageSelfie.setImageResource(2131231319);
-                imageForm.setImageResource(2131231317);
+                imageKTP.setImageResource(R.drawable.ic_step_ktp);
+                imageSelfie.setImageResource(R.drawable.ic_step_selfie);
+                imageForm.setImageResource(R.drawable.ic_step_form);
                 if(photoPaths[0].length()>0){
                     checked1.setVisibility(View.VISIBLE);
                     btn_upgrade.setEnabled(true);
@@ -346,15 +346,15 @@ public class UpgradeAgentNewActivity extends BaseActivity {
                 }
                 break;
             case 1:
-                imageProgress.setImageResource(2131231486);
+                imageProgress.setImageResource(R.drawable.progress_step_2);
                 caraFotoKTP.setVisibility(View.GONE);
                 caraFotoSelfie.setVisibility(View.VISIBLE);
                 formInput.setVisibility(View.GONE);
                 prev.setVisibility(View.VISIBLE);
                 btn_upgrade.setText("Berikutnya");
-                imageKTP.setImageResource(2131230845);
-                imageSelfie.setImageResource(2131231319);
-                imageForm.setImageResource(2131231317);
+                imageKTP.setImageResource(R.drawable.ic_step_done);
+                imageSelfie.setImageResource(R.drawable.ic_step_selfie);
+                imageForm.setImageResource(R.drawable.ic_step_form);
                 if(photoPaths[1].length()>0){
                     checked2.setVisibility(View.VISIBLE);
                     btn_upgrade.setEnabled(true);
@@ -363,15 +363,15 @@ public class UpgradeAgentNewActivity extends BaseActivity {
                 }
                 break;
             case 2:
-                imageProgress.setImageResource(2131231484);
+                imageProgress.setImageResource(R.drawable.progress_step_3);
                 caraFotoKTP.setVisibility(View.GONE);
                 caraFotoSelfie.setVisibility(View.GONE);
                 formInput.setVisibility(View.VISIBLE);
                 prev.setVisibility(View.VISIBLE);
                 btn_upgrade.setText("Upgrade");
-                imageKTP.setImageResource(2131230845);
-                imageSelfie.setImageResource(2131230845);
-                imageForm.setImageResource(2131231317);
+                imageKTP.setImageResource(R.drawable.ic_step_done);
+                imageSelfie.setImageResource(R.drawable.ic_step_done);
+                imageForm.setImageResource(R.drawable.ic_step_form);
 
                 if(agreed){
                     btn_upgrade.setEnabled(true);
@@ -456,7 +456,7 @@ public class UpgradeAgentNewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492931);
+        setContentView(R.layout.activity_upgrade_agent_new);
 
         ButterKnife.bind(this);
 
@@ -548,7 +548,7 @@ public class UpgradeAgentNewActivity extends BaseActivity {
                     showMessage("Tanggal lahir harus diisi");
                     // Unlike the other fields, the date field also gets a new text colour.
                     tanggallahir.setError("Tanggal lahir harus diisi");
-                    tanggallahir.setTextColor(getResources().getColor(2131100534));
+                    tanggallahir.setTextColor(getResources().getColor(R.color.upgrade_pending));
                     scrollview.smoothScrollTo(0, tanggallahir.getBottom());
                 } else {
 

@@ -71,7 +71,7 @@ public class UpgradeAgentNewActivity_ViewBinding implements Unbinder {
     target.caraFotoKTP = Utils.findRequiredViewAsType(source, R.id.caraFotoKTP, "field 'caraFotoKTP'", LinearLayout.class);
     target.caraFotoSelfie = Utils.findRequiredViewAsType(source, R.id.caraFotoSelfie, "field 'caraFotoSelfie'", LinearLayout.class);
     // This view is only wired to setuju and is not stored in any field.
-    view = Utils.findRequiredView(source, 2131297360, "method 'setuju'");
+    view = Utils.findRequiredView(source, R.id.setuju, "method 'setuju'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -12,7 +12,7 @@ public class UpgradeAppActivity_ViewBinding implements Unbinder {
   @UiThread
   public UpgradeAppActivity_ViewBinding(final UpgradeAppActivity target, View source) {
     View view;
-    view = Utils.findRequiredView(source, 2131296497, "method 'update_app'");
+    view = Utils.findRequiredView(source, R.id.btn_update, "method 'update_app'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

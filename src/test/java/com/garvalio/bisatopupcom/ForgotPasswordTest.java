@@ -28,10 +28,10 @@ public class ForgotPasswordTest extends AppTest {
         waitFor("the code step", () -> screen.findViewById(R.id.layout_verifikasi).getVisibility() == View.VISIBLE);
 
         type(screen, R.id.txt_code, "000000".equals(loggedCode("081234567890")) ? "111111" : "000000");
-        click(screen, 2131296490);
+        click(screen, R.id.btn_verifikasi);
         waitFor("the wrong code refused", () -> shows(screen, "Kode verifikasi salah"));
         type(screen, R.id.txt_code, loggedCode("081234567890"));
-        click(screen, 2131296490);
+        click(screen, R.id.btn_verifikasi);
         waitFor("the password step", () -> screen.findViewById(R.id.layout_ubah_password).getVisibility() == View.VISIBLE);
 
         type(screen, R.id.txt_pwd, "baru1234");

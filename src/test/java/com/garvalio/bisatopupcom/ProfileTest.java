@@ -138,7 +138,7 @@ public class ProfileTest extends AppTest {
         type(upgrade, R.id.namaIbu, "Siti");
         type(upgrade, R.id.alamat, "Jl. Merdeka 1, Bandung");
         type(upgrade, R.id.tanggallahir, "17 08 1990");
-        click(upgrade, 2131297360);
+        click(upgrade, R.id.setuju);
         click(upgrade, R.id.btn_upgrade);
         waitFor("the request", () -> server.log().stream().anyMatch(l -> l.startsWith("agent request from ana@example.com: Ana Sari")));
         waitFor("the form to close", upgrade::isFinishing);

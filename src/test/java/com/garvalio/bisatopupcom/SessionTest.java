@@ -93,7 +93,7 @@ public class SessionTest extends AppTest {
         server.publishAppVersion(2);
         home = restart();
         UpgradeAppActivity upgrade = launch(UpgradeAppActivity.class, started(home, UpgradeAppActivity.class));
-        click(upgrade, 2131296497);
+        click(upgrade, R.id.btn_update);
         Intent store = shadowOf(upgrade).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().endsWith("id=" + upgrade.getPackageName()));

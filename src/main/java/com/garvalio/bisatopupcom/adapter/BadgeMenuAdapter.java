@@ -54,10 +54,10 @@ public class BadgeMenuAdapter extends BaseAdapter {
         // Views are looked up once per inflated row and kept in the tag; recycled rows reuse them.
         if (v == null) {
             holder = new ViewHolder();
-            v = inflater.inflate(2131493196, parent, false);
+            v = inflater.inflate(R.layout.menu_grid_item, parent, false);
             holder.label = (TextView) v.findViewById(R.id.txt_title);
             holder.icon = (ImageView) v.findViewById(com.mikepenz.iconics.core.R.id.image);
-            holder.badge = (TextView) v.findViewById(2131297643);
+            holder.badge = (TextView) v.findViewById(R.id.txt_info);
             v.setTag(holder);
         } else {
             holder = (ViewHolder) v.getTag();

@@ -74,7 +74,7 @@ public class FlightiItem extends AbstractItem<FlightiItem, FlightiItem.ViewHolde
 
     @Override
     public int getLayoutRes() {
-        return 2131493023;
+        return R.layout.flight_item;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.garvalio.bisatopupcom.adapter;
 
+import com.garvalio.bisatopupcom.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -50,10 +51,10 @@ public class IconMenuAdapter extends BaseAdapter {
         // The ViewHolder kept in the tag lets recycled rows skip findViewById. Only newly inflated
         // rows look their views up.
         if (convertView == null) {
-            convertView = inflater.inflate(2131492939, parent, false);
+            convertView = inflater.inflate(R.layout.adapter_icon_menu, parent, false);
             holder = new ViewHolder();
-            holder.label = (TextView) convertView.findViewById(2131297568);
-            holder.icon = (ImageView) convertView.findViewById(2131296952);
+            holder.label = (TextView) convertView.findViewById(R.id.txt_icon_menu);
+            holder.icon = (ImageView) convertView.findViewById(R.id.img_icon_menu);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

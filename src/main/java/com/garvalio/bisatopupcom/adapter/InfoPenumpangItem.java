@@ -61,7 +61,7 @@ public class InfoPenumpangItem extends AbstractItem<InfoPenumpangItem, InfoPenum
 
     @Override
     public int getLayoutRes() {
-        return 2131493130;
+        return R.layout.info_penumpang_item;
     }
 
     @Override

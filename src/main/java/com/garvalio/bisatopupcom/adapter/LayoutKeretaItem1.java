@@ -44,7 +44,7 @@ public class LayoutKeretaItem1 extends AbstractItem<LayoutKeretaItem1,LayoutKere
 
     @Override
     public int getLayoutRes() {
-        return 2131493144;
+        return R.layout.layout_kereta_item;
     }
 
     @Override

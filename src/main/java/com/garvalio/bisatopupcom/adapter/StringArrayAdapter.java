@@ -1,5 +1,6 @@
 package com.garvalio.bisatopupcom.adapter;
 
+import com.garvalio.bisatopupcom.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,11 +41,11 @@ public class StringArrayAdapter extends BaseAdapter {
 
         if (convertView == null) {
 
-            convertView = LayoutInflater.from(context).inflate(2131493208, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.nominal_spinner_item, null);
 
         }
 
-        TextView txt_state = (TextView) convertView.findViewById(2131297675);
+        TextView txt_state = (TextView) convertView.findViewById(R.id.txt_nominal);
         txt_state.setText(item);
 
         return convertView;

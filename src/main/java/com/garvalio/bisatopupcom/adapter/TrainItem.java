@@ -62,7 +62,7 @@ public class TrainItem extends AbstractItem<TrainItem, TrainItem.ViewHolder>{
 
     @Override
     public int getLayoutRes() {
-        return 2131493252;
+        return R.layout.train_item;
     }
 
     @Override

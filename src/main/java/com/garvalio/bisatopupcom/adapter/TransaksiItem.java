@@ -58,12 +58,12 @@ public class TransaksiItem extends AbstractItem<TransaksiItem,TransaksiItem.View
 
     @Override
     public int getLayoutRes() {
-        return 2131493259;
+        return R.layout.transaksi_item;
     }
 
     @Override
     public int getType() {
-        return 2131297592;
+        return R.id.transaksi_item_id;
     }
 
     protected static class ViewHolder extends RecyclerView.ViewHolder {

@@ -69,7 +69,7 @@ public class ImageOverlayView extends RelativeLayout
      */
     private void initViews()
     {
-        View view = inflate(getContext(), 2131493266, this);
+        View view = inflate(getContext(), R.layout.view_image_overlay, this);
         descriptionView = (TextView) view.findViewById(R.id.description);
 
         view.findViewById(R.id.share).setOnClickListener(new OnClickListener() {

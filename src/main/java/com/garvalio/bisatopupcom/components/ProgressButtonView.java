@@ -41,7 +41,7 @@ public class ProgressButtonView extends RelativeLayout {
     private void initView(Context context){
         // Inflate before binding, because the bound fields are looked up among the inflated
         // children.
-        LayoutInflater.from(context).inflate(2131493135,this);
+        LayoutInflater.from(context).inflate(R.layout.layout_progress_button,this);
         ButterKnife.bind(this);
     }
 

@@ -75,7 +75,7 @@ public class ToolbarView extends LinearLayout {
     private void initView(Context context){
         this.context = context;
 
-        LayoutInflater.from(context).inflate(2131493152,this);
+        LayoutInflater.from(context).inflate(R.layout.layout_toolbar,this);
         ButterKnife.bind(this);
     }
 
@@ -96,18 +96,18 @@ public class ToolbarView extends LinearLayout {
         // A null title falls back to "Quickfill".
         toolbartitle.setText(title==null?"Quickfill":title);
         // Precedence is lightTheme, then alternateTheme, then the default.
-        toolbar.setBackgroundColor(lightTheme?context.getResources().getColor(2131100588) : alternateTheme?context.getResources().getColor(2131100583):context.getResources().getColor(2131099767));
-        btnBack.setImageResource(lightTheme? 2131231458:2131231457);
+        toolbar.setBackgroundColor(lightTheme?context.getResources().getColor(R.color.white) : alternateTheme?context.getResources().getColor(R.color.toolbar_alternate):context.getResources().getColor(R.color.colorPrimary));
+        btnBack.setImageResource(lightTheme? R.drawable.ic_back_dark:R.drawable.ic_back_white);
         // updateRightButton sets the text and listener and returns 0, which equals VISIBLE. The
         // button shows only when a listener exists.
         btnRight.setVisibility(rightClickListener!=null?updateRightButton():GONE);
-        toolbartitle.setTextColor(lightTheme? context.getResources().getColor(2131100008):context.getResources().getColor(2131100588));
+        toolbartitle.setTextColor(lightTheme? context.getResources().getColor(R.color.toolbar_text_dark):context.getResources().getColor(R.color.white));
         // The indeterminate tint API requires Lollipop; older versions keep the default tint.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            progresstoolbar.setIndeterminateTintList(ColorStateList.valueOf(lightTheme? context.getResources().getColor(2131099767):context.getResources().getColor(2131100588)));
+            progresstoolbar.setIndeterminateTintList(ColorStateList.valueOf(lightTheme? context.getResources().getColor(R.color.colorPrimary):context.getResources().getColor(R.color.white)));
         }
-        btnRight.setTextColor(lightTheme?context.getResources().getColor(2131100008):context.getResources().getColor(2131100588));
-        ((BaseActivity)context).setStatusBarColor(lightTheme?2131100588:alternateTheme?2131100583:2131099767);
+        btnRight.setTextColor(lightTheme?context.getResources().getColor(R.color.toolbar_text_dark):context.getResources().getColor(R.color.white));
+        ((BaseActivity)context).setStatusBarColor(lightTheme?R.color.white:alternateTheme?R.color.toolbar_alternate:R.color.colorPrimary);
 
     }
 

@@ -296,7 +296,7 @@ FragmentDeposit extends BaseProgressFragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131493065, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_deposit, container, false);
         ButterKnife.bind(this, rootView);
 
         // No decimals and "." grouping, so only whole amounts are entered.
@@ -463,7 +463,7 @@ FragmentDeposit extends BaseProgressFragment implements View.OnClickListener {
             case R.id.radio_doku:
                 paymentMethod = 14;
                 break;
-            case 2131297302:
+            case R.id.radio_wallet:
                 paymentMethod = 13;
                 break;
         }

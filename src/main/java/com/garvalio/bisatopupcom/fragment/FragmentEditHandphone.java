@@ -221,8 +221,8 @@ public class FragmentEditHandphone extends BaseProgressFragment {
                 .color(Color.WHITE);
 
         new LovelyStandardDialog(getActivity())
-                .setTopColorRes(2131099673)
-                .setButtonsColorRes(2131099673)
+                .setTopColorRes(R.color.alert_error)
+                .setButtonsColorRes(R.color.alert_error)
                 .setIcon(phoneIcon)
                 .setTitle("Konfirmasi")
                 .setMessage("Pastikan nomor yang anda masukkan sudah benar, kami akan mengirimkan kode verifikasi ke nomor handphone anda")
@@ -331,7 +331,7 @@ public class FragmentEditHandphone extends BaseProgressFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131493032, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_edit_handphone, container, false);
         ButterKnife.bind(this, rootView);
 
         // User.getUser() is dereferenced directly, so a user must exist when the view is created.

@@ -112,7 +112,7 @@ public class FragmentForgotPassword extends BaseProgressFragment {
      * Bound by a numeric id instead of an R.id constant. The binding class uses the same number,
      * so both must change together.
      */
-    @OnClick(2131296490)
+    @OnClick(R.id.btn_verifikasi)
     public void verifikasi_kodes() {
         verifyCode();
     }

@@ -59,7 +59,7 @@ public class FragmentForgotPassword_ViewBinding implements Unbinder {
     });
     // Found by raw numeric id, matching the id in the fragment's @OnClick. Clicks reach verifyCode
     // through verifikasi_kodes.
-    view = Utils.findRequiredView(source, 2131296490, "method 'verifikasi_kodes'");
+    view = Utils.findRequiredView(source, R.id.btn_verifikasi, "method 'verifikasi_kodes'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -104,7 +104,7 @@ public class FragmentTransaksi extends Fragment implements DatePickerDialog.OnDa
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493067, container, false);
+        View view = inflater.inflate(R.layout.fragment_transaksi, container, false);
         ButterKnife.bind(this, view);
         android_empty.setVisibility(View.GONE);
 

@@ -48,7 +48,7 @@ public class FragmentTransaksiDownline extends BaseProgressFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493068, container, false);
+        View view = inflater.inflate(R.layout.fragment_transaksi_downline, container, false);
         ButterKnife.bind(this, view);
         android_empty.setVisibility(View.GONE);
 

@@ -44,7 +44,7 @@ public class FragmentTransaksi_ViewBinding implements Unbinder {
     View view;
     // The debouncing listener drops rapid repeat clicks, so one quick double tap opens one date
     // picker.
-    view = Utils.findRequiredView(source, 2131297000, "method 'open_date_from'");
+    view = Utils.findRequiredView(source, R.id.layout_date_from, "method 'open_date_from'");
     view2131297000 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class FragmentTransaksi_ViewBinding implements Unbinder {
         target.open_date_from();
       }
     });
-    view = Utils.findRequiredView(source, 2131297001, "method 'open_date_to'");
+    view = Utils.findRequiredView(source, R.id.layout_date_to, "method 'open_date_to'");
     view2131297001 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,7 +27,7 @@ public class HargaTabsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131493037, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_harga_tabs, container, false);
         ButterKnife.bind(this, rootView);
 
         // Pages go through this fragment's child manager, not the activity's fragment manager, so

@@ -45,7 +45,7 @@ public class InputPhoneNumber extends BaseProgressFragment {
     public View onCreateView(final LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // txt_nomor_handphone must be bound here, before the focus request below uses it.
-        View view = inflater.inflate(2131493040, container, false);
+        View view = inflater.inflate(R.layout.fragment_input_phone, container, false);
         ButterKnife.bind(this, view);
 
         View rootView =view;
@@ -84,12 +84,12 @@ public class InputPhoneNumber extends BaseProgressFragment {
         }else{
             IconicsDrawable iconicsPhone = new IconicsDrawable(getContext(), FontAwesome.Icon.faw_phone)
                     .sizeDp(24)
-                    .color(getResources().getColor(2131100588));
+                    .color(getResources().getColor(R.color.white));
             // The dialog shows the typed digits after a +62 prefix, so the user confirms the full
             // number before anything is sent.
             LovelyStandardDialog dialog = new LovelyStandardDialog(getActivity())
-                    .setTopColorRes(2131099673)
-                    .setButtonsColorRes(2131099673)
+                    .setTopColorRes(R.color.alert_error)
+                    .setButtonsColorRes(R.color.alert_error)
                     .setIcon(iconicsPhone)
                     .setTitle("Konfirmasi")
                     .setMessage("Apakah Nomor handphone anda dengan nomor +62"+phone_number+" sudah benar?")

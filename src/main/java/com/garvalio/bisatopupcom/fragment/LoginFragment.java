@@ -196,7 +196,7 @@ public class LoginFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
-    View view = inflater.inflate(2131493045, container, false);
+    View view = inflater.inflate(R.layout.fragment_login, container, false);
     ButterKnife.bind(this, view);
 
     View rootView =view;

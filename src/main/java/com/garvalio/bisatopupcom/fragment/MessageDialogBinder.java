@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.garvalio.bisatopupcom.R;
 
 import com.garvalio.bisatopupcom.GlideApp;
 import com.garvalio.bisatopupcom.item.MessageItem;
@@ -57,10 +57,10 @@ class MessageDialogBinder implements LovelyCustomDialog.ViewConfigurator {
             }
         }
 
-        contentView = v.findViewById(2131296658);
+        contentView = v.findViewById(R.id.content_message);
         titleView = v.findViewById(R.id.title);
-        dateView = v.findViewById(2131297433);
-        imageView = v.findViewById(2131296918);
+        dateView = v.findViewById(R.id.tanggal);
+        imageView = v.findViewById(R.id.image_message);
 
         titleView.setText(Html.fromHtml(messageItem.message.realmGet$title()));
         dateView.setText(dtString);

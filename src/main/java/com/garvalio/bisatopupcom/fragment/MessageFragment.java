@@ -88,8 +88,8 @@ public class MessageFragment extends BaseProgressFragment {
                 .sizeDp(32)
                 .color(Color.WHITE);
         LovelyStandardDialog dialog = new LovelyStandardDialog(getActivity())
-                .setTopColorRes(2131099673)
-                .setButtonsColorRes(2131099673)
+                .setTopColorRes(R.color.alert_error)
+                .setButtonsColorRes(R.color.alert_error)
                 .setIcon(iconicsQuestion)
                 .setTitle("Konfirmasi Hapus")
                 .setMessage("Apakah anda yakin akan menghapus semua data notifikasi ini?")
@@ -124,7 +124,7 @@ public class MessageFragment extends BaseProgressFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(2131493048, container, false);
+        View view = inflater.inflate(R.layout.fragment_message, container, false);
         ButterKnife.bind(this, view);
 
         //create our FastAdapter which will manage everything
@@ -222,8 +222,8 @@ public class MessageFragment extends BaseProgressFragment {
 
 
                     final LovelyCustomDialog dialog = new LovelyCustomDialog(getActivity())
-                            .setView(2131493014)
-                            .setTopColorRes(2131099765)
+                            .setView(R.layout.dialog_message)
+                            .setTopColorRes(R.color.colorAccent)
                             .setIcon(iconicsQuestion)
                             .configureView(new LovelyCustomDialog.ViewConfigurator() {
                                 public TextView contentView;
@@ -321,8 +321,8 @@ public class MessageFragment extends BaseProgressFragment {
 
 
             final LovelyCustomDialog dialog = new LovelyCustomDialog(getActivity())
-                    .setView(2131493014)
-                    .setTopColorRes(2131099765)
+                    .setView(R.layout.dialog_message)
+                    .setTopColorRes(R.color.colorAccent)
                     .setIcon(iconicsQuestion)
                     .configureView(new LovelyCustomDialog.ViewConfigurator() {
                         public TextView contentView;

@@ -1,5 +1,6 @@
 package com.garvalio.bisatopupcom.fragment;
 
+import com.garvalio.bisatopupcom.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
@@ -58,8 +59,8 @@ class TagihanReminderMenuListener implements OnItemClickListener {
 
                 IconicsDrawable finalDra = new IconicsDrawable(reminderList.getActivity(), GoogleMaterial.Icon.gmd_warning).sizeDp( 32 ).color(Color.WHITE);
                 LovelyStandardDialog dialog = new LovelyStandardDialog( reminderList.getActivity() )
-                        .setTopColorRes(2131099673)
-                        .setButtonsColorRes(2131099673)
+                        .setTopColorRes(R.color.alert_error)
+                        .setButtonsColorRes(R.color.alert_error)
                         .setIcon( finalDra )
                         .setTitle( "Disable Pengingat Tagihan" )
                         .setMessage( "Apakah anda yakin akan menonaktifkan data untuk pengingat tagihan ini?" );
@@ -83,8 +84,8 @@ class TagihanReminderMenuListener implements OnItemClickListener {
             // Deletion always asks first, and deleteReminder runs only from the OK button.
             IconicsDrawable finalDra = new IconicsDrawable(reminderList.getActivity(), GoogleMaterial.Icon.gmd_warning).sizeDp( 32 ).color(Color.WHITE);
             LovelyStandardDialog dialog = new LovelyStandardDialog( reminderList.getActivity() )
-                    .setTopColorRes(2131099673)
-                    .setButtonsColorRes(2131099673)
+                    .setTopColorRes(R.color.alert_error)
+                    .setButtonsColorRes(R.color.alert_error)
                     .setIcon( finalDra )
                     .setTitle( "Delete Pengingat Tagihan" )
                     .setMessage( "Apakah anda yakin akan mendelete data untuk pengingat tagihan ini?" );

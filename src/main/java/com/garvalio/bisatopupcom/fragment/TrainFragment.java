@@ -144,7 +144,7 @@ public class TrainFragment extends Fragment implements DatePickerDialog.OnDateSe
 			addBayi.setBackgroundColor(getResources().getColor(R.color.md_grey_100));
 		} else {
 			subtractBayi.setClickable(true);
-			subtractBayi.setBackgroundColor(getResources().getColor(2131100503));
+			subtractBayi.setBackgroundColor(getResources().getColor(R.color.counter_disabled));
 		}
 		jumlahBayi.setText(String.valueOf(currentBayi));
 	}
@@ -158,7 +158,7 @@ public class TrainFragment extends Fragment implements DatePickerDialog.OnDateSe
 			addDewasa.setBackgroundColor(getResources().getColor(R.color.md_grey_100));
 		} else {
 			subtractDewasa.setClickable(true);
-			subtractDewasa.setBackgroundColor(getResources().getColor(2131100503));
+			subtractDewasa.setBackgroundColor(getResources().getColor(R.color.counter_disabled));
 		}
 		jumlahDewasa.setText(String.valueOf(currentDewasa));
 	}
@@ -306,7 +306,7 @@ public class TrainFragment extends Fragment implements DatePickerDialog.OnDateSe
 			subtractBayi.setBackgroundColor(getResources().getColor(R.color.md_grey_100));
 		} else {
 			addBayi.setClickable(true);
-			addBayi.setBackgroundColor(getResources().getColor(2131100503));
+			addBayi.setBackgroundColor(getResources().getColor(R.color.counter_disabled));
 		}
 		jumlahBayi.setText(String.valueOf(currentBayi));
 	}
@@ -321,7 +321,7 @@ public class TrainFragment extends Fragment implements DatePickerDialog.OnDateSe
 			subtractDewasa.setBackgroundColor(getResources().getColor(R.color.md_grey_100));
 		} else {
 			addDewasa.setClickable(true);
-			addDewasa.setBackgroundColor(getResources().getColor(2131100503));
+			addDewasa.setBackgroundColor(getResources().getColor(R.color.counter_disabled));
 		}
 		jumlahDewasa.setText(String.valueOf(currentDewasa));
 	}

@@ -1,5 +1,6 @@
 package com.garvalio.bisatopupcom.item;
 
+import com.garvalio.bisatopupcom.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -28,8 +29,8 @@ class DeleteClickListener implements View.OnClickListener{
         // A white 32dp warning icon is drawn for the dialog.
         Drawable icon = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_warning).sizeDp(32).color(Color.WHITE);
         new LovelyStandardDialog(context)
-                .setTopColorRes(2131099673)
-                .setButtonsColorRes(2131099673)
+                .setTopColorRes(R.color.alert_error)
+                .setButtonsColorRes(R.color.alert_error)
                 .setIcon(icon)
                 .setTitle("Delete Data")
                 .setMessage("Apakah anda yakin akan mendelete data ini?")

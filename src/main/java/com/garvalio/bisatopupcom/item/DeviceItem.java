@@ -33,13 +33,13 @@ public class DeviceItem extends AbstractItem<DeviceItem, DeviceItem.ViewHolder> 
     public int getType() {
         // FastAdapter uses this as the view type, so it must differ from the types of items with
         // other layouts.
-        return 2131296672;
+        return R.id.device_item_id;
     }
 
     //The layout to be used for this type of item
     @Override
     public int getLayoutRes() {
-        return 2131493003;
+        return R.layout.device_item;
     }
 
     //The logic to bind your data to the view

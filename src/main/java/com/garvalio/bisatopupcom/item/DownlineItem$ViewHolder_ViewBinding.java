@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mikepenz.iconics.core.R;
+import com.garvalio.bisatopupcom.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -19,8 +19,8 @@ public class DownlineItem$ViewHolder_ViewBinding implements Unbinder {
   @UiThread
   public DownlineItem$ViewHolder_ViewBinding(DownlineItem.ViewHolder target, View source) {
     target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", CircleImageView.class);
-    target.txt_nama = Utils.findRequiredViewAsType(source, 2131297665, "field 'txt_nama'", TextView.class);
-    target.txt_phone_number = Utils.findRequiredViewAsType(source, 2131297690, "field 'txt_phone_number'", TextView.class);
+    target.txt_nama = Utils.findRequiredViewAsType(source, R.id.txt_nama, "field 'txt_nama'", TextView.class);
+    target.txt_phone_number = Utils.findRequiredViewAsType(source, R.id.txt_phone_number, "field 'txt_phone_number'", TextView.class);
   }
 
   @Override

@@ -33,13 +33,13 @@ public class DownlineItem extends AbstractItem<DownlineItem, DownlineItem.ViewHo
     @Override
     public int getType() {
         // Used by FastAdapter as the view type, so it must not collide with other item types.
-        return 2131296686;
+        return R.id.downline_item_id;
     }
 
     //The layout to be used for this type of item
     @Override
     public int getLayoutRes() {
-        return 2131493019;
+        return R.layout.downline_item;
     }
 
     //The logic to bind your data to the view
@@ -60,7 +60,7 @@ public class DownlineItem extends AbstractItem<DownlineItem, DownlineItem.ViewHo
             // Clearing first cancels any load still pending on a recycled row, so an earlier
             // downline's picture cannot land on this one.
             GlideApp.with(ctx).clear(viewHolder.image);
-            GlideApp.with(ctx).load( downlineData.imageUrl ).placeholder(2131623938).into(viewHolder.image);
+            GlideApp.with(ctx).load( downlineData.imageUrl ).placeholder(R.mipmap.logo_launcher_square).into(viewHolder.image);
         }
     }
 

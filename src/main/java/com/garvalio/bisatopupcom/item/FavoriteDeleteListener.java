@@ -1,5 +1,6 @@
 package com.garvalio.bisatopupcom.item;
 
+import com.garvalio.bisatopupcom.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -26,8 +27,8 @@ class FavoriteDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         IconicsDrawable finalDra = new IconicsDrawable( context, GoogleMaterial.Icon.gmd_warning).sizeDp( 32 ).color(Color.WHITE);
         LovelyStandardDialog dialog = new LovelyStandardDialog( context )
-                .setTopColorRes(2131099673)
-                .setButtonsColorRes(2131099673)
+                .setTopColorRes(R.color.alert_error)
+                .setButtonsColorRes(R.color.alert_error)
                 .setIcon( finalDra )
                 .setTitle( "Delete Data Favorit" )
                 .setMessage( "Apakah anda yakin akan mendelete data  ini?" );

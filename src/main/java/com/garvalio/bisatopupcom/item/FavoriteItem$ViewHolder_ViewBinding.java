@@ -1,5 +1,6 @@
 package com.garvalio.bisatopupcom.item;
 
+import com.garvalio.bisatopupcom.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,9 +17,9 @@ import mehdi.sakout.fancybuttons.FancyButton;
 public class FavoriteItem$ViewHolder_ViewBinding implements Unbinder {
   @UiThread
   public FavoriteItem$ViewHolder_ViewBinding(FavoriteItem.ViewHolder target, View source) {
-    target.txt_nama = Utils.findRequiredViewAsType(source, 2131297665, "field 'txt_nama'", TextView.class);
-    target.txt_phone_number = Utils.findRequiredViewAsType(source, 2131297690, "field 'txt_phone_number'", TextView.class);
-    target.btn_delete = Utils.findRequiredViewAsType(source, 2131296461, "field 'btn_delete'", FancyButton.class);
+    target.txt_nama = Utils.findRequiredViewAsType(source, R.id.txt_nama, "field 'txt_nama'", TextView.class);
+    target.txt_phone_number = Utils.findRequiredViewAsType(source, R.id.txt_phone_number, "field 'txt_phone_number'", TextView.class);
+    target.btn_delete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'btn_delete'", FancyButton.class);
   }
 
   @Override

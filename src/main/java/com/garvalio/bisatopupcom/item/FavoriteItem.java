@@ -45,13 +45,13 @@ public class FavoriteItem extends AbstractItem<FavoriteItem, FavoriteItem.ViewHo
     @Override
     public int getType() {
         // FastAdapter view type for this row, which must differ from other item types.
-        return 2131296711;
+        return R.id.favorite_item_id;
     }
 
     //The layout to be used for this type of item
     @Override
     public int getLayoutRes() {
-        return 2131493022;
+        return R.layout.favorite_item;
     }
 
     //The logic to bind your data to the view

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mikepenz.iconics.core.R;
+import com.garvalio.bisatopupcom.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -18,8 +18,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class MediaItem$ViewHolder_ViewBinding implements Unbinder {
   @UiThread
   public MediaItem$ViewHolder_ViewBinding(MediaItem.ViewHolder target, View source) {
-    target.txt_title = Utils.findRequiredViewAsType(source, 2131297722, "field 'txt_title'", TextView.class);
-    target.txt_subtitle = Utils.findRequiredViewAsType(source, 2131297710, "field 'txt_subtitle'", TextView.class);
+    target.txt_title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt_title'", TextView.class);
+    target.txt_subtitle = Utils.findRequiredViewAsType(source, R.id.txt_subtitle, "field 'txt_subtitle'", TextView.class);
     target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", CircleImageView.class);
   }
 

@@ -32,13 +32,13 @@ public class MediaItem extends AbstractItem<MediaItem, MediaItem.ViewHolder> {
     @Override
     public int getType() {
         // FastAdapter view type for this row, which must differ from other item types.
-        return 2131297196;
+        return R.id.media_item_id;
     }
 
     //The layout to be used for this type of item
     @Override
     public int getLayoutRes() {
-        return 2131493193;
+        return R.layout.media_item;
     }
 
     //The logic to bind your data to the view
@@ -51,7 +51,7 @@ public class MediaItem extends AbstractItem<MediaItem, MediaItem.ViewHolder> {
         viewHolder.txt_title.setText( mediaData.name );
         viewHolder.txt_subtitle.setText( mediaData.date );
         // The image is set on every bind, so a recycled row never keeps another picture.
-        viewHolder.image.setImageResource( 2131231360 );
+        viewHolder.image.setImageResource( R.drawable.ic_media_folder );
     }
 
     @Override

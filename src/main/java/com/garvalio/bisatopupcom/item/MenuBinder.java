@@ -1,5 +1,6 @@
 package com.garvalio.bisatopupcom.item;
 
+import com.garvalio.bisatopupcom.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -38,7 +39,7 @@ public class MenuBinder extends ItemBinder<MenuEntry, MenuBinder.ViewHolder> {
 
     @Override
     public ViewHolder create(LayoutInflater inflater, ViewGroup parent) {
-        return new ViewHolder(inflater.inflate(2131493132, parent, false));
+        return new ViewHolder(inflater.inflate(R.layout.item_menu, parent, false));
     }
 
     @Override

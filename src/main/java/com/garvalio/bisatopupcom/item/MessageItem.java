@@ -50,7 +50,7 @@ public class MessageItem extends AbstractItem<MessageItem, MessageItem.ViewHolde
 
     @Override
     public int getLayoutRes() {
-        return 2131493197;
+        return R.layout.message_item;
     }
 
     /**

@@ -42,7 +42,7 @@ public class NominalItem extends AbstractItem<NominalItem, NominalItem.ViewHolde
 
     @Override
     public int getLayoutRes() {
-        return 2131493207;
+        return com.garvalio.bisatopupcom.R.layout.nominal_item;
     }
 
 
@@ -68,9 +68,9 @@ public class NominalItem extends AbstractItem<NominalItem, NominalItem.ViewHolde
 
         // status 1 marks a product that is currently disrupted
         if (nominal.isGangguan == 1){
-            holder.parent_layout.setBackgroundColor(context.getResources().getColor(2131100011));
-            holder.txt_price.setTextColor(context.getResources().getColor(2131099998));
-            holder.txt_price.setBackgroundColor(context.getResources().getColor(2131100011));
+            holder.parent_layout.setBackgroundColor(context.getResources().getColor(com.garvalio.bisatopupcom.R.color.nominal_gangguan_background));
+            holder.txt_price.setTextColor(context.getResources().getColor(com.garvalio.bisatopupcom.R.color.nominal_gangguan_text));
+            holder.txt_price.setBackgroundColor(context.getResources().getColor(com.garvalio.bisatopupcom.R.color.nominal_gangguan_background));
             holder.txt_gangguan.setVisibility(View.VISIBLE);
         }else {
             // Both branches set the background, the price colours and the label visibility.
@@ -79,9 +79,9 @@ public class NominalItem extends AbstractItem<NominalItem, NominalItem.ViewHolde
             context.getTheme().resolveAttribute(R.attr.selectableItemBackground, outValue, true);
             holder.txt_gangguan.setVisibility(View.GONE);
             holder.parent_layout.setBackgroundResource(outValue.resourceId);
-            holder.parent_layout.setBackgroundColor(context.getResources().getColor(2131100588));
-            holder.txt_price.setTextColor(context.getResources().getColor(2131099765));
-            holder.txt_price.setBackgroundColor(context.getResources().getColor(2131100588));
+            holder.parent_layout.setBackgroundColor(context.getResources().getColor(com.garvalio.bisatopupcom.R.color.white));
+            holder.txt_price.setTextColor(context.getResources().getColor(com.garvalio.bisatopupcom.R.color.colorAccent));
+            holder.txt_price.setBackgroundColor(context.getResources().getColor(com.garvalio.bisatopupcom.R.color.white));
         }
 
         // When showPrice is set, the price is also shown in its own row. It is passed directly

@@ -32,7 +32,7 @@ public class PhoneHistoryItem extends AbstractItem<PhoneHistoryItem, PhoneHistor
 
     @Override
     public int getLayoutRes() {
-        return 2131493227;
+        return R.layout.row_phone_history;
     }
 
 

@@ -35,7 +35,7 @@ public class ProductItem extends AbstractItem<ProductItem, ProductItem.ViewHolde
 
     @Override
     public int getLayoutRes() {
-        return 2131493231;
+        return R.layout.row_product;
     }
 
 
@@ -49,7 +49,7 @@ public class ProductItem extends AbstractItem<ProductItem, ProductItem.ViewHolde
         // A null or empty URL skips loading and clears any earlier image. Otherwise Glide shows the placeholder until the image
         // arrives, then crops it to a circle.
         if(product.imageUrl != null && !product.imageUrl.isEmpty()) {
-            GlideApp.with(context).load(product.imageUrl).placeholder(2131623938).circleCrop().into(holder.img_product);
+            GlideApp.with(context).load(product.imageUrl).placeholder(R.mipmap.logo_launcher_square).circleCrop().into(holder.img_product);
         } else {
             GlideApp.with(context).clear(holder.img_product);
         }

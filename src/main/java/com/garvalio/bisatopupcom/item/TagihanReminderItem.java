@@ -35,7 +35,7 @@ public class TagihanReminderItem extends AbstractItem<TagihanReminderItem, Tagih
 
     @Override
     public int getLayoutRes() {
-        return 2131493226;
+        return R.layout.row_tagihan_reminder;
     }
 
 

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.mikepenz.iconics.core.R;
+import com.garvalio.bisatopupcom.R;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
@@ -21,12 +21,12 @@ import mehdi.sakout.fancybuttons.FancyButton;
 public class VirtualAccountItem$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public VirtualAccountItem$ViewHolder_ViewBinding(VirtualAccountItem.ViewHolder holder, View view) {
-        holder.txt_info = Utils.findRequiredViewAsType(view, 2131297643, "field 'txt_info'", TextView.class);
-        holder.txt_header = Utils.findRequiredViewAsType(view, 2131297641, "field 'txt_header'", TextView.class);
+        holder.txt_info = Utils.findRequiredViewAsType(view, R.id.txt_info, "field 'txt_info'", TextView.class);
+        holder.txt_header = Utils.findRequiredViewAsType(view, R.id.txt_header, "field 'txt_header'", TextView.class);
         holder.image = Utils.findRequiredViewAsType(view, R.id.image, "field 'image'", ImageView.class);
-        holder.txt_va = Utils.findRequiredViewAsType(view, 2131297735, "field 'txt_va'", TextView.class);
-        holder.btn_copy_rek = Utils.findRequiredViewAsType(view, 2131296458, "field 'btn_copy_rek'", FancyButton.class);
-        holder.btn_cara = Utils.findRequiredViewAsType(view, 2131296448, "field 'btn_cara'", FancyButton.class);
+        holder.txt_va = Utils.findRequiredViewAsType(view, R.id.txt_va, "field 'txt_va'", TextView.class);
+        holder.btn_copy_rek = Utils.findRequiredViewAsType(view, R.id.btn_copy_rek, "field 'btn_copy_rek'", FancyButton.class);
+        holder.btn_cara = Utils.findRequiredViewAsType(view, R.id.btn_cara, "field 'btn_cara'", FancyButton.class);
     }
 
   @Override

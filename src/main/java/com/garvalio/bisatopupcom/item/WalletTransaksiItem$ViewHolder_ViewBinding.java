@@ -1,5 +1,6 @@
 package com.garvalio.bisatopupcom.item;
 
+import com.garvalio.bisatopupcom.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,10 +16,10 @@ import butterknife.internal.Utils;
 public class WalletTransaksiItem$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public WalletTransaksiItem$ViewHolder_ViewBinding(WalletTransaksiItem.ViewHolder holder, View view) {
-        holder.txt_title = Utils.findRequiredViewAsType(view, 2131297722, "field 'txt_title'", TextView.class);
-        holder.txt_nominal = Utils.findRequiredViewAsType(view, 2131297675, "field 'txt_nominal'", TextView.class);
-        holder.txt_tanggal = Utils.findRequiredViewAsType(view, 2131297717, "field 'txt_tanggal'", TextView.class);
-        holder.txt_sisa_saldo = Utils.findRequiredViewAsType(view, 2131297704, "field 'txt_sisa_saldo'", TextView.class);
+        holder.txt_title = Utils.findRequiredViewAsType(view, R.id.txt_title, "field 'txt_title'", TextView.class);
+        holder.txt_nominal = Utils.findRequiredViewAsType(view, R.id.txt_nominal, "field 'txt_nominal'", TextView.class);
+        holder.txt_tanggal = Utils.findRequiredViewAsType(view, R.id.txt_tanggal, "field 'txt_tanggal'", TextView.class);
+        holder.txt_sisa_saldo = Utils.findRequiredViewAsType(view, R.id.txt_sisa_saldo, "field 'txt_sisa_saldo'", TextView.class);
     }
 
   @Override
