@@ -44,7 +44,7 @@ public class LockPinActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back reports result code 0 (RESULT_CANCELED) with an empty intent, overriding any result
         // set earlier in onComplete.
-        setResult(0, new Intent());
+        setResult(RESULT_CANCELED, new Intent());
         finish();
     }
 
@@ -52,7 +52,7 @@ public class LockPinActivity extends AppCompatActivity {
         @Override
         public void onComplete(String pin) {
             // A missing "request_code" is treated as 101, the create flow.
-            int requestCode = intent.getIntExtra("request_code", 101);
+            int requestCode = intent.getIntExtra("request_code", REQUEST_CREATE_PIN);
             String pinString = intent.getStringExtra("pin");
             Log.d("PinLockView", "Pin complete");
             Intent data = new Intent();

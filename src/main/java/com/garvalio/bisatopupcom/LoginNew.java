@@ -473,7 +473,7 @@ public class LoginNew extends BaseActivity implements
     private void requestAppPermissions() {
         // API 23 and above grant permissions at runtime. Both branches request the same set with
         // code 20, and a denial reaches a(int), which closes the screen.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             com.kishan.askpermission.AskPermission.Builder helper = new com.kishan.askpermission.AskPermission.Builder(this);
             helper.setPermissions(Manifest.permission.READ_CONTACTS,
                     Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -73,7 +73,7 @@ public class SearchAirportActivity extends AppCompatActivity {
         ImageView closeBtn = (ImageView) svAirport.findViewById(R.id.search_close_btn);
         // setImageTintList exists only from API 21; on older devices both icons keep their default
         // tint.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             searchButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.black)));
             closeBtn.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.black)));
         }

@@ -73,7 +73,7 @@ public class StasiunAsalActivity extends AppCompatActivity {
         ImageView searchButton = (ImageView) searchStasiunAsal.findViewById(R.id.search_button);
         ImageView closeBtn = (ImageView) searchStasiunAsal.findViewById(R.id.search_close_btn);
         // setImageTintList exists only from API 21; older devices keep the default icon tint.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             searchButton.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.black)));
             closeBtn.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.black)));
         }

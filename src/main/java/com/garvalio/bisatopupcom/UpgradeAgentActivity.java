@@ -231,7 +231,7 @@ public class UpgradeAgentActivity extends BaseActivity implements IPickResult, D
             }
         }else{
             // 1 is the value of Toast.LENGTH_LONG.
-            Toast.makeText(this, r.getError().getMessage(), 1).show();
+            Toast.makeText(this, r.getError().getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -425,7 +425,7 @@ public class UpgradeAgentActivity extends BaseActivity implements IPickResult, D
                     // Dismissed and re-enabled before any parsing, so an unreadable body still
                     // restores the screen.
                     progressDialog.dismiss();
-                    Toast.makeText(getApplicationContext(), error.getMessage(), 0).show();
+                    Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                     btn_lanjut.setEnabled(true);
                     try {
                         JSONObject obj = new JSONObject(res);

@@ -435,7 +435,7 @@ public class UpgradeAgentNewActivity extends BaseActivity {
         // request codes used in take_ktp and take_selfie.
         if (resultCode == RESULT_OK) {
             switch (requestCode){
-                case 1008:
+                case CameraActivity.KTP:
                     photoPaths[0] = data.getStringExtra("path");
                     checked1.setVisibility(View.VISIBLE);
                     // Advances from whatever step is current. A capture from step 0 therefore
@@ -492,8 +492,8 @@ public class UpgradeAgentNewActivity extends BaseActivity {
         Intent intent = new Intent(UpgradeAgentNewActivity.this, CameraActivity.class);
         // The same code goes as the extra and as the request code, and onActivityResult switches
         // on it.
-        intent.putExtra("parent_id", 1008);
-        startActivityForResult(intent, 1008);
+        intent.putExtra("parent_id", CameraActivity.KTP);
+        startActivityForResult(intent, CameraActivity.KTP);
     }
 
     @OnClick

@@ -87,7 +87,7 @@ public class WelcomeActivity extends BaseActivity implements com.kishan.askpermi
     private void requestPermissions() {
         // Both branches request the same permissions with the same 20. Only the order of the two
         // storage permissions differs.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Builder permission =
                 new Builder(this);
             permission.setPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,

@@ -540,7 +540,7 @@ public class BeliVoucherFragment extends BaseProgressFragment {
      * made only after the explanation dialog is dismissed.
      */
     public void checkContactPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS)
                     != PackageManager.PERMISSION_GRANTED) {
 

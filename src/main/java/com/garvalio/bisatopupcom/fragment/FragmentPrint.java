@@ -170,7 +170,7 @@ public class FragmentPrint extends BaseProgressFragment {
         super.onResume();
         // Reconnects only when the service reports state 0 and a socket is still held. onStop
         // stops the service on every stop.
-        if (printerService != null && printerService.getState() == 0 && bluetoothSocket != null) {
+        if (printerService != null && printerService.getState() == BluetoothPrinterService.STATE_NONE && bluetoothSocket != null) {
             printerService.start();
             printerService.connect(bluetoothSocket);
         }

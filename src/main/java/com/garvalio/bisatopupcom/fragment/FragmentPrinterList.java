@@ -189,7 +189,7 @@ public class FragmentPrinterList extends BaseProgressFragment {
         // Must match the request code used in startScan. A resultCode of -1 is Activity.RESULT_OK.
         // On any other result the paired devices are skipped, but discovery still starts.
         if (requestCode == 1 << 12) {
-            if (resultCode == -1) {
+            if (resultCode == android.app.Activity.RESULT_OK) {
                 Set<BluetoothDevice> pairedDevices = bluetoothAdapter.getBondedDevices();
                 try {
                     if (pairedDevices.size() > 0) {

@@ -336,7 +336,7 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements IOCa
         // Must match the request code in loadDevices. A resultCode of -1 is Activity.RESULT_OK. On
         // any other result the paired devices are skipped, but discovery still starts.
         if (requestCode == 1 << 12) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 Set<BluetoothDevice> pairedDevices = bluetoothAdapter.getBondedDevices();
                 try {
                     if (pairedDevices.size() > 0) {

@@ -197,7 +197,7 @@ public class FragmentTransferSaldo extends BaseProgressFragment
      */
     public void checkContactPermission() {
         // Below API 23 permissions are granted at install time, so the picker opens directly.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 // if should show the UI explaining why this is needed.
                 if(ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_CONTACTS)) {

@@ -464,7 +464,7 @@ public class ProfileFragment extends BaseProgressFragment {
             Uri imageUri = Matisse.obtainResult(data).get(0);
             CropImage.ActivityBuilder cropActivity = CropImage.activity(imageUri);
             // Oval crop below API 28, rectangle from 28 on.
-            if ( Build.VERSION.SDK_INT < 28 ) {
+            if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.P ) {
                 cropActivity.setCropShape(CropImageView.CropShape.OVAL);
             } else {
                 cropActivity.setCropShape(CropImageView.CropShape.RECTANGLE);
