@@ -188,7 +188,6 @@ public class CodeVerification extends BaseActivity implements com.jkb.vcedittext
         String token = AppUtils.getPreferenceValue(getApplicationContext());
 
         try {
-            JSONObject jsonParams = new JSONObject();
 
             RequestParams requestParams = new RequestParams();
             requestParams.put("email", user.realmGet$email());
@@ -270,7 +269,6 @@ public class CodeVerification extends BaseActivity implements com.jkb.vcedittext
         progressDialog.show();
 
         try {
-            JSONObject jsonParams = new JSONObject();
 
             RequestParams requestParams = new RequestParams();
             // The stored user takes precedence over the phone number passed in the intent.
@@ -370,7 +368,6 @@ public class CodeVerification extends BaseActivity implements com.jkb.vcedittext
         progressDialog.show();
 
         try {
-            JSONObject jsonParams = new JSONObject();
 
             RequestParams requestParams = new RequestParams();
             if (user != null) {
@@ -442,7 +439,6 @@ public class CodeVerification extends BaseActivity implements com.jkb.vcedittext
         progressDialog.show();
 
         try {
-            JSONObject jsonParams = new JSONObject();
 
             RequestParams requestParams = new RequestParams();
             if (user != null) {
@@ -638,7 +634,6 @@ public class CodeVerification extends BaseActivity implements com.jkb.vcedittext
      */
     public void sendTrackingCode(String code) {
         try {
-            JSONObject jsonParams = new JSONObject();
 
             RequestParams requestParams = new RequestParams();
             if (user != null) {
@@ -735,7 +730,6 @@ public class CodeVerification extends BaseActivity implements com.jkb.vcedittext
         progressDialog.show();
 
         try {
-            JSONObject jsonParams = new JSONObject();
 
             RequestParams requestParams = new RequestParams();
             requestParams.put("username", email);

@@ -342,7 +342,6 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
         try {
 
-            JSONObject jsonParams = new JSONObject();
 
             RequestParams params = new RequestParams();
             params.put("email", user.realmGet$email());
@@ -405,7 +404,6 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         progressDialog.show();
         try {
 
-            JSONObject jObj = new JSONObject();
 
             RequestParams rParams = new RequestParams();
             rParams.put("email", email);
@@ -1242,7 +1240,6 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
         try {
 
-            JSONObject jObj = new JSONObject();
 
             RequestParams rParams = new RequestParams();
             rParams.put("email", email);

@@ -652,7 +652,6 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
         dialog.setMessage("Login in...");
         dialog.show();
         try {
-            JSONObject userInfo = new JSONObject();
             RequestParams params = new RequestParams();
             params.put("username", email);
             params.put("type", type);

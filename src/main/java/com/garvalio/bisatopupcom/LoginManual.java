@@ -130,7 +130,6 @@ public class LoginManual extends BaseActivity {
 
 		String token = AppUtils.getPreferenceValue((Context) this);
 		try {
-			JSONObject jsonParams = new JSONObject();
 			RequestParams params = new RequestParams();
 			params.put("email", user.realmGet$email());
 			params.put("name", user.realmGet$fullname());
@@ -169,7 +168,6 @@ public class LoginManual extends BaseActivity {
 		progressDialog.show();
 
 		try {
-			JSONObject jsonParams = new JSONObject();
 			RequestParams params = new RequestParams();
 			params.put("username", txt_username.getText());
 			params.put("password", txt_password.getText());

@@ -151,7 +151,6 @@ public class LoginNew extends BaseActivity implements
 
         try {
             String fbToken = AppUtils.getPreferenceValue(this);
-            JSONObject params = new JSONObject();
             RequestParams rParams = new RequestParams();
             rParams.put("token", token);
             rParams.put("fbtoken", fbToken);
@@ -434,7 +433,6 @@ public class LoginNew extends BaseActivity implements
         User user = User.getUser();
         String token = AppUtils.getPreferenceValue(getApplicationContext());
         try {
-            JSONObject params = new JSONObject();
             RequestParams rParams = new RequestParams();
             rParams.put("email", user.realmGet$email());
             rParams.put("name", user.realmGet$fullname());
@@ -1037,7 +1035,6 @@ public class LoginNew extends BaseActivity implements
         progress.show();
 
         try {
-            JSONObject params = new JSONObject();
             RequestParams rParams = new RequestParams();
             rParams.put("username", emailAlamat);
             rParams.put("type", type);

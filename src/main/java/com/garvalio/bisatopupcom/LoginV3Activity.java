@@ -153,7 +153,6 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
         progressDialog.setMessage("Loading...");
         progressDialog.show();
         try {
-            JSONObject parr = new JSONObject();
             RequestParams params = new RequestParams();
             params.put("username",txt_username.getText());
             params.put("password",txt_password.getText());
@@ -334,7 +333,6 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
         progressDialog.setMessage("Login in...");
         progressDialog.show();
         try {
-            JSONObject parr = new JSONObject();
             RequestParams params = new RequestParams();
             params.put("username",email);
             params.put("type",type);
@@ -430,7 +428,6 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
         String token = AppUtils.getPreferenceValue(getApplicationContext());
 
         try {
-            JSONObject parr = new JSONObject();
             RequestParams params = new RequestParams();
             params.put("email",mUser.realmGet$email());
             params.put("name",mUser.realmGet$fullname());

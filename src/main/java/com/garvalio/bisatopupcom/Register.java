@@ -124,7 +124,6 @@ public class Register extends BaseActivity{
 
         try
         {
-            JSONObject jsonParams = new JSONObject();
             RequestParams param = new RequestParams();
             param.put("name", txt_name.getText());
             param.put("email", txt_email.getText().toString().trim());

@@ -93,7 +93,6 @@ public class RegisterManual extends BaseActivity {
         try
         {
             String fcmToken = AppUtils.getPreferenceValue(RegisterManual.this);
-            JSONObject db = new JSONObject();
             RequestParams params = new RequestParams();
             params.put("token",token);
             params.put("fbtoken",fcmToken);
@@ -162,7 +161,6 @@ public class RegisterManual extends BaseActivity {
         loading.show();
         try
         {
-            JSONObject db = new JSONObject();
             RequestParams params = new RequestParams();
             // Email is trimmed to match what createAccount validated; name, password and sponsor
             // are sent as typed.
@@ -237,7 +235,6 @@ public class RegisterManual extends BaseActivity {
         loading.show();
         try
         {
-            JSONObject db = new JSONObject();
             RequestParams params = new RequestParams();
             params.put("name",txt_name.getText());
             params.put("email",txt_email.getText().toString().trim());

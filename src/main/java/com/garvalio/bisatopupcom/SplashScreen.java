@@ -66,7 +66,6 @@ public class SplashScreen extends BaseActivity {
         layout_loading.setVisibility(View.VISIBLE);
 
         try {
-            new JSONObject();
             RequestParams params = new RequestParams();
             params.put("email", user.realmGet$email());
             ApiClient.postSecure("/product/all", params, getApplicationContext(), new TextHttpResponseHandler() {

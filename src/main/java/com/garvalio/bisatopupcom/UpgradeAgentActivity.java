@@ -128,7 +128,6 @@ public class UpgradeAgentActivity extends BaseActivity implements IPickResult, D
         progressDialog.setMessage("Loading...");
         progressDialog.show();
         try {
-            JSONObject params = new JSONObject();
             RequestParams parameters = new RequestParams();
             parameters.put("email", item.realmGet$email());
             ApiClient.request("/profile/index", parameters, getApplicationContext(), new TextHttpResponseHandler() {
@@ -405,7 +404,6 @@ public class UpgradeAgentActivity extends BaseActivity implements IPickResult, D
         }
         try {
             File file = new File(img);
-            JSONObject params = new JSONObject();
             RequestParams parameters = new RequestParams();
             parameters.put("nama", txt_nama.getText());
             parameters.put("alamat", txt_alamat.getText());

@@ -178,7 +178,6 @@ public class VaResultBankTransfer extends BaseActivity {
         progressDialog.setMessage("Loading ...");
         progressDialog.show();
         try {
-            JSONObject jsonParams = new JSONObject();
             RequestParams requestParams = new RequestParams();
             // trans_id goes both in the path and as a request parameter.
             requestParams.put("trans_id", transactionId);
@@ -401,7 +400,6 @@ public class VaResultBankTransfer extends BaseActivity {
             progress.show();
         }
         try {
-            JSONObject jsonParams = new JSONObject();
             RequestParams requestParams = new RequestParams();
             requestParams.put("trans_id", transactionId);
 

@@ -112,7 +112,6 @@ public class VirtualAccountActivity extends BaseActivity {
 
         try {
             //buat request params
-            JSONObject jsonParams = new JSONObject();
 
             // The request carries no parameters.
             RequestParams params = new RequestParams();

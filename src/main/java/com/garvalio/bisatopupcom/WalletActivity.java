@@ -124,7 +124,6 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
 
         try {
             //buat request params
-            JSONObject jsonParams = new JSONObject();
 
             RequestParams params = new RequestParams();
             params.put("email",email);
@@ -410,7 +409,6 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
 
         try {
             //buat request params
-            JSONObject jsonParams = new JSONObject();
 
             // Both dates are sent in API form. Page 1 is requested on resume and after a date
             // change, and later pages come from the scroll listener.

@@ -197,7 +197,6 @@ public class AddFavoriteFragment extends BaseProgressFragment {
         User user = User.getUser();
 
         try {
-            JSONObject object = new JSONObject();
             RequestParams params = new RequestParams();
             params.put("email", user.realmGet$email());
             params.put("nama", favorite.realmGet$nama());

@@ -955,7 +955,6 @@ public class BeliVoucherFragment extends BaseProgressFragment {
         progressDialog.show();
         layout_loading.setVisibility(View.VISIBLE);
         try {
-            JSONObject params = new JSONObject();
 
             com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
             requestParams.put("email", user.realmGet$email());
@@ -1090,7 +1089,6 @@ public class BeliVoucherFragment extends BaseProgressFragment {
         User user = User.getUser();
         if(showLoading) rotateloading.startLoading();
         try {
-            JSONObject params = new JSONObject();
 
             com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
 
@@ -1234,7 +1232,6 @@ public class BeliVoucherFragment extends BaseProgressFragment {
     private void fetchPhoneNumbers(final boolean showLoading){
         if (showLoading) rotateloading.startLoading();
         try {
-            JSONObject params = new JSONObject();
 
             com.loopj.android.http.RequestParams requestParams = new com.loopj.android.http.RequestParams();
             requestParams.put("is_tagihan", false);

@@ -49,7 +49,6 @@ public class ChangePasswordFragment extends BaseProgressFragment {
         progress.setMessage("Loading...");
         progress.show();
         try {
-            JSONObject payload = new JSONObject();
             RequestParams params = new RequestParams();
             params.put("email",user.realmGet$email());
             params.put("pwd_lama",txt_pwd_lama.getText());

@@ -532,7 +532,6 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
         final User user = User.getUser();
 
         try {
-            JSONObject jsonMapObject = new JSONObject();
             RequestParams params = new RequestParams();
             params.put("email", user.realmGet$email());
             params.put("nama", favorite.realmGet$nama());
@@ -594,7 +593,6 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
         progressdialog.show();
 
         try {
-            JSONObject jsonMapObject = new JSONObject();
             RequestParams params = new RequestParams();
             params.put("email", user.realmGet$email());
             params.put("product_detail", productCode);
@@ -711,7 +709,6 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
         progressdialog.show();
 
         try {
-            JSONObject jsonMapObject = new JSONObject();
             RequestParams params = new RequestParams();
             params.put("email", user.realmGet$email());
             params.put("product_detail", productCode);
@@ -830,7 +827,6 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
         progressdialog.show();
 
         try {
-            JSONObject jsonMapObject = new JSONObject();
             RequestParams params = new RequestParams();
             params.put("email", user.realmGet$email());
             params.put("product_detail", productCode);
@@ -901,7 +897,6 @@ public class CheckoutFragment extends BaseProgressFragment implements View.OnCli
         layout_loading.setVisibility(View.VISIBLE);
 
         try {
-            JSONObject jsonMapObject = new JSONObject();
             RequestParams params = new RequestParams();
             params.put("email", user.realmGet$email());
 

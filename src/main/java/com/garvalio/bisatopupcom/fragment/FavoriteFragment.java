@@ -71,7 +71,6 @@ public class FavoriteFragment extends BaseProgressFragment {
         final User user = User.getUser();
 
         try {
-            JSONObject params = new JSONObject();
             RequestParams requestParams = new RequestParams();
             requestParams.put("email", user.realmGet$email());
 
@@ -280,7 +279,6 @@ public class FavoriteFragment extends BaseProgressFragment {
         final Object key = favorite.realmGet$id();
 
         try {
-            JSONObject params = new JSONObject();
             RequestParams requestParams = new RequestParams();
             requestParams.put("email", user.realmGet$email());
             requestParams.put("nama", favorite.realmGet$nama());

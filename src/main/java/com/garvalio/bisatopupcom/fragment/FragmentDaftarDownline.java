@@ -124,7 +124,6 @@ public class FragmentDaftarDownline extends BaseProgressFragment {
             rotateloading.startLoading();
         }
         try{
-            JSONObject json = new JSONObject();
             RequestParams requestParams = new RequestParams();
             requestParams.put("page",pageNumber);
             ApiClient.postSecure("/profile/downline", requestParams, getContext(),new TextHttpResponseHandler() {

@@ -72,7 +72,6 @@ public class FragmentDaftarNo extends BaseProgressFragment {
     private void loadFavorites() {
         User user = User.getUser();
         try{
-            JSONObject json = new JSONObject();
             RequestParams requestParams = new RequestParams();
             requestParams.put("email",user.realmGet$email());
             ApiClient.postSecure("/favorite/data", requestParams, getContext(),new TextHttpResponseHandler() {
@@ -276,7 +275,6 @@ public class FragmentDaftarNo extends BaseProgressFragment {
             rotateloading.startLoading();
         }
         try{
-            JSONObject json = new JSONObject();
             RequestParams requestParams = new RequestParams();
             requestParams.put("is_tagihan",isTagihan);
             requestParams.put("parent_id",parentId);

@@ -126,7 +126,6 @@ FragmentDeposit extends BaseProgressFragment implements View.OnClickListener {
         progressDialog.show();
 
         try {
-            JSONObject jsonObject = new JSONObject();
             RequestParams params = new RequestParams();
 
             // The field displays "." grouping (see setSeparator in onCreateView). Any "." or ","

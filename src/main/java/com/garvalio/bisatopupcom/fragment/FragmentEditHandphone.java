@@ -74,7 +74,6 @@ public class FragmentEditHandphone extends BaseProgressFragment {
         progressDialog.show();
 
         try {
-            JSONObject jsonObject = new JSONObject();
             RequestParams params = new RequestParams();
 
             // Parameter names differ between endpoints: "phone_number" here and in verifikasi,
@@ -140,7 +139,6 @@ public class FragmentEditHandphone extends BaseProgressFragment {
             progressDialog.show();
 
             try {
-                JSONObject jsonObject = new JSONObject();
 
                 RequestParams params = new RequestParams();
                 params.put("no_hp", txt_no_hp.getText().toString().trim());
@@ -262,7 +260,6 @@ public class FragmentEditHandphone extends BaseProgressFragment {
             progressDialog.show();
 
             try {
-                JSONObject jsonObject = new JSONObject();
                 RequestParams params = new RequestParams();
 
                 params.put("phone_number", txt_no_hp.getText().toString().trim());

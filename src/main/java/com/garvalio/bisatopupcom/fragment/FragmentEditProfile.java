@@ -68,7 +68,6 @@ public class FragmentEditProfile extends BaseProgressFragment implements DatePic
         dialog.show();
 
         try {
-            new JSONObject();
             RequestParams param = new RequestParams();
             param.put("email", txt_email.getText().toString().trim());
             param.put("nama", txt_nama.getText().toString().trim());

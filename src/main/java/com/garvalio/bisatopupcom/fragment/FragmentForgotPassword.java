@@ -159,7 +159,6 @@ public class FragmentForgotPassword extends BaseProgressFragment {
 
             try {
 
-                new JSONObject();
                 RequestParams param = new RequestParams();
                 param.put("phone_number", txt_no_hp.getText().toString().trim());
 
@@ -240,7 +239,6 @@ public class FragmentForgotPassword extends BaseProgressFragment {
         dialog.setMessage("Mohon menunggu...");
         dialog.show();
         try {
-            new JSONObject();
             RequestParams param = new RequestParams();
             param.put("no_hp", txt_no_hp.getText().toString().trim());
             param.put("password", txt_pwd.getText());
@@ -297,7 +295,6 @@ public class FragmentForgotPassword extends BaseProgressFragment {
         dialog.setMessage("Mohon menunggu...");
         dialog.show();
         try {
-            new JSONObject();
             RequestParams param = new RequestParams();
             param.put("no_hp", txt_no_hp.getText().toString().trim());
             param.put("kode", txt_code.getText());

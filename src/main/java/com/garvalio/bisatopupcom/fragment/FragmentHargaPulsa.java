@@ -151,7 +151,6 @@ public class FragmentHargaPulsa extends BaseProgressFragment {
     // stay paired.
     if (show_progress) rotateloading.startLoading();
     try {
-      JSONObject jObj = new JSONObject();
       RequestParams params = new RequestParams();
 
       ApiClient.postSecure("/product/detail/" + id, params,getContext(),new TextHttpResponseHandler() {

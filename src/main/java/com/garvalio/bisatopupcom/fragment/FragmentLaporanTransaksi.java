@@ -115,7 +115,6 @@ public class FragmentLaporanTransaksi extends BaseRealmFragment implements DateP
 
 
     try {
-      JSONObject jObj = new JSONObject();
       //add paramets to http request
       RequestParams params = new RequestParams();
       params.put("email", user.realmGet$email());

@@ -146,7 +146,6 @@ public class FragmentMedia extends BaseProgressFragment {
         }
 
         try {
-            JSONObject jsonParams = new JSONObject();
             com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
             params.put("id", mediaId);
 

@@ -271,7 +271,6 @@ public class FragmentPrint extends BaseProgressFragment {
             rotateloading.startLoading();
 
         try{
-            JSONObject jsonParams = new JSONObject();
             com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
             // loadMore is sent as the "page" parameter.
             params.put("page", loadMore);

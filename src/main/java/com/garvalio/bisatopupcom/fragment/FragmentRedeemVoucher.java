@@ -63,7 +63,6 @@ public class FragmentRedeemVoucher extends BaseProgressFragment {
         dlg.show();
 
         try {
-            JSONObject response = new JSONObject();
             final RequestParams params = new RequestParams();
             // The code is sent exactly as typed, without trimming. An empty field is not checked
             // here and still goes to the server.

@@ -68,7 +68,6 @@ public class FragmentSupport extends BaseProgressFragment {
         dlg.show();
 
         try {
-            JSONObject response = new JSONObject();
             final RequestParams params = new RequestParams();
             params.put("subject", txt_subject.getText());
             params.put("body", txt_body.getText());

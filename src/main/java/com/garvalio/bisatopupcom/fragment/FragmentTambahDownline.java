@@ -48,7 +48,6 @@ public class FragmentTambahDownline extends BaseProgressFragment {
         dlg.show();
 
         try {
-            JSONObject response = new JSONObject();
             final RequestParams params = new RequestParams();
             // All three values are trimmed before they are sent.
             params.put("email", txt_email.getText().toString().trim());

@@ -97,7 +97,6 @@ public class FragmentTransaksiDownline extends BaseProgressFragment {
         if (showLoading) rotateloading.startLoading();
 
         try {
-            JSONObject jsonParam = new JSONObject();
             RequestParams param = new RequestParams();
             param.put("page", pageNumber);
 

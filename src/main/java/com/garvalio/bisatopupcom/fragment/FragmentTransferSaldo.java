@@ -108,7 +108,6 @@ public class FragmentTransferSaldo extends BaseProgressFragment
         progress.setMessage("Loading...");
         progress.show();
         try{
-            JSONObject jsonObject = new JSONObject();
             RequestParams request_param = new RequestParams();
             request_param.put("no_hp", txt_phone_number.getText());
             request_param.put("nominal", txt_nominal.getText());
@@ -251,7 +250,6 @@ public class FragmentTransferSaldo extends BaseProgressFragment
         progress.setMessage("Loading...");
         progress.show();
         try{
-            JSONObject jsonObject = new JSONObject();
             RequestParams request_param = new RequestParams();
             request_param.put("no_hp", txt_phone_number.getText());
             request_param.put("nominal", txt_nominal.getText());

@@ -113,7 +113,6 @@ public class InputPhoneNumber extends BaseProgressFragment {
         loadingBar.setMessage("Loading...");
         loadingBar.show();
         try {
-            JSONObject jsonParams = new JSONObject();
 
             RequestParams params = new RequestParams();
 

@@ -75,7 +75,6 @@ public class LoginFragment extends Fragment {
     String token = AppUtils.getPreferenceValue(getContext());
 
     try {
-      JSONObject jsonParams = new JSONObject();
 
       RequestParams params = new RequestParams();
       params.put("email", user.realmGet$email());
@@ -116,7 +115,6 @@ public class LoginFragment extends Fragment {
     loadingBar.show();
 
     try {
-      JSONObject jsonParams = new JSONObject();
 
       RequestParams params = new RequestParams();
       params.put("username", txt_username.getText());

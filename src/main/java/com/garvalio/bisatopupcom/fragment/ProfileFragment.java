@@ -135,7 +135,6 @@ public class ProfileFragment extends BaseProgressFragment {
             /*
                 Perbarui profil user
              */
-            JSONObject jsonResults = new JSONObject();
             RequestParams params = new RequestParams();
             params.put("email" , user.realmGet$email());
 
@@ -513,7 +512,6 @@ public class ProfileFragment extends BaseProgressFragment {
         }
         try {
             File uploadFile = new File(imagePath);
-            JSONObject jsonResults = new JSONObject();
 
             RequestParams params = new RequestParams();
             params.put("img", uploadFile);

@@ -80,7 +80,6 @@ public class TagihanInputFragment extends BaseProgressFragment {
         progressDialog.show();
 
         try {
-            JSONObject jsonobj = new JSONObject();
 
             RequestParams params = new RequestParams();
             params.put("email", user.realmGet$email());

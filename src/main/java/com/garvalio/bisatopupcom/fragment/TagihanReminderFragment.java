@@ -105,7 +105,6 @@ public class TagihanReminderFragment extends BaseProgressFragment {
         }
 
         try {
-            JSONObject jsonobj = new JSONObject();
 
             RequestParams params = new RequestParams();
             params.put("email", user.realmGet$email());
@@ -184,7 +183,6 @@ public class TagihanReminderFragment extends BaseProgressFragment {
         }
 
         try {
-            JSONObject jsonobj = new JSONObject();
 
             RequestParams params = new RequestParams();
             params.put("email", user.realmGet$email());

@@ -298,7 +298,6 @@ public class TagihanReminderList extends BaseProgressFragment {
         }
 
         try {
-            JSONObject obj = new JSONObject();
             ApiClient.postSecure("/tagihan/reminder", new RequestParams(), getContext(), new TextHttpResponseHandler(){
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String res, Throwable throwable) {
@@ -389,7 +388,6 @@ public class TagihanReminderList extends BaseProgressFragment {
         progressDialog.setMessage("Loading...");
         progressDialog.show();
         try {
-            JSONObject obj = new JSONObject();
 
             final RequestParams params = new RequestParams();
             params.put("email", user.realmGet$email());
@@ -444,7 +442,6 @@ public class TagihanReminderList extends BaseProgressFragment {
         progressDialog.setMessage("Loading...");
         progressDialog.show();
         try {
-            JSONObject obj = new JSONObject();
 
             final RequestParams params = new RequestParams();
             params.put("email", user.realmGet$email());

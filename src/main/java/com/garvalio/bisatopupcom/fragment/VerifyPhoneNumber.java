@@ -133,7 +133,6 @@ public class VerifyPhoneNumber extends BaseProgressFragment {
         progressDialog.setMessage("Loading...");
         progressDialog.show();
         try {
-            JSONObject jsonObjectParams = new JSONObject();
             RequestParams params = new RequestParams();
             params.put("email", user.realmGet$email());
             params.put("phone", user.realmGet$phone_number());
@@ -211,7 +210,6 @@ public class VerifyPhoneNumber extends BaseProgressFragment {
         progressDialog.setMessage("Loading...");
         progressDialog.show();
         try {
-            JSONObject jsonObjectParams = new JSONObject();
             RequestParams params = new RequestParams();
             params.put("email", user.realmGet$email());
             params.put("phone", user.realmGet$phone_number());
@@ -270,7 +268,6 @@ public class VerifyPhoneNumber extends BaseProgressFragment {
         String token = AppUtils.getPreferenceValue(getContext());
 
         try {
-            JSONObject jsonObjectParams = new JSONObject();
             RequestParams params = new RequestParams();
             params.put("email", user.realmGet$email());
             params.put("name", user.realmGet$fullname());

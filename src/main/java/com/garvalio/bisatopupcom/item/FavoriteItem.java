@@ -117,7 +117,6 @@ public class FavoriteItem extends AbstractItem<FavoriteItem, FavoriteItem.ViewHo
         User user = User.getUser();
 
         try {
-            JSONObject json = new JSONObject();
             RequestParams params = new RequestParams();
             params.put("email", user.realmGet$email() );
             params.put("nama", favorite.realmGet$nama() );
