@@ -1,6 +1,5 @@
 package com.garvalio.bisatopupcom;
 
-import android.app.Activity;
 import android.app.FragmentManager;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -1044,7 +1043,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
         //create the drawer and remember the `Drawer` result object
         Drawer result = new DrawerBuilder()
-                .withActivity((Activity) this)
+                .withActivity(this)
                 .withAccountHeader(accountHeader)
                 .withItemAnimator(new com.mikepenz.itemanimators.AlphaCrossFadeAnimator())
                 .withTranslucentStatusBar(false)
@@ -1082,7 +1081,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                         return false;
                     }
                 })
-                .withOnDrawerItemClickListener((Drawer.OnDrawerItemClickListener) this)
+                .withOnDrawerItemClickListener(this)
                 .build();
 
         drawer = result;

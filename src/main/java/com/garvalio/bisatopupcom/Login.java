@@ -478,9 +478,9 @@ public class Login extends AppCompatActivity implements GoogleApiClient.OnConnec
         }
 
         GoogleApiClient.Builder builder1 = new GoogleApiClient.Builder(this);
-        builder1.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+        builder1.addConnectionCallbacks(this);
         builder1.enableAutoManage(this, this);
-        builder1.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
+        builder1.addOnConnectionFailedListener(this);
         builder1.addApi(Auth.CREDENTIALS_API);
         builder1.addApi(Auth.GOOGLE_SIGN_IN_API, builder.build());
 

@@ -58,8 +58,8 @@ public class LoginActivity extends AppCompatActivity implements
         // must be built in onCreate.
         builder.enableAutoManage(this, this);
         builder.addApi(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions);
-        builder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
-        builder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
 
         googleApiClient = builder.build();
 

@@ -1,7 +1,6 @@
 package com.garvalio.bisatopupcom;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -128,7 +127,7 @@ public class LoginManual extends BaseActivity {
 		progressDialog.show();
 		User user = User.getUser();
 
-		String token = AppUtils.getPreferenceValue((Context) this);
+		String token = AppUtils.getPreferenceValue(this);
 		try {
 			RequestParams params = new RequestParams();
 			params.put("email", user.realmGet$email());

@@ -19,7 +19,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 import androidx.core.app.NotificationCompat;
-import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -481,8 +480,8 @@ public class LoginNew extends BaseActivity implements
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.INTERNET);
-            helper.setCallback((com.kishan.askpermission.PermissionCallback) this);
-            helper.setErrorCallback((com.kishan.askpermission.ErrorCallback) this);
+            helper.setCallback(this);
+            helper.setErrorCallback(this);
             helper.request(20);
         } else {
             com.kishan.askpermission.AskPermission.Builder helper = new com.kishan.askpermission.AskPermission.Builder(this);
@@ -494,8 +493,8 @@ public class LoginNew extends BaseActivity implements
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.INTERNET);
-            helper.setCallback((com.kishan.askpermission.PermissionCallback) this);
-            helper.setErrorCallback((com.kishan.askpermission.ErrorCallback) this);
+            helper.setCallback(this);
+            helper.setErrorCallback(this);
             helper.request(20);
         }
     }
@@ -718,13 +717,13 @@ public class LoginNew extends BaseActivity implements
         }
 
         if (googleApiClient != null) {
-            googleApiClient.stopAutoManage((FragmentActivity) this);
+            googleApiClient.stopAutoManage(this);
         }
 
         final com.google.android.gms.common.api.GoogleApiClient.Builder googleBuilder = new com.google.android.gms.common.api.GoogleApiClient.Builder(this);
-        googleBuilder.addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this);
+        googleBuilder.addConnectionCallbacks(this);
         googleBuilder.enableAutoManage(this, this);
-        googleBuilder.addOnConnectionFailedListener((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this);
+        googleBuilder.addOnConnectionFailedListener(this);
         googleBuilder.addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API);
         googleBuilder.addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, builder.build());
 
@@ -1004,7 +1003,7 @@ public class LoginNew extends BaseActivity implements
 
             GoogleSignInOptions temp = gso.build();
             if (googleApiClient != null) {
-                googleApiClient.stopAutoManage((FragmentActivity) this);
+                googleApiClient.stopAutoManage(this);
             }
             com.google.android.gms.common.api.GoogleApiClient.Builder builder = new com.google.android.gms.common.api.GoogleApiClient.Builder(LoginNew.this);
             builder.enableAutoManage(this, this);

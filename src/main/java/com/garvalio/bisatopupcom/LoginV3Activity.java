@@ -97,7 +97,7 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
 
 
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
-        builder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+        builder.addConnectionCallbacks(this);
         // Auto-manage ties connect and disconnect to this activity's lifecycle. Failures are
         // reported to onConnectionFailed instead of being thrown.
         builder.enableAutoManage(this,this);

@@ -151,7 +151,7 @@ public class PhoneVerification extends BaseActivity implements GoogleApiClient.C
         ccp.registerCarrierNumberEditText(txt_phone_number);
 
         GoogleApiClient.Builder apiClientBuilder = new GoogleApiClient.Builder(this);
-        apiClientBuilder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+        apiClientBuilder.addConnectionCallbacks(this);
         // Auto-manage ties the client's connection to this activity's lifecycle. Connection
         // failures are reported to onConnectionFailed.
         apiClientBuilder.enableAutoManage(this, this);

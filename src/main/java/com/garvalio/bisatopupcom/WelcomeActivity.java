@@ -93,8 +93,8 @@ public class WelcomeActivity extends BaseActivity implements com.kishan.askpermi
             permission.setPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.INTERNET);
-            permission.setCallback((com.kishan.askpermission.PermissionCallback) this);
-            permission.setErrorCallback((ErrorCallback) this);
+            permission.setCallback(this);
+            permission.setErrorCallback(this);
             permission.request(20);
         } else {
             Builder permission =
@@ -102,8 +102,8 @@ public class WelcomeActivity extends BaseActivity implements com.kishan.askpermi
             permission.setPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET);
-            permission.setCallback((com.kishan.askpermission.PermissionCallback) this);
-            permission.setErrorCallback((ErrorCallback) this);
+            permission.setCallback(this);
+            permission.setErrorCallback(this);
             permission.request(20);
         }
     }
