@@ -677,7 +677,7 @@ public class HomeActivity extends BaseActivity implements Drawer.OnDrawerItemCli
             checkAppVersion();
 
             // Save device id to realm
-            User user = (User) realm.where(User.class).findFirst();
+            User user = realm.where(User.class).findFirst();
             realm.beginTransaction();
             user.realmSet$device_id(AppUtils.getDeviceId(HomeActivity.this));
             realm.copyToRealmOrUpdate(user);

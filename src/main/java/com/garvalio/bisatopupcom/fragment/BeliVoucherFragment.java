@@ -153,12 +153,12 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                 // Text shorter than three characters goes to the last branch, like any other.
                 if(txt_phone_number.getText().toString().startsWith("999")){
                     String prefix =  txt_phone_number.getText().toString().substring(0,3);
-                    RealmQuery realmQuery = realm.where(Product.class);
+                    RealmQuery<Product> realmQuery = realm.where(Product.class);
                     realmQuery.contains("prefix", txt_phone_number.getText().toString().substring(0,3));
                     realmQuery.equalTo("parent_id", categoryId);
                     // selectedProduct must be set before updateProductView runs, because the
                     // image, description and nominal loading all read it.
-                    selectedProduct = (Product) realmQuery.findFirst();
+                    selectedProduct = realmQuery.findFirst();
 
                     RealmQuery realmQuery2 = realm.where(Product.class);
                     realmQuery2.contains("prefix", txt_phone_number.getText().toString().substring(0,3));
@@ -189,10 +189,10 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                     // nominal views stay hidden.
                     if (txt_phone_number.getText().length() >= 4) {
                         String prefix =  txt_phone_number.getText().toString().substring(0,4);
-                        RealmQuery realmQuery = realm.where(Product.class);
+                        RealmQuery<Product> realmQuery = realm.where(Product.class);
                         realmQuery.contains("prefix", txt_phone_number.getText().toString().substring(0, 4));
                         realmQuery.equalTo("parent_id", categoryId);
-                        selectedProduct = (Product) realmQuery.findFirst();
+                        selectedProduct = realmQuery.findFirst();
 
                         RealmQuery realmQuery2 = realm.where(Product.class);
                         realmQuery2.contains("prefix", txt_phone_number.getText().toString().substring(0, 4));
@@ -228,10 +228,10 @@ public class BeliVoucherFragment extends BaseProgressFragment {
             }else {
                 if (txt_phone_number.getText().toString().startsWith("999")) {
                     String prefix =  txt_phone_number.getText().toString().substring(0,3);
-                    RealmQuery realmQuery = realm.where(Product.class);
+                    RealmQuery<Product> realmQuery = realm.where(Product.class);
                     realmQuery.contains("prefix", txt_phone_number.getText().toString().substring(0, 3));
                     realmQuery.equalTo("parent_id", categoryId);
-                    selectedProduct = (Product) realmQuery.findFirst();
+                    selectedProduct = realmQuery.findFirst();
 
                     RealmQuery realmQuery2 = realm.where(Product.class);
                     realmQuery2.contains("prefix", txt_phone_number.getText().toString().substring(0, 3));
@@ -260,10 +260,10 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                 }else {
                     if (txt_phone_number.getText().length() >= 4) {
                         String prefix =  txt_phone_number.getText().toString().substring(0,4);
-                        RealmQuery realmQuery = realm.where(Product.class);
+                        RealmQuery<Product> realmQuery = realm.where(Product.class);
                         realmQuery.contains("prefix", txt_phone_number.getText().toString().substring(0, 4));
                         realmQuery.equalTo("parent_id", categoryId);
-                        selectedProduct = (Product) realmQuery.findFirst();
+                        selectedProduct = realmQuery.findFirst();
 
                         RealmQuery realmQuery2 = realm.where(Product.class);
                         realmQuery2.contains("prefix", txt_phone_number.getText().toString().substring(0, 4));
@@ -436,9 +436,9 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                                 // no number typed. Keep this list in step with the one near the
                                 // end of onCreateView.
                                 if(categoryId == 2 || categoryId == 167 || categoryId == 205 || categoryId == 244 || categoryId == 256) {
-                                    RealmQuery realmQuery = realm.where(Product.class);
+                                    RealmQuery<Product> realmQuery = realm.where(Product.class);
                                     realmQuery.equalTo("parent_id", categoryId);
-                                    selectedProduct = (Product) realmQuery.findFirst();
+                                    selectedProduct = realmQuery.findFirst();
                                     card_product.setVisibility(View.GONE);
                                     updateProductView();
                                 }
@@ -823,9 +823,9 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                 // The lookup is given only the chosen product name, with no prefix or category.
                 // Product names therefore need to be distinct across the whole table for the right
                 // product to be picked.
-                RealmQuery query = realm.where(Product.class);
+                RealmQuery<Product> query = realm.where(Product.class);
                 query.equalTo("product_name", (String) item);
-                selectedProduct = (Product) query.findFirst();
+                selectedProduct = query.findFirst();
                 updateProductView();
             }
         });
@@ -833,9 +833,9 @@ public class BeliVoucherFragment extends BaseProgressFragment {
         // Same category list as in fetchProducts' success callback. These categories show their
         // product right away, without a number.
         if(categoryId == 2 || categoryId == 167 || categoryId == 205 || categoryId == 244 || categoryId == 256) {
-            RealmQuery realmQuery = realm.where(Product.class);
+            RealmQuery<Product> realmQuery = realm.where(Product.class);
             realmQuery.equalTo("parent_id", categoryId);
-            selectedProduct = (Product) realmQuery.findFirst();
+            selectedProduct = realmQuery.findFirst();
             card_product.setVisibility(View.GONE);
             updateProductView();
         }
@@ -1039,9 +1039,9 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                                 // Only for these categories does the answer refill the spinner and
                                 // show the product.
                                 if(categoryId == 1 || categoryId == 2 || categoryId == 167 || categoryId == 205 || categoryId == 244 || categoryId == 256) {
-                                    RealmQuery realmQuery = realm.where(Product.class);
+                                    RealmQuery<Product> realmQuery = realm.where(Product.class);
                                     realmQuery.equalTo("parent_id", categoryId).contains("prefix", prefix);
-                                    selectedProduct = (Product) realmQuery.findFirst();
+                                    selectedProduct = realmQuery.findFirst();
                                     card_product.setVisibility(View.GONE);
 
                                     if(voucherNames.size() > 0) {
@@ -1290,9 +1290,9 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                         for (int i = 0; i < clients.length(); i++) {
                             JSONObject obj = clients.getJSONObject(i);
 
-                            RealmQuery realmQuery3 = realm.where(Favorite.class);
+                            RealmQuery<Favorite> realmQuery3 = realm.where(Favorite.class);
                             realmQuery3.equalTo("phone_number", obj.getString("nomor").trim());
-                            Favorite favorite = (Favorite) realmQuery3.findFirst();
+                            Favorite favorite = realmQuery3.findFirst();
 
                             // The user's own number is left out of the NomorItem list but is still
                             // added to the strip below, so it can appear twice there.

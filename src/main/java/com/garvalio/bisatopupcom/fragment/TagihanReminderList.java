@@ -138,9 +138,9 @@ public class TagihanReminderList extends BaseProgressFragment {
      * dereferenced before the try block.
      */
     public void checkTagihan(String product_name, String no_tujuan){
-        RealmQuery where = realm.where(Product.class);
+        RealmQuery<Product> where = realm.where(Product.class);
         where.equalTo("product_name", product_name);
-        final Product product = (Product)where.findFirst();
+        final Product product = where.findFirst();
         if (product == null)
             return;
 

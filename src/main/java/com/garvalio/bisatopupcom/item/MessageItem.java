@@ -61,11 +61,11 @@ public class MessageItem extends AbstractItem<MessageItem, MessageItem.ViewHolde
         Realm realm = null;
         try {
             realm = Realm.getDefaultInstance();
-            RealmQuery query = realm.where(Message.class);
+            RealmQuery<Message> query = realm.where(Message.class);
             // The row is fetched again by id, so the write goes to the stored message rather than
             // the object held here.
             query.equalTo("id", message.realmGet$id());
-            Message messagesData = (Message) query.findFirst();
+            Message messagesData = query.findFirst();
             realm.beginTransaction();
             if(messagesData != null){
                 messagesData.realmSet$is_read(true);
@@ -146,7 +146,7 @@ public class MessageItem extends AbstractItem<MessageItem, MessageItem.ViewHolde
         Realm realm = null;
         try {
             realm = Realm.getDefaultInstance();
-            RealmQuery query = realm.where(Message.class);
+            RealmQuery<Message> query = realm.where(Message.class);
             query.equalTo("id", message.realmGet$id());
             RealmResults result = query.findAll();
             realm.beginTransaction();
