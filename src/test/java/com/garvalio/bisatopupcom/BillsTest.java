@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17 pay a bill, J30 its number history, J18 a reminder notification, J31 reminder list, J32 add and edit a reminder. */
+/** Pay a bill, its number history, a reminder notification, reminder list, add and edit a reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest extends AppTest {
     private HomeNewActivity home;

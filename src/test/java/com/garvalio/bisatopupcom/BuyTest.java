@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
 
-/** J14 buy by destination number, J15 vouchers picked in a sheet, J16 checkout, J30 number lists, J38 lock PIN. */
+/** Buy by destination number, vouchers picked in a sheet, checkout, number lists, lock PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest extends AppTest {
     private HomeNewActivity home;

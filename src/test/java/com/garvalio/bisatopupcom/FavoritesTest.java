@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import io.realm.Realm;
 
-/** J29 add a favourite, J28 the favourites list: sync, merge, open, delete. */
+/** Add a favourite, the favourites list: sync, merge, open, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest extends AppTest {
     private static void add(MainLayout list, String name, String number, int category) {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J07: reset the password with a code sent to the phone number. */
+/** Reset the password with a code sent to the phone number. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest extends AppTest {
     @Test

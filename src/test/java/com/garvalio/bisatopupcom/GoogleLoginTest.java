@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J05: log in with Google; J06: an account without a phone number adds and verifies one. */
+/** Log in with Google; an account without a phone number adds and verifies one. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleLoginTest extends AppTest {
     private void signInWithGoogle(Activity login, String email) {

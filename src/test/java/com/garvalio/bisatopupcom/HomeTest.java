@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J13: the home shows the balance from the server, and each menu entry opens its screen. */
+/** The home shows the balance from the server, and each menu entry opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTest {
     private static final Map<String, String> SCREENS = new HashMap<>();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J39–J42 agent network, J43 report, J44 price list, J45 media, J47 support, J48 chat and FAQ, J49 web pages and about. */
+/** Agent network, report, price list, media, support, chat and FAQ, web pages and about. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest extends AppTest {
     private static <T extends Fragment> RecyclerView listOf(androidx.fragment.app.FragmentActivity activity, Class<T> type) {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J08: the older sign-in screens, against the backend stand-in. */
+/** The older sign-in screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyLoginTest extends AppTest {
     @Test

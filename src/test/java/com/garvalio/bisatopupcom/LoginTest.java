@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J04: log in with phone or e-mail and a password; J06: an account without a phone number adds one. */
+/** Log in with phone or e-mail and a password; an account without a phone number adds one. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTest {
     @Test

@@ -28,7 +28,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** J46: push messages reach the inbox, the home badge and the notification; HomeActivity's actions. */
+/** Push messages reach the inbox, the home badge and the notification; HomeActivity's actions. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends AppTest {
     /** Delivers a push message the way Firebase Messaging hands it to the app's service. */

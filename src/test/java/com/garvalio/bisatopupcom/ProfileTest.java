@@ -29,7 +29,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
-/** J33 profile and photo, J34 edit profile, J35 change password, J36 change phone number, J37 agent upgrade. */
+/** Profile and photo, edit profile, change password, change phone number, agent upgrade. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppTest {
     /** A picture as a camera or the gallery would leave it: a JPEG file. */

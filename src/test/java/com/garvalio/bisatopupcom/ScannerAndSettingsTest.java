@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-/** J52: the barcode scanner and its menu; J53: the settings page. */
+/** The barcode scanner and its menu; the settings page. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerAndSettingsTest extends AppTest {
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J09 log out, J10 session upkeep, J11 update check, J12 location report. */
+/** Log out, session upkeep, update check, location report. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest extends AppTest {
     private static boolean loggedIn() {

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J02 + J03: sign up with a phone number and a WhatsApp or SMS code, then complete the account. */
+/** Sign up with a phone number and a WhatsApp or SMS code, then complete the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest extends AppTest {
     @Test

@@ -26,7 +26,7 @@ import java.time.Duration;
 
 import io.realm.Realm;
 
-/** J01: a restart with a stored session. */
+/** A restart with a stored session. */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInStartTest extends AppTest {
     @Before

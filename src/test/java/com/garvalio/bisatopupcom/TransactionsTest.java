@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.UUID;
 
-/** J22 history, J19 detail, J20 payment instructions, J21 printed receipt. */
+/** Transaction history, a transaction's detail, payment instructions, the printed receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionsTest extends AppTest {
     private static final String SERIAL_PORT = "00001101-0000-1000-8000-00805F9B34FB";

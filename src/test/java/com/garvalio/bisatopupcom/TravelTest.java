@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J50 trains, J51 flights. */
+/** Trains, flights. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelTest extends AppTest {
     /** Picks a station on the station screen the train form opened for a result. */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23 wallet, J24 deposit, J25 top-up virtual accounts, J26 transfer, J27 voucher codes. */
+/** Wallet, deposit, top-up virtual accounts, transfer, voucher codes. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends AppTest {
     private static WalletActivity openWallet(HomeNewActivity home) {
