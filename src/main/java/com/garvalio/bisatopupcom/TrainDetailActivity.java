@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garvalio.bisatopupcom.adapter.InfoPenumpangItem;
-import com.garvalio.bisatopupcom.adapter.LayoutKeretaItem1;
+import com.garvalio.bisatopupcom.adapter.LayoutKeretaItem;
 import com.garvalio.bisatopupcom.database.RealmManager;
 import com.garvalio.bisatopupcom.database.User;
 import com.garvalio.bisatopupcom.menu.InfoField;
@@ -499,29 +499,29 @@ public class TrainDetailActivity extends AppCompatActivity {
      */
     @SuppressWarnings("ConstantConditions")
     private void renderPemesan(User passenger) {
-        List<LayoutKeretaItem1> itemList = new ArrayList<>();
+        List<LayoutKeretaItem> itemList = new ArrayList<>();
 
-        com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<LayoutKeretaItem1> infoPemesanAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
+        com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<LayoutKeretaItem> infoPemesanAdapter = new com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<>();
 
         InfoField field1 = new InfoField();
         field1.setLabel("nama");
         field1.setValue(passenger.realmGet$fullname());
 
-        LayoutKeretaItem1 item1 = new LayoutKeretaItem1(field1);
+        LayoutKeretaItem item1 = new LayoutKeretaItem(field1);
         itemList.add(item1);
 
         InfoField field2 = new InfoField();
         field2.setLabel("email");
         field2.setValue(passenger.realmGet$email());
 
-        LayoutKeretaItem1 item2 = new LayoutKeretaItem1(field2);
+        LayoutKeretaItem item2 = new LayoutKeretaItem(field2);
         itemList.add(item2);
 
         InfoField field3 = new InfoField();
         field3.setLabel("telp");
         field3.setValue(passenger.realmGet$phone_number());
 
-        LayoutKeretaItem1 item3 = new LayoutKeretaItem1(field3);
+        LayoutKeretaItem item3 = new LayoutKeretaItem(field3);
         itemList.add(item3);
 
         InfoField field4 = new InfoField();
@@ -529,7 +529,7 @@ public class TrainDetailActivity extends AppCompatActivity {
         if (passenger.realmGet$pin() == null) field4.setValue("-");
         else field4.setValue(passenger.realmGet$pin());
 
-        LayoutKeretaItem1 item4 = new LayoutKeretaItem1(field4);
+        LayoutKeretaItem item4 = new LayoutKeretaItem(field4);
         itemList.add(item4);
 
         infoPemesanAdapter.clear();

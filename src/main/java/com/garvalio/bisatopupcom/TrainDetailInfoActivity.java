@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garvalio.bisatopupcom.adapter.LayoutKeretaItem1;
+import com.garvalio.bisatopupcom.adapter.LayoutKeretaItem;
 import com.garvalio.bisatopupcom.menu.InfoField;
 import com.garvalio.bisatopupcom.menu.TrainSchedule;
 import com.garvalio.bisatopupcom.util.AppUtils;
@@ -65,8 +65,8 @@ public class TrainDetailInfoActivity extends AppCompatActivity {
     @BindView(R.id.txt_keterangan_waktu_plg) protected TextView txt_keterangan_waktu_plg;
 
     @BindView(R.id.listdetailBiaya) protected RecyclerView listdetailBiaya;
-    List<LayoutKeretaItem1> itemList;
-    FastItemAdapter<LayoutKeretaItem1> adapter;
+    List<LayoutKeretaItem> itemList;
+    FastItemAdapter<LayoutKeretaItem> adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,7 +124,7 @@ public class TrainDetailInfoActivity extends AppCompatActivity {
         totalDws = Integer.parseInt(departureSchedule.getPrice()) * Integer.parseInt(qtyAdultDepart);
         infoAdult.setValue(AppUtils.formatRupiah(Integer.toString(totalDws)));
 
-        LayoutKeretaItem1 item1 = new LayoutKeretaItem1(infoAdult);
+        LayoutKeretaItem item1 = new LayoutKeretaItem(infoAdult);
         itemList.add(item1);
         total += totalDws;
 
@@ -135,7 +135,7 @@ public class TrainDetailInfoActivity extends AppCompatActivity {
             totalDws = Integer.parseInt(departureSchedule.getInfantPrice()) * Integer.parseInt(qtyBabyDepart);
             infoBaby.setValue(AppUtils.formatRupiah(Integer.toString(totalDws)));
 
-            LayoutKeretaItem1 item2 = new LayoutKeretaItem1(infoBaby);
+            LayoutKeretaItem item2 = new LayoutKeretaItem(infoBaby);
             itemList.add(item2);
             total += totalDws;
         }
@@ -151,7 +151,7 @@ public class TrainDetailInfoActivity extends AppCompatActivity {
             totalDws = Integer.parseInt(returnSchedule.getPrice()) * Integer.parseInt(qtyAdultDepart);
             infoAdult2.setValue(AppUtils.formatRupiah(Integer.toString(totalDws)));
 
-            LayoutKeretaItem1 item3 = new LayoutKeretaItem1(infoAdult2);
+            LayoutKeretaItem item3 = new LayoutKeretaItem(infoAdult2);
             itemList.add(item3);
             total += totalDws;
 
@@ -161,7 +161,7 @@ public class TrainDetailInfoActivity extends AppCompatActivity {
                 totalDws = Integer.parseInt(returnSchedule.getInfantPrice()) * Integer.parseInt(qtyBabyDepart);
                 infoBaby.setValue(AppUtils.formatRupiah(Integer.toString(totalDws)));
 
-                LayoutKeretaItem1 item2 = new LayoutKeretaItem1(infoBaby);
+                LayoutKeretaItem item2 = new LayoutKeretaItem(infoBaby);
                 itemList.add(item2);
                 total += totalDws;
             }
@@ -172,7 +172,7 @@ public class TrainDetailInfoActivity extends AppCompatActivity {
         InfoField Info = new InfoField();
         Info.setLabel("total");
         Info.setValue(AppUtils.formatRupiah(Integer.toString(total)));
-        LayoutKeretaItem1 item10 = new LayoutKeretaItem1(Info);
+        LayoutKeretaItem item10 = new LayoutKeretaItem(Info);
         itemList.add(item10);
 
         // The list is handed over only once it is complete, then the view is refreshed.

@@ -18,14 +18,14 @@ import java.util.List;
  * Key/value row for one InfoField. The field is set once in the constructor and read on every
  * bind.
  */
-public class LayoutKeretaItem1 extends AbstractItem<LayoutKeretaItem1,LayoutKeretaItem1.ViewHolder> {
+public class LayoutKeretaItem extends AbstractItem<LayoutKeretaItem,LayoutKeretaItem.ViewHolder> {
 
     private InfoField info;
 
     /**
      * info is not checked here. Binding reads it, so a null InfoField fails at the first bind.
      */
-    public LayoutKeretaItem1(InfoField info) {
+    public LayoutKeretaItem(InfoField info) {
         this.info = info;
     }
 

@@ -13,9 +13,9 @@ import com.garvalio.bisatopupcom.R;
 /**
  * Both views are required; ButterKnife throws if either id is missing or is not a TextView.
  */
-public class LayoutKeretaItem1$ViewHolder_ViewBinding implements Unbinder {
+public class LayoutKeretaItem$ViewHolder_ViewBinding implements Unbinder {
   @UiThread
-  public LayoutKeretaItem1$ViewHolder_ViewBinding(LayoutKeretaItem1.ViewHolder target, View source) {
+  public LayoutKeretaItem$ViewHolder_ViewBinding(LayoutKeretaItem.ViewHolder target, View source) {
     target.key = Utils.findRequiredViewAsType(source, R.id.key, "field 'key'", TextView.class);
     target.value = Utils.findRequiredViewAsType(source, R.id.value, "field 'value'", TextView.class);
   }
