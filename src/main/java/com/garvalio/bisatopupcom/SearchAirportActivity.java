@@ -139,13 +139,13 @@ public class SearchAirportActivity extends AppCompatActivity {
         lvAirport.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent returnItent = new Intent();
-                returnItent.putExtra("result", view.toString());
+                Intent returnIntent = new Intent();
+                returnIntent.putExtra("result", view.toString());
                 // The selected name is read from the adapter, so it is correct for both the full
                 // and the filtered list.
-                returnItent.putExtra("Selected Airport",((String)parent.getItemAtPosition(position)));
+                returnIntent.putExtra("Selected Airport",((String)parent.getItemAtPosition(position)));
                 // The caller has to check for result code 1, not RESULT_OK (-1).
-                setResult(1, returnItent);
+                setResult(1, returnIntent);
                 finish();
             }
         });

@@ -137,10 +137,10 @@ public class WalletActivity extends BaseActivity implements DatePickerDialog.OnD
 
                         final JSONObject jdata = json.getJSONObject("data");
 
-                        RealmQuery<User> result0 = realm.where(User.class);
-                        result0.equalTo("email", email);
+                        RealmQuery<User> userQuery = realm.where(User.class);
+                        userQuery.equalTo("email", email);
 
-                        User ur = result0.findFirst();
+                        User ur = userQuery.findFirst();
 
                         if (!realm.isInTransaction()) {
                             realm.beginTransaction();

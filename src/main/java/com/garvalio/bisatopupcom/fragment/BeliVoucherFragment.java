@@ -160,10 +160,10 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                     // image, description and nominal loading all read it.
                     selectedProduct = realmQuery.findFirst();
 
-                    RealmQuery realmQuery2 = realm.where(Product.class);
-                    realmQuery2.contains("prefix", txt_phone_number.getText().toString().substring(0,3));
-                    realmQuery2.equalTo("parent_id", categoryId);
-                    products = realmQuery2.findAllSorted("order_num");
+                    RealmQuery prefixQuery = realm.where(Product.class);
+                    prefixQuery.contains("prefix", txt_phone_number.getText().toString().substring(0,3));
+                    prefixQuery.equalTo("parent_id", categoryId);
+                    products = prefixQuery.findAllSorted("order_num");
 
                     voucherNames = new ArrayList<>();
                     for(Product product : products)
@@ -194,10 +194,10 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                         realmQuery.equalTo("parent_id", categoryId);
                         selectedProduct = realmQuery.findFirst();
 
-                        RealmQuery realmQuery2 = realm.where(Product.class);
-                        realmQuery2.contains("prefix", txt_phone_number.getText().toString().substring(0, 4));
-                        realmQuery2.equalTo("parent_id", categoryId);
-                        products = realmQuery2.findAllSorted("order_num");
+                        RealmQuery prefixQuery = realm.where(Product.class);
+                        prefixQuery.contains("prefix", txt_phone_number.getText().toString().substring(0, 4));
+                        prefixQuery.equalTo("parent_id", categoryId);
+                        products = prefixQuery.findAllSorted("order_num");
 
                         voucherNames = new ArrayList<>();
                         for(Product product : products)
@@ -233,10 +233,10 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                     realmQuery.equalTo("parent_id", categoryId);
                     selectedProduct = realmQuery.findFirst();
 
-                    RealmQuery realmQuery2 = realm.where(Product.class);
-                    realmQuery2.contains("prefix", txt_phone_number.getText().toString().substring(0, 3));
-                    realmQuery2.equalTo("parent_id", categoryId);
-                    products = realmQuery2.findAll();
+                    RealmQuery prefixQuery = realm.where(Product.class);
+                    prefixQuery.contains("prefix", txt_phone_number.getText().toString().substring(0, 3));
+                    prefixQuery.equalTo("parent_id", categoryId);
+                    products = prefixQuery.findAll();
 
                     voucherNames = new ArrayList<>();
                     for(Product product : products)
@@ -265,10 +265,10 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                         realmQuery.equalTo("parent_id", categoryId);
                         selectedProduct = realmQuery.findFirst();
 
-                        RealmQuery realmQuery2 = realm.where(Product.class);
-                        realmQuery2.contains("prefix", txt_phone_number.getText().toString().substring(0, 4));
-                        realmQuery2.equalTo("parent_id", categoryId);
-                        products = realmQuery2.findAll();
+                        RealmQuery prefixQuery = realm.where(Product.class);
+                        prefixQuery.contains("prefix", txt_phone_number.getText().toString().substring(0, 4));
+                        prefixQuery.equalTo("parent_id", categoryId);
+                        products = prefixQuery.findAll();
 
                         voucherNames = new ArrayList<>();
                         for(Product product : products)
@@ -1290,9 +1290,9 @@ public class BeliVoucherFragment extends BaseProgressFragment {
                         for (int i = 0; i < clients.length(); i++) {
                             JSONObject obj = clients.getJSONObject(i);
 
-                            RealmQuery<Favorite> realmQuery3 = realm.where(Favorite.class);
-                            realmQuery3.equalTo("phone_number", obj.getString("nomor").trim());
-                            Favorite favorite = realmQuery3.findFirst();
+                            RealmQuery<Favorite> favoriteQuery = realm.where(Favorite.class);
+                            favoriteQuery.equalTo("phone_number", obj.getString("nomor").trim());
+                            Favorite favorite = favoriteQuery.findFirst();
 
                             // The user's own number is left out of the NomorItem list but is still
                             // added to the strip below, so it can appear twice there.

@@ -515,7 +515,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
             // and a failed array parse shows the empty view.
             ApiClient.postSecure("/product/detail/"+id, params, getContext(), new TextHttpResponseHandler() {
                 @Override
-                public void onFailure(int error_code, Header[] headers, String result, Throwable error) {
+                public void onFailure(int statusCode, Header[] headers, String result, Throwable error) {
                     // On failure the body may still carry an error object. Any other body fails to
                     // parse and is only logged.
                     if(show==true) {
@@ -532,7 +532,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
                     }
                 }
                 @Override
-                public void onSuccess(int error_code, Header[] headers, String result) {
+                public void onSuccess(int statusCode, Header[] headers, String result) {
                     if(show==true) {
                         rotateloading.stopLoading();
                     }

@@ -152,7 +152,7 @@ public class TagihanFragment extends BaseProgressFragment{
 
 
     /**
-     * This value must differ from the code 1 used by openRegisterPage, because onActivityResult
+     * This value must differ from the code 1 used by openDaftar, because onActivityResult
      * routes on it.
      */
     public static int PICK_CONTACT_REQUEST = 10;
@@ -169,7 +169,7 @@ public class TagihanFragment extends BaseProgressFragment{
      * type selects the list shown, "history" or "favorite". The result comes back through the
      * non-picker branch of onActivityResult.
      */
-    public void openRegisterPage(String type) {
+    public void openDaftar(String type) {
         Intent intent = new Intent(getActivity(), MainLayout.class);
         intent.setAction("daftar");
         intent.putExtra("is_tagihan", true);
@@ -512,7 +512,7 @@ public class TagihanFragment extends BaseProgressFragment{
 
                 super.onActivityResult(reqCode, resultCode, data);
             }}else{
-            // Any request code other than PICK_CONTACT_REQUEST, including 1 from openRegisterPage,
+            // Any request code other than PICK_CONTACT_REQUEST, including 1 from openDaftar,
             // is read as a "result" extra. resultCode is not checked here.
             if (data != null) {
                 String result = data.getStringExtra("result");
@@ -831,9 +831,9 @@ public class TagihanFragment extends BaseProgressFragment{
                 } else if (position == 1) {
                     requestContactsPermission();
                 } else if (position == 2) {
-                    openRegisterPage("history");
+                    openDaftar("history");
                 } else if (position == 3) {
-                    openRegisterPage("favorite");
+                    openDaftar("favorite");
                 }
             }
         });

@@ -141,7 +141,7 @@ public class VerifyPhoneNumber extends BaseProgressFragment {
             ApiClient.postSecureOrUpload("/user/resend-code", params, getContext(), new TextHttpResponseHandler() {
                 // On a network failure only the throwable's message is shown. No new timer starts,
                 // so the resend button stays enabled.
-                @Override public void onFailure(int asyncHttpResponseHandler, Header[] headers, String responseBody, Throwable error) {
+                @Override public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
                     progressDialog.dismiss();
                     Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
 
@@ -216,7 +216,7 @@ public class VerifyPhoneNumber extends BaseProgressFragment {
             params.put("code", code);
 
             ApiClient.postSecureOrUpload("/user/verify-phone", params, getContext(), new TextHttpResponseHandler() {
-                @Override public void onFailure(int asyncHttpResponseHandler, Header[] headers, String responseBody, Throwable error) {
+                @Override public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
                     progressDialog.dismiss();
                     Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -275,7 +275,7 @@ public class VerifyPhoneNumber extends BaseProgressFragment {
             params.put("device_id", AppUtils.getDeviceId(getActivity()));
 
             ApiClient.postSecureOrUpload("/user/register-user", params, getContext(), new TextHttpResponseHandler() {
-                @Override public void onFailure(int asyncHttpResponseHandler, Header[] headers, String responseBody, Throwable error) {
+                @Override public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
                     progressDialog.dismiss();
                 }
 
