@@ -469,7 +469,7 @@ public class LoginNew extends BaseActivity implements
      */
     private void requestAppPermissions() {
         // API 23 and above grant permissions at runtime. Both branches request the same set with
-        // code 20, and a denial reaches a(int), which closes the screen.
+        // code 20, and a denial reaches onPermissionsDenied(int), which closes the screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             com.kishan.askpermission.AskPermission.Builder helper = new com.kishan.askpermission.AskPermission.Builder(this);
             helper.setPermissions(Manifest.permission.READ_CONTACTS,
@@ -620,7 +620,7 @@ public class LoginNew extends BaseActivity implements
     /**
      * Builds a chain of steps whose last one launches AccountKitActivity with request code 1.
      * Without Play services, a permission check is placed in front: READ_PHONE_STATE for phone,
-     * only when the configuration's w() is true, and GET_ACCOUNTS for email. The launch then
+     * only when the configuration's isReadPhoneStateEnabled() is true, and GET_ACCOUNTS for email. The launch then
      * happens only if that permission is granted.
      */
     private void startAccountKitLogin(final LoginType loginType) {
@@ -896,7 +896,7 @@ public class LoginNew extends BaseActivity implements
     private void firebaseAuthWithFacebook(final com.facebook.AccessToken accessToken) {
         Log.d(logTag, "handleFacebookAccessToken:" + accessToken);
 
-        // g0 here is matched by f0 in the completion handler, which runs on both success and
+        // showProgressDialog here is matched by hideProgressDialog in the completion handler, which runs on both success and
         // failure.
         showProgressDialog();
 
@@ -941,7 +941,7 @@ public class LoginNew extends BaseActivity implements
                     public void onComplete(@NonNull Task<AuthResult> task) {
                         Log.d(logTag, "signInWithCredential:onComplete:" + task.isSuccessful());
 
-                        // f0 runs before the branch, so it also runs when sign-in fails.
+                        // hideProgressDialog runs before the branch, so it also runs when sign-in fails.
                         hideProgressDialog();
 
                         if (!task.isSuccessful()) {

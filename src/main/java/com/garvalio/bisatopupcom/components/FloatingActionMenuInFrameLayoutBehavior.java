@@ -33,7 +33,7 @@ public class FloatingActionMenuInFrameLayoutBehavior extends CoordinatorLayout.B
         super.onNestedScroll( coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed );
         FloatingActionMenu fab = (FloatingActionMenu) child.getChildAt(0);
 
-        // Only consumed vertical distance counts. Each branch fires only when fab.a() disagrees
+        // Only consumed vertical distance counts. Each branch fires only when fab.isMenuButtonHidden() disagrees
         // with the scroll direction, so repeated events in one direction do not repeat the call.
         if (dyConsumed > 0 && !fab.isMenuButtonHidden()) {
             fab.hideMenuButton(true);

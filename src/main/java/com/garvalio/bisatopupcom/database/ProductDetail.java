@@ -178,7 +178,7 @@ public class ProductDetail extends RealmObject implements ProductDetailRealmProx
             query.equalTo("id",productDetail.realmGet$id());
             ProductDetail data = query.findFirst();
             if (data != null){
-                // If any line after realm.b() throws, realm.i() is skipped and the catch below
+                // If any line after realm.beginTransaction() throws, realm.commitTransaction() is skipped and the catch below
                 // only prints the trace. Keep the two calls paired when editing.
                 realm.beginTransaction();
                 data.realmSet$product_id(productDetail.realmGet$product_id());

@@ -117,7 +117,7 @@ public class User extends RealmObject implements UserRealmProxyInterface {
         // Only rows whose lock_pin_enable reads null get filled in: lock off, an empty pin, and
         // names split from fullname the same way createUser does it.
         if(user!=null && user.realmGet$lock_pin_enable()==null){
-            // Runs on the calling thread. If anything between realm.b() and realm.i() throws,
+            // Runs on the calling thread. If anything between realm.beginTransaction() and realm.commitTransaction() throws,
             // the transaction is cancelled and the exception reaches the caller.
             realm.beginTransaction();
             try {

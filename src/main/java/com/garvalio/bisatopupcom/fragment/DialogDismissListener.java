@@ -5,7 +5,7 @@ import android.view.View;
 import com.yarolegovich.lovelydialog.LovelyCustomDialog;
 
 /**
- * Click handler that calls b() on the dialog it was built with. The fragment argument is not kept.
+ * Click handler that calls dismiss() on the dialog it was built with. The fragment argument is not kept.
  */
 class DialogDismissListener implements View.OnClickListener {
     final LovelyCustomDialog dialog;

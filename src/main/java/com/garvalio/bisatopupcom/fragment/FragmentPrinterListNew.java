@@ -51,7 +51,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
 
 /**
  * Lists Bluetooth devices and prints the receipt text passed in the arguments to the tapped
- * printer. The callbacks a(), b() and e() are wired to connection in onCreateView.
+ * printer. The callbacks OnOpen(), OnOpenFailed() and OnClose() are wired to connection in onCreateView.
  */
 public class FragmentPrinterListNew extends BaseProgressFragment implements IOCallBack {
 
@@ -119,8 +119,8 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements IOCa
         }
 
         /**
-         * Prints up to copies receipts. The loop stops at the first copy where printer.a().a()
-         * returns false. The result is printer.a().a() read after the final steps.
+         * Prints up to copies receipts. The loop stops at the first copy where printer.GetIO().IsOpened()
+         * returns false. The result is printer.GetIO().IsOpened() read after the final steps.
          */
         public boolean printReceipt(int printWidth, boolean cutPaper, boolean feedPaper, boolean autoPrint, int copies, int density) {
             drawTestPattern(printWidth, printWidth);
@@ -182,7 +182,7 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements IOCa
     }
 
     /**
-     * Connecting runs off the UI thread. Its outcome comes back through a() or b().
+     * Connecting runs off the UI thread. Its outcome comes back through OnOpen() or OnOpenFailed().
      */
     public class ConnectTask implements Runnable {
         BluetoothPrinterConnection connection = null;
@@ -213,8 +213,8 @@ public class FragmentPrinterListNew extends BaseProgressFragment implements IOCa
     }
 
     /**
-     * If printer.a().a() is true, a tap prints right away. Otherwise it connects to the tapped
-     * item's own address, and a() starts printing once that succeeds. The row position is not
+     * If printer.GetIO().IsOpened() is true, a tap prints right away. Otherwise it connects to the tapped
+     * item's own address, and OnOpen() starts printing once that succeeds. The row position is not
      * used.
      */
     private void bindItemClick() {
