@@ -7,8 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.HandlerThread;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -107,31 +105,6 @@ public class UpgradeAgentNewActivity extends BaseActivity {
     LinearLayout caraFotoKTP;
     @BindView(R.id.caraFotoSelfie)
     LinearLayout caraFotoSelfie;
-    private Handler backgroundHandler;
-
-    /**
-     * Created on first use and reused afterwards, so every posted runnable runs in order on one
-     * background thread.
-     */
-    private Handler getBackgroundHandler() {
-        if (backgroundHandler == null) {
-            HandlerThread thread = new HandlerThread("background");
-            thread.start();
-
-            backgroundHandler = new Handler(thread.getLooper());
-
-        }
-        return backgroundHandler;
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (backgroundHandler != null) {
-            backgroundHandler.getLooper().quitSafely();
-        }
-        super.onDestroy();
-    }
-
     /**
      * Fetches the profile and reads is_agent and is_upload from its "data" object. The callback
      * calls setupForm, which reads the field user. onCreate assigns that field only after this
