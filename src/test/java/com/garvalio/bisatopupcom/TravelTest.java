@@ -10,12 +10,17 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garvalio.bisatopupcom.fragment.TrainFragment;
 import com.garvalio.bisatopupcom.menu.TrainSchedule;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 /** Trains, flights. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +82,20 @@ public class TravelTest extends AppTest {
         RecyclerView after = again.findViewById(R.id.list);
         waitFor("one seat fewer", () -> shows(after, "49 Kursi tersisa") || shows(after, "1 Kursi tersisa"));
         launch(TrainPickSeatActivity.class);
+    }
+
+    @Test
+    @Config(qualifiers = "in-rID")
+    public void anIndonesianPhoneSearchesTheChosenDate() {
+        HomeNewActivity home = logInWithBalance(0);
+        MainLayout form = openMenu(home, "Kereta Api");
+        pickStation(form, R.id.asalTrainClick, StasiunAsalActivity.class, "Gambir (GMR)");
+        pickStation(form, R.id.tujuanTrainClick, StasiunTujuanActivity.class, "Bandung (BD)");
+        click(form, R.id.text_calendar_berangkat);
+        DatePickerDialog picker = (DatePickerDialog) form.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        fragmentOf(form, TrainFragment.class).onDateSet(picker, Calendar.getInstance().get(Calendar.YEAR) + 1, Calendar.MAY, 15);
+        RecyclerView trains = search(form).findViewById(R.id.list);
+        waitFor("the trains of 15 May", () -> trains.getAdapter().getItemCount() == 2);
     }
 
     @Test

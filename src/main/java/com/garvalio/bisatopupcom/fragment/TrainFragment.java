@@ -27,6 +27,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Train search form. It holds the origin and destination stations, a departure date and an
@@ -83,7 +84,7 @@ public class TrainFragment extends Fragment implements DatePickerDialog.OnDateSe
 	 * Captured once when the fragment is created, and both pickers open on this date.
 	 */
 	Calendar calendar = Calendar.getInstance();
-	SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMMM yyyy");
+	SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.US);
 	String dateTarget = "";
 	/**
 	 * These hold the formatted date without the weekday and are what search sends. The TextViews
