@@ -87,6 +87,9 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
         if (realm.handler == null) {
             throw new IllegalStateException("Realm cannot be automatically updated on a thread without a looper.");
         }
+        if (realm.inTransaction()) {
+            throw new IllegalStateException("Cannot create asynchronous query while in a write transaction");
+        }
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }

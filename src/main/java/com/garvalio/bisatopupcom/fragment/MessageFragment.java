@@ -80,7 +80,7 @@ public class MessageFragment extends BaseProgressFragment {
         messages.addChangeListener(messagesListener);
     }
 
-    @OnClick
+    @OnClick(R.id.hapus)
     public void hapus(){
         // Re-enabled so the list redraws after the confirmed action.
         refreshEnabled = true;
@@ -103,9 +103,9 @@ public class MessageFragment extends BaseProgressFragment {
                             @Override
                             public void execute(Realm realm) {
                                 results.deleteAllFromRealm();
-                                loadMessages();
                             }
                         });
+                        loadMessages();
 
                     }
                 })
