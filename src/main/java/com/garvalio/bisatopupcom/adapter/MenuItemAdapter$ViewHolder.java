@@ -1,5 +1,6 @@
 package com.garvalio.bisatopupcom.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ public class MenuItemAdapter$ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.txt_title)
         protected TextView txt_title;
 
-        protected MenuItemAdapter$ViewHolder() {
-            super(null);
+        protected MenuItemAdapter$ViewHolder(View itemView) {
+            super(itemView);
         }
     }
