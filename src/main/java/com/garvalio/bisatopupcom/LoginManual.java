@@ -234,19 +234,19 @@ public class LoginManual extends BaseActivity {
 	/**
 	 * The click wiring for these handlers is in LoginManual_ViewBinding.
 	 */
-	@OnClick
+	@OnClick(R.id.btn_login)
 	void login_acc() {
 		login();
 	}
 
-	@OnClick
+	@OnClick(R.id.lupa_pwd)
 	public void lupa_pwd() {
 		Intent intent = new Intent(this, MainLayout.class);
 		intent.setAction("reset_password");
 		startActivity(intent);
 	}
 
-	@OnClick
+	@OnClick(R.id.btn_bantuan)
 	public void bantuan() {
 		Freshchat.showConversations(this);
 	}

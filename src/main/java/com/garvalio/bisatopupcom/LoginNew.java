@@ -611,7 +611,7 @@ public class LoginNew extends BaseActivity implements
     }
 
 
-    @OnClick
+    @OnClick(R.id.login_manual)
     public void login_manual() {
         finish();
         startActivity(new Intent(this, LoginManual.class));

@@ -130,7 +130,7 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
 
     }
 
-    @OnClick
+    @OnClick(R.id.login_acc)
     void login_acc(){
         // Both fields must be non-empty. Text made only of spaces still passes and is sent as
         // typed.
@@ -141,7 +141,7 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void back(){
         finish();
     }
@@ -218,7 +218,7 @@ public class LoginV3Activity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    @OnClick
+    @OnClick(R.id.lupa_pwd)
     public void lupa_pwd(){
         Intent i = new Intent(LoginV3Activity.this, MainLayout.class);
         i.setAction("reset_password");

@@ -79,7 +79,7 @@ public class PhoneVerification extends BaseActivity implements GoogleApiClient.C
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void back(){
         finish();
     }
@@ -107,7 +107,7 @@ public class PhoneVerification extends BaseActivity implements GoogleApiClient.C
 
     }
 
-    @OnClick
+    @OnClick(R.id.btn_next)
     public void next(){
         // Validates the full "+<code><number>" string with the selected country code. The same
         // string is passed on as the "phone" extra, so what is checked is what is sent.

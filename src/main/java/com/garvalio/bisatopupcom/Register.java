@@ -198,7 +198,7 @@ public class Register extends BaseActivity{
         }
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void back(){
         Intent goBack = new Intent(this, WelcomeActivity.class);
         // Clears the whole task, so WelcomeActivity becomes the only screen and back does not
@@ -207,7 +207,7 @@ public class Register extends BaseActivity{
         startActivity(goBack);
     }
 
-    @OnClick
+    @OnClick(R.id.create_account)
     void createAccount()
     {
         String name = txt_name.getText().toString();

@@ -327,7 +327,7 @@ public class RegisterManual extends BaseActivity {
      * match, then the email format is checked. The first failure shows a toast and stops. Only
      * email is trimmed, so a name of spaces passes.
      */
-    @OnClick
+    @OnClick(R.id.create_account)
     void createAccount(){
         String name = txt_name.getText().toString();
         String email = txt_email.getText().toString().trim();

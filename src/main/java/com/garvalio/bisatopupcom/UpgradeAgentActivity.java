@@ -339,7 +339,7 @@ public class UpgradeAgentActivity extends BaseActivity implements IPickResult, D
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_pick_image)
     public void pick_image(){
         // Runtime permissions exist only from API 23. Older versions grant the camera at install
         // time, so the picker opens directly.
@@ -363,7 +363,7 @@ public class UpgradeAgentActivity extends BaseActivity implements IPickResult, D
      * onDateSet. For example, "05-03-1990" opens on 5 March 1990. Text that fails to split or
      * parse silently keeps today's date.
      */
-    @OnClick
+    @OnClick(R.id.txt_tgl_lahir)
     public void show_date() {
         Calendar now = Calendar.getInstance();
         String tgl = txt_tgl_lahir.getText().toString().trim();
@@ -382,7 +382,7 @@ public class UpgradeAgentActivity extends BaseActivity implements IPickResult, D
         dpd.show(getFragmentManager(), "Datepickerdialog");
     }
 
-    @OnClick
+    @OnClick(R.id.btn_lanjut)
     public void upload(){
         uploadData(imagePath, true);
     }

@@ -448,7 +448,7 @@ public class UpgradeAgentNewActivity extends BaseActivity {
         user = User.getUser();
     }
 
-    @OnClick
+    @OnClick(R.id.setuju)
     public void setuju() {
         if(agreed==true){
             btn_upgrade.setEnabled(false);
@@ -459,7 +459,7 @@ public class UpgradeAgentNewActivity extends BaseActivity {
         }
     }
 
- @OnClick
+ @OnClick(R.id.takektp)
     public void take_ktp() {
 
         Intent intent = new Intent(UpgradeAgentNewActivity.this, CameraActivity.class);
@@ -469,7 +469,7 @@ public class UpgradeAgentNewActivity extends BaseActivity {
         startActivityForResult(intent, CameraActivity.KTP);
     }
 
-    @OnClick
+    @OnClick(R.id.selfiektp)
     public void take_selfie(){
         Intent intent = new Intent(UpgradeAgentNewActivity.this, CameraActivity.class);
         intent.putExtra("parent_id",1009);
@@ -479,7 +479,7 @@ public class UpgradeAgentNewActivity extends BaseActivity {
     Bitmap combinedBitmap;
     File combinedImageFile;
 
-    @OnClick
+    @OnClick(R.id.btn_upgrade)
     public void upgrate() {
 
         switch (step){

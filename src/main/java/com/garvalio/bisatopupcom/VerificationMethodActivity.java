@@ -27,7 +27,7 @@ public class VerificationMethodActivity extends AppCompatActivity {
 
     String phoneNumber;
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     public void back()
     {
         finish();
@@ -80,7 +80,7 @@ public class VerificationMethodActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rel_wa)
     public void sendWa()
     {
         // The action is "wa" here and "sms" in sendsms; the number sent is the rewritten one shown
@@ -91,7 +91,7 @@ public class VerificationMethodActivity extends AppCompatActivity {
         startActivity(i);
     }
 
-    @OnClick
+    @OnClick(R.id.rel_sms)
     public void sendsms()
     {
         Intent i = new Intent(VerificationMethodActivity.this, CodeVerification.class);

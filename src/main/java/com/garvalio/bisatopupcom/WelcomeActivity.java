@@ -144,17 +144,17 @@ public class WelcomeActivity extends BaseActivity implements com.kishan.askpermi
     /**
      * Ids come from WelcomeActivity_ViewBinding: help, daftar and masuk.
      */
-    @OnClick
+    @OnClick(R.id.help)
     public void help(){
         Freshchat.showConversations(this);
     }
 
-    @OnClick
+    @OnClick(R.id.daftar)
     public void daftar() {
         startActivity(new Intent(this, PhoneVerification.class));
     }
 
-    @OnClick
+    @OnClick(R.id.masuk)
     public void login() {
         startActivity(new Intent(this, LoginV3Activity.class));
     }

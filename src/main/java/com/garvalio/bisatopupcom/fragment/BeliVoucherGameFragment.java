@@ -92,7 +92,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
      */
     public static int contactRequestCode = 10;
 
-    @OnClick
+    @OnClick(R.id.img_product)
     public void selectproduct() {
         try {
             ProductSheet productSheet = new ProductSheet(parentId,"Pilih Jenis Voucher");
@@ -130,7 +130,7 @@ public class BeliVoucherGameFragment extends BaseProgressFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.img_pilih_kontak)
     public void show_add_dialog() {
         AppUtils.hideKeyboard(getActivity());
         ListHolder holder=new ListHolder();

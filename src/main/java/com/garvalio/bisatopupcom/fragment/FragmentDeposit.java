@@ -254,7 +254,7 @@ FragmentDeposit extends BaseProgressFragment implements View.OnClickListener {
     /**
      * Wired to btn_buy by the ViewBinding through a debouncing listener.
      */
-    @OnClick
+    @OnClick(R.id.btn_buy)
     public void Buy() {
         btn_buy.setEnabled(false);
 
@@ -369,7 +369,7 @@ FragmentDeposit extends BaseProgressFragment implements View.OnClickListener {
     }
 
 
-    @OnClick
+    @OnClick(R.id.layout_virtual_account)
     public void gotoVa() {
         startActivity(new Intent(getActivity(), VirtualAccountActivity.class));
     }

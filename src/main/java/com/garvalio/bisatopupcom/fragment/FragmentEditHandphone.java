@@ -189,7 +189,7 @@ public class FragmentEditHandphone extends BaseProgressFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_verifikasi)
     public void verifikasi_kodes() {
         verifyCode();
     }
@@ -211,7 +211,7 @@ public class FragmentEditHandphone extends BaseProgressFragment {
      * Confirmation before a code is sent. OK goes through LockPinActivity when the lock PIN is
      * enabled and calls verifikasi directly otherwise; the negative button does nothing further.
      */
-    @OnClick
+    @OnClick(R.id.btn_submit)
     public void validasi() {
 
         Drawable phoneIcon = new IconicsDrawable(getContext(), FontAwesome.Icon.faw_sign_out)
@@ -317,7 +317,7 @@ public class FragmentEditHandphone extends BaseProgressFragment {
      * Back to number entry. txt_code keeps whatever was typed, so it still holds the previous
      * code.
      */
-    @OnClick
+    @OnClick(R.id.btn_ulangi)
     public void ulangi() {
         layout_verifikasi.setVisibility(View.GONE);
         layout_input_nomor.setVisibility(View.VISIBLE);

@@ -134,7 +134,7 @@ public class FragmentSupport extends BaseProgressFragment {
      * The binding calls this from btn_submit. It shows a confirmation dialog, and only OK calls
      * submitSupport.
      */
-    @OnClick
+    @OnClick(R.id.btn_submit)
     public void konfirmasi() {
         IconicsDrawable icon = new IconicsDrawable(getContext(), FontAwesome.Icon.faw_info)
                 .sizeDp(32)

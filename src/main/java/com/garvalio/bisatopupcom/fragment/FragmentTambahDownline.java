@@ -102,7 +102,7 @@ public class FragmentTambahDownline extends BaseProgressFragment {
      * The binding calls this from btn_simpan. The checks run in order and stop at the first
      * failure, so each tap shows at most one toast: name, email, phone, then email format.
      */
-    @OnClick
+    @OnClick(R.id.btn_simpan)
     public void validasi() {
         AppUtils.hideKeyboard(getActivity());
 

@@ -95,7 +95,7 @@ public class FragmentTransaksi extends Fragment implements DatePickerDialog.OnDa
      * Starts the search again from page 1 with the current dates and search text, after hiding the
      * keyboard.
      */
-    @OnClick
+    @OnClick(R.id.btn_cari)
     public void cari(){
         transaksiAdapter.clear();
         AppUtils.hideKeyboard(getActivity());

@@ -73,7 +73,7 @@ public class InputPhoneNumber extends BaseProgressFragment {
         return rootView;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_continue)
     public void btn_continue(){
         String phone_number = txt_nomor_handphone.getText().toString();
         // Empty or whitespace-only input stops here with a toast. No dialog is shown and no

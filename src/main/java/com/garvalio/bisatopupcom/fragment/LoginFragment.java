@@ -57,7 +57,7 @@ public class LoginFragment extends Fragment {
   /**
    * Opens the Freshchat conversation list.
    */
-  @OnClick
+  @OnClick(R.id.bantuan)
   public void bantuan(){
       Freshchat.showConversations(getContext());
   }
@@ -186,7 +186,7 @@ public class LoginFragment extends Fragment {
 
   }
 
-  @OnClick
+  @OnClick(R.id.login_acc)
   void login_acc(){
     login();
   }
@@ -224,7 +224,7 @@ public class LoginFragment extends Fragment {
   /**
    * Opens MainLayout with the "reset_password" action.
    */
-  @OnClick
+  @OnClick(R.id.lupa_pwd)
   public void lupa_pwd(){
     Intent mainLayout = new Intent(getActivity(), MainLayout.class);
     mainLayout.setAction("reset_password");

@@ -327,7 +327,7 @@ public class ProfileFragment extends BaseProgressFragment {
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_upgrade)
     public void upgrade(){
 
         // 1 means an upgrade request was already sent, so the user is told to wait instead of
@@ -343,21 +343,21 @@ public class ProfileFragment extends BaseProgressFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.change_password)
     public void change_password(){
         Intent changeActivity = new Intent(getActivity(), MainLayout.class);
         changeActivity.setAction("change_password");
         startActivity(changeActivity);
     }
 
-    @OnClick
+    @OnClick(R.id.edit_profile)
     public void edit_profile(){
         Intent changeActivity = new Intent(getActivity(), MainLayout.class);
         changeActivity.setAction("edit_profile");
         startActivity(changeActivity);
     }
 
-    @OnClick
+    @OnClick(R.id.img_profile)
     public void choice_image(){
 
         // The picker opens only when permission is already granted. After granting, or when a
@@ -392,7 +392,7 @@ public class ProfileFragment extends BaseProgressFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.edit_no_hp)
     public void edit_no_hp(){
         Intent changeActivity = new Intent(getActivity(), MainLayout.class);
         changeActivity.setAction("edit_no_hp");

@@ -178,7 +178,7 @@ public class TagihanFragment extends BaseProgressFragment{
         startActivityForResult(intent,1);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_bayar)
     public void bayar() {
 
         // The product is found by the name shown in txt_product, which selectproduct or the
@@ -202,7 +202,7 @@ public class TagihanFragment extends BaseProgressFragment{
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_cek_tagihan)
     public void cek_tagihan(){
         String nomor_pelanggan = txt_no_hp_pelanggan.getText().toString().trim();
         if(nomor_pelanggan.isEmpty()){
@@ -396,7 +396,7 @@ public class TagihanFragment extends BaseProgressFragment{
         }
     }
 
-    @OnClick
+    @OnClick(R.id.txt_struk)
     public void copy_struk(){
         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("struk_cek_tagihan", txt_struk.getText().toString());
@@ -780,7 +780,7 @@ public class TagihanFragment extends BaseProgressFragment{
         super.onStop();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_continue_tag)
     public void selectproduct() {
         ProductSheet productSheet = new ProductSheet(filteredProducts, "Pilih Jenis Tagihan");
         productSheet.show(getActivity().getSupportFragmentManager(), "product");
@@ -801,7 +801,7 @@ public class TagihanFragment extends BaseProgressFragment{
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_add_number)
     public void show_add_dialog() {
         AppUtils.hideKeyboard(getActivity());
 

@@ -99,17 +99,17 @@ public class VerifyPhoneNumber extends BaseProgressFragment {
         super.onDestroyView();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_reset)
     public void reset(){
         resendCode();
     }
 
-    @OnClick
+    @OnClick(R.id.bantuan)
     public void bantuan(){
         Freshchat.showConversations(getContext());
     }
 
-    @OnClick
+    @OnClick(R.id.btn_continue)
     public void btn_continue(){
         // A code that is empty or only whitespace is rejected here and never sent.
         if(txt_code.getOTP().trim().isEmpty()) {

@@ -38,22 +38,22 @@ public class WelcomeFragment extends Fragment {
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.bantuan)
     public void bantuan(){
         ((Login)getActivity()).openSupportChat();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_Google)
     public void LoginGoogle(){
         ((Login)getActivity()).startGoogleSignIn();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_facebook)
     public void LoginFaceook(){
         ((Login)getActivity()).requestFacebookPermissions();
     }
 
-    @OnClick
+    @OnClick(R.id.login)
     void login(){
         // A fresh fragment is built on each click and shown under the name "login". createAccount
         // does the same with "create_account".
@@ -61,7 +61,7 @@ public class WelcomeFragment extends Fragment {
         ((Login)getActivity()).showFragment(loginFragment, "login");
     }
 
-    @OnClick
+    @OnClick(R.id.create_account)
     void createAccount(){
         CreateAccountFragment accountFragment = new CreateAccountFragment();
         ((Login)getActivity()).showFragment(accountFragment, "create_account");
