@@ -46,15 +46,16 @@ public class FavoritesTest extends AppTest {
         RecyclerView rows = again.findViewById(R.id.list);
         waitFor("the server's favourites merged in", () -> rows.getAdapter().getItemCount() == 2);
 
-        clickItem(rows, 0);
+        int meteran = shows(item(rows, 0), "34012330445") ? 0 : 1; // the two uploads reach the server in either order
+        clickItem(rows, meteran);
         Intent token = started(again, MainLayout.class);
         assertEquals(2, token.getIntExtra("id", 0));
         assertEquals("34012330445", text(launch(MainLayout.class, token), R.id.txt_phone_number));
-        clickItem(rows, 1);
+        clickItem(rows, 1 - meteran);
         assertEquals("081298765432", text(launch(MainLayout.class, started(again, MainLayout.class)), R.id.txt_phone_number));
 
         pause(2500); // both lists have asked the server for their favourites
-        item(rows, 0).findViewById(R.id.btn_delete).performClick();
+        item(rows, meteran).findViewById(R.id.btn_delete).performClick();
         clickDialogButton("OK");
         waitFor("the row deleted", () -> rows.getAdapter().getItemCount() == 1);
         realm().executeTransaction(r -> r.where(Favorite.class).findAll().deleteAllFromRealm());
