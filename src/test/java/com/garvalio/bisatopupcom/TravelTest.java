@@ -37,6 +37,14 @@ public class TravelTest extends AppTest {
         shadowOf(form).receiveResult(request, shadowOf(stations).getResultCode(), shadowOf(stations).getResultIntent());
     }
 
+    /** Logs in and opens the train form with these two stations picked. */
+    private MainLayout trainForm(String origin, String destination) {
+        MainLayout form = openMenu(logInWithBalance(0), "Kereta Api");
+        pickStation(form, R.id.asalTrainClick, StasiunAsalActivity.class, origin);
+        pickStation(form, R.id.tujuanTrainClick, StasiunTujuanActivity.class, destination);
+        return form;
+    }
+
     private static TrainSearchResultActivity search(MainLayout form) {
         click(form, R.id.btn_cari);
         return launch(TrainSearchResultActivity.class, started(form, TrainSearchResultActivity.class));
@@ -44,10 +52,7 @@ public class TravelTest extends AppTest {
 
     @Test
     public void aReturnTripIsChosenAndBookedTakingASeat() {
-        HomeNewActivity home = logInWithBalance(0);
-        MainLayout form = openMenu(home, "Kereta Api");
-        pickStation(form, R.id.asalTrainClick, StasiunAsalActivity.class, "Gambir (GMR)");
-        pickStation(form, R.id.tujuanTrainClick, StasiunTujuanActivity.class, "Bandung (BD)");
+        MainLayout form = trainForm("Gambir (GMR)", "Bandung (BD)");
         click(form, R.id.pulangPergi);
         TrainSearchResultActivity results = search(form);
         RecyclerView trains = results.findViewById(R.id.list);
@@ -87,10 +92,7 @@ public class TravelTest extends AppTest {
     @Test
     @Config(qualifiers = "in-rID")
     public void anIndonesianPhoneSearchesTheChosenDate() {
-        HomeNewActivity home = logInWithBalance(0);
-        MainLayout form = openMenu(home, "Kereta Api");
-        pickStation(form, R.id.asalTrainClick, StasiunAsalActivity.class, "Gambir (GMR)");
-        pickStation(form, R.id.tujuanTrainClick, StasiunTujuanActivity.class, "Bandung (BD)");
+        MainLayout form = trainForm("Gambir (GMR)", "Bandung (BD)");
         click(form, R.id.text_calendar_berangkat);
         DatePickerDialog picker = (DatePickerDialog) form.getFragmentManager().findFragmentByTag("Datepickerdialog");
         fragmentOf(form, TrainFragment.class).onDateSet(picker, Calendar.getInstance().get(Calendar.YEAR) + 1, Calendar.MAY, 15);
@@ -100,10 +102,7 @@ public class TravelTest extends AppTest {
 
     @Test
     public void aSoldOutTrainCannotBeChosen() {
-        HomeNewActivity home = logInWithBalance(0);
-        MainLayout form = openMenu(home, "Kereta Api");
-        pickStation(form, R.id.asalTrainClick, StasiunAsalActivity.class, "Pasar Senen (PSE)");
-        pickStation(form, R.id.tujuanTrainClick, StasiunTujuanActivity.class, "Kiaracondong (KAC)");
+        MainLayout form = trainForm("Pasar Senen (PSE)", "Kiaracondong (KAC)");
         TrainSearchResultActivity results = search(form);
         RecyclerView trains = results.findViewById(R.id.list);
         waitFor("the train", () -> trains.getAdapter().getItemCount() == 1);
